@@ -1,0 +1,6 @@
+package com.framework.base.fw;
+
+public final class R {
+    private R() {
+    }
+}

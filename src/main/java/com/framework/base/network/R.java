@@ -1,0 +1,7 @@
+package com.framework.base.network;
+
+public final class R {
+    private R(){
+
+    }
+}
