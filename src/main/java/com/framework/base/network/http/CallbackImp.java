@@ -6,7 +6,6 @@ import com.framework.base.fw.vlog.VLog;
 import java.io.IOException;
 
 import okhttp3.Call;
-import okhttp3.internal.annotations.EverythingIsNonNull;
 
 class CallbackImp implements okhttp3.Callback {
     private final Callback callback;
@@ -21,7 +20,6 @@ class CallbackImp implements okhttp3.Callback {
     }
 
     @Override
-    @EverythingIsNonNull
     public void onFailure(Call call, IOException e) {
         if (this.retry < this.client.retry) {
             this.retry++;
@@ -45,7 +43,6 @@ class CallbackImp implements okhttp3.Callback {
     }
 
     @Override
-    @EverythingIsNonNull
     public void onResponse(Call call, okhttp3.Response response) {
         Response real = new Response(request, response);
         try {
