@@ -33,7 +33,7 @@ object LoadingDialog {
         loadingDialog.setCancelable(true)
         loadingDialog.setCanceledOnTouchOutside(false)
         loadingDialog.window!!.setBackgroundDrawableResource(android.R.color.transparent)
-        val iv: ImageView = loadingDialog.findViewById(R.id.dialog_loading)
+        val iv: ImageView = loadingDialog.findViewById<ImageView>(R.id.dialog_loading)!!
         val anim: Animation = AnimationUtils.loadAnimation(context, R.anim.loading_anim)
         // A linear interpolator keeps the animation rate constant, with no easing at either end.
         anim.interpolator = LinearInterpolator()

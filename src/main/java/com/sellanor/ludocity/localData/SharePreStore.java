@@ -23,11 +23,16 @@ import java.util.Map;
  */
 public class SharePreStore {
     private static SPUtils store;
-    private static UserInfo userinfo;
-    private static LoginResult loginResult;
+    /**
+     * userInfo, loginResult and roomMusicList are public so Kotlin can read them as
+     * SharePreStore.userInfo etc.; init() loads them, so they are never null after it.
+     */
+    public static UserInfo userInfo;
+    public static LoginResult loginResult;
     private static BannerDetail splash;
-    private static ArrayList<Music> roomMusicList;
+    public static ArrayList<Music> roomMusicList;
     private static Map<String, String> jSMap;
+    private static WalletPrice walletPrice;
 
     /**
      * This must run before any getter or save, or store is still null. Only the
@@ -35,6 +40,9 @@ public class SharePreStore {
      */
     public static void init(Application app) {
         store = new SPUtils(app.getApplicationContext(), "app");
+        getUserInfo();
+        getLoginResult();
+        getRoomMusicList();
     }
 
     /**
@@ -43,19 +51,19 @@ public class SharePreStore {
     public static UserInfo getUserInfo() {
         // The cached instance is shared by every caller. Edits to it are not persisted until the
         // matching save method is called.
-        if (userinfo != null) {
-            return userinfo;
+        if (userInfo != null) {
+            return userInfo;
         }
         synchronized (SharePreStore.class) {
             // A missing key reads as "", so with nothing saved a fresh empty UserInfo is cached
             // instead of parsing.
             if (!store.getString("userInfo", "").isEmpty()) {
-                userinfo = (new Gson()).fromJson(store.getString("userInfo"), UserInfo.class);
+                userInfo = (new Gson()).fromJson(store.getString("userInfo"), UserInfo.class);
             } else {
-                userinfo = new UserInfo();
+                userInfo = new UserInfo();
             }
         }
-        return userinfo;
+        return userInfo;
     }
 
     /**
@@ -64,8 +72,8 @@ public class SharePreStore {
     public static synchronized void saveUserInfo(UserInfo userInfo) {
         // The cache is replaced before the write, so later gets return this object without reading
         // storage again.
-        userinfo = userInfo;
-        store.put("userInfo", (new Gson()).toJson(userinfo));
+        SharePreStore.userInfo = userInfo;
+        store.put("userInfo", (new Gson()).toJson(SharePreStore.userInfo));
     }
 
     /**
@@ -170,6 +178,40 @@ public class SharePreStore {
     public static synchronized void saveJsMap(HashMap<String, String> map) {
         jSMap = map;
         store.put("js_map", new Gson().toJson(jSMap));
+    }
+
+    /**
+     * The store prices to preselect on the recharge page (googleJuMian: the Google Play good). An
+     * empty WalletPrice (googleJuMian null) until one is saved.
+     */
+    public static WalletPrice getWalletPrice() {
+        if (walletPrice != null) {
+            return walletPrice;
+        }
+        synchronized (SharePreStore.class) {
+            if (!store.getString("wallet_price", "").isEmpty()) {
+                walletPrice = (new Gson()).fromJson(store.getString("wallet_price"), WalletPrice.class);
+            } else {
+                walletPrice = new WalletPrice();
+            }
+        }
+        return walletPrice;
+    }
+
+    public static synchronized void saveWalletPrice(WalletPrice price) {
+        walletPrice = price;
+        store.put("wallet_price", (new Gson()).toJson(walletPrice));
+    }
+
+    /**
+     * Preselected goods per store.
+     */
+    public static class WalletPrice {
+        public GoodPrice googleJuMian;
+
+        public static class GoodPrice {
+            public String goodID;
+        }
     }
 
     /**

@@ -583,7 +583,7 @@ class NeteaseUserCore {
     var revokeMessageObserver: Observer<RevokeMsgNotification>? = null
     var incomingMessageObserver: Observer<List<IMMessage>>? = null
     var statusObserver:Observer<IMMessage>?=null
-    interface ObjectCallback<T> {
+    fun interface ObjectCallback<T> {
         fun onBack(objects: T)
     }
 

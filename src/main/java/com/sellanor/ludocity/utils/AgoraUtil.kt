@@ -34,21 +34,46 @@ class AgoraUtil {
     companion object {
         var mRtcEngine: RtcEngine? = null
         var agoraListener: AgoraUtilListener? = null
+        @get:JvmName("playingMusicValue")
         var isPlayingMusic = false
+        @get:JvmName("nowSongValue")
+        @set:JvmName("nowSongValue")
         var nowSong = ""
+        @get:JvmName("replayTypeValue")
+        @set:JvmName("replayTypeValue")
         var replayType = 1
         var cacheUrl = ""
+
+        // Function forms of the properties above, for callers that use them.
+        fun isPlayingMusic(): Boolean = isPlayingMusic
+        fun getNowSong(): String = nowSong
+        fun setNowSong(song: String) {
+            nowSong = song
+        }
+        fun getReplayType(): Int = replayType
+        fun setReplayType(type: Int) {
+            replayType = type
+        }
     }
 
     @Volatile
-    private var instance: AgoraUtil? = null
+    private var mInstance: AgoraUtil? = null
     fun getInstance(): AgoraUtil {
-        if (instance == null) {
-            instance = AgoraUtil()
+        if (mInstance == null) {
+            mInstance = AgoraUtil()
         }
 
-        return instance!!
+        return mInstance!!
     }
+
+    val instance: AgoraUtil
+        @JvmName("instanceValue") get() = getInstance()
+
+    /**
+     * Property form of getMusicVoic().
+     */
+    val musicVoic: Int?
+        @JvmName("musicVoicValue") get() = getMusicVoic()
 
     private val mRtcEventHandler: IRtcEngineEventHandler = object : IRtcEngineEventHandler() {
         override fun onUserJoined(uid: Int, elapsed: Int) {

@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
 import android.content.res.Resources
-import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
 import com.sellanor.ludocity.MainActivity
 import com.sellanor.ludocity.PtuApplication
@@ -21,7 +20,7 @@ class LanguageUtil {
         if (sp.isNotEmpty()){
             val appLocale: LocaleListCompat =
                 LocaleListCompat.forLanguageTags(SharePreStore.getLocalStringValue(activity, "lan"))
-            AppCompatDelegate.setApplicationLocales(appLocale)
+            setApplicationLocales(activity, appLocale, false)
         }
     }
     //改变语言
@@ -47,7 +46,26 @@ class LanguageUtil {
         }else{
             val appLocale: LocaleListCompat =
                 LocaleListCompat.forLanguageTags(lan)
-            AppCompatDelegate.setApplicationLocales(appLocale)
+            setApplicationLocales(activity, appLocale, true)
+        }
+    }
+
+    /**
+     * AppCompat 1.3 has no per-app locale API (setApplicationLocales came in 1.6), so the first
+     * locale is applied to the app's and the activity's resources here; recreate restarts the
+     * activity when that changed its locale.
+     */
+    private fun setApplicationLocales(activity: Activity, locales: LocaleListCompat, recreate: Boolean) {
+        val locale = locales.get(0) ?: return
+        val changed = activity.resources.configuration.locales.get(0) != locale
+        Locale.setDefault(locale)
+        for (resources in listOf(activity.applicationContext.resources, activity.resources)) {
+            val configuration = Configuration(resources.configuration)
+            configuration.setLocale(locale)
+            resources.updateConfiguration(configuration, resources.displayMetrics)
+        }
+        if (recreate && changed) {
+            activity.recreate()
         }
     }
 
@@ -69,7 +87,7 @@ class LanguageUtil {
             // Only the language part is returned, e.g. "ar" for an ar-EG locale.
             return configuration.locale.language
         }else{
-            val currentLanguage = AppCompatDelegate.getApplicationLocales().toLanguageTags()
+            val currentLanguage = SharePreStore.getLocalStringValue(context, "lan")
             // Any tag string containing "ar" gives "ar". Everything else, including an empty
             // locale list, gives "en".
             return if (currentLanguage.contains("ar")) {

@@ -17,6 +17,7 @@ public class GuildInfo {
     private double allow_apply;
     private long members;
     private String title;
+    private int is_verifying;
 
     public GuildInfo(String guild_id) {
         this.guild_id = guild_id;
@@ -68,6 +69,14 @@ public class GuildInfo {
 
     public void setOwner(UserInfo owner) {
         this.owner = owner;
+    }
+
+    public int getIs_verifying() {
+        return is_verifying;
+    }
+
+    public void setIs_verifying(int is_verifying) {
+        this.is_verifying = is_verifying;
     }
 
     public String getTitle() {

@@ -15,6 +15,10 @@ public class GuildMemberBean {
         return has_more;
     }
 
+    public boolean getHas_more() {
+        return has_more;
+    }
+
     public void setHas_more(boolean has_more) {
         this.has_more = has_more;
     }

@@ -268,6 +268,10 @@ public class RoomInfo {
             return isPick;
         }
 
+        public boolean getPick() {
+            return isPick;
+        }
+
         /**
          * The boolean field isPick is exposed as the property pick, through isPick() and
          * setPick().

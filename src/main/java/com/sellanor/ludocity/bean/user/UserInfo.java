@@ -140,6 +140,10 @@ public class UserInfo implements Serializable {
         return has_pwd;
     }
 
+    public boolean getHas_pwd() {
+        return has_pwd;
+    }
+
     public void setHas_pwd(boolean has_pwd) {
         this.has_pwd = has_pwd;
     }
@@ -273,6 +277,10 @@ public class UserInfo implements Serializable {
     }
 
     public boolean isHas_payment_pwd() {
+        return has_payment_pwd;
+    }
+
+    public boolean getHas_payment_pwd() {
         return has_payment_pwd;
     }
 

@@ -42,13 +42,13 @@ class SendHisActivity :BaseActivity() {
     }
     private fun getData(){
         // An empty cursor asks for the first page.
-        User.getGiveList("",object : ApiCallback<BaseListBean<RoomRankBean>?> {
+        User.getGiveList("",object : ApiCallback<BaseListBean<RoomRankBean>> {
             override fun onFailure(request: Request?, e: java.lang.Exception?) {
 
             }
 
             // A network failure is ignored and leaves the list and the no-data view unchanged.
-            override fun onResponse(response: ApiResponse<BaseListBean<RoomRankBean>?>?) {
+            override fun onResponse(response: ApiResponse<BaseListBean<RoomRankBean>>?) {
                 ThreadUtils.runOnUiThread {
                     if(response!=null&&response!!.isSuccess){
                       // The cursor is stored even when the page is empty, so paging state follows
@@ -82,12 +82,12 @@ class SendHisActivity :BaseActivity() {
      */
     private fun freshData(){
         if(cursor.length>0){
-        User.getGiveList(cursor,object : ApiCallback<BaseListBean<RoomRankBean>?> {
+        User.getGiveList(cursor,object : ApiCallback<BaseListBean<RoomRankBean>> {
             override fun onFailure(request: Request?, e: java.lang.Exception?) {
 
             }
 
-            override fun onResponse(response: ApiResponse<BaseListBean<RoomRankBean>?>?) {
+            override fun onResponse(response: ApiResponse<BaseListBean<RoomRankBean>>?) {
                 ThreadUtils.runOnUiThread {
                     if(response!=null&&response!!.isSuccess){
                         cursor=response!!.data.cursor

@@ -115,7 +115,7 @@ class EventRecordActivity:BaseActivity() {
         // Resetting the cursor makes this request fetch the first page and replace the list.
         cursor = ""
         showProgressDialog()
-        User.getEventRecord(cursor,startTs,endTs,type,object : ApiCallback<BaseListBean<EventRecordBean>>() {
+        User.getEventRecord(cursor,startTs,endTs,type,object : ApiCallback<BaseListBean<EventRecordBean>> {
             override fun onResponse(response: ApiResponse<BaseListBean<EventRecordBean>>?) {
                 ThreadUtils.runOnUiThread {
                     dissmissProgressDialog()
@@ -151,7 +151,7 @@ class EventRecordActivity:BaseActivity() {
     }
 
     private fun freshData(startTs:Long,endTs:Long){
-        User.getEventRecord(cursor,startTs,endTs,type,object : ApiCallback<BaseListBean<EventRecordBean>>() {
+        User.getEventRecord(cursor,startTs,endTs,type,object : ApiCallback<BaseListBean<EventRecordBean>> {
             override fun onResponse(response: ApiResponse<BaseListBean<EventRecordBean>>?) {
                 ThreadUtils.runOnUiThread {
                     val lastSize = response?.data?.items?.size?:0

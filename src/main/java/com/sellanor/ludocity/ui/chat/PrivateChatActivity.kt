@@ -494,7 +494,7 @@ class PrivateChatActivity : BaseActivity() {
 
         //点击送礼物
         binding.sendGift.setOnClickListener {
-            ChatGiftDialog(this as FragmentActivity?, uid).show()
+            ChatGiftDialog(this as FragmentActivity, uid).show()
         }
 
         //发送语音

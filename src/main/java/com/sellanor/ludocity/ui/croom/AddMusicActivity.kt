@@ -51,12 +51,12 @@ class AddMusicActivity : BaseActivity() {
         // The repeat mode toggles between -1 and 1. The cycle icon shows 1 and icon_cycle_1 shows
         // -1.
         binding.replayType.setOnClickListener { v: View? ->
-            val playType: Int = AgoraUtil.Companion.getReplayType()
+            val playType: Int = AgoraUtil.Companion.replayType
             if (playType == -1) {
-                AgoraUtil.Companion.setReplayType(1)
+                AgoraUtil.Companion.replayType = 1
                 binding.replayType.setImageResource(R.mipmap.icon_cycle)
             } else {
-                AgoraUtil.Companion.setReplayType(-1)
+                AgoraUtil.Companion.replayType = -1
                 binding.replayType.setImageResource(R.mipmap.icon_cycle_1)
             }
             // Only the stored flag changes above, so the player instance is told to re-read it
@@ -69,7 +69,7 @@ class AddMusicActivity : BaseActivity() {
         setBottomMenu()
         // Event code 9 redraws the bottom bar from the player state whenever another screen
         // changes it.
-        subscription = RxBus.getDefault().subscribe(object : ISubcribe<Int?>() {
+        subscription = RxBus.getDefault().subscribe(object : ISubcribe<Int?> {
             override fun onEvent(event: MessageEvent<Int?>) {
                 if (event.eventCode == 9) {
                     setBottomMenu()
@@ -92,9 +92,9 @@ class AddMusicActivity : BaseActivity() {
      * and the title becomes the placeholder text.
      */
     private fun setBottomMenu() {
-        if (AgoraUtil.Companion.getNowSong()!!.length > 0) {
-            binding.title.setText(AgoraUtil.Companion.getNowSong())
-            if (AgoraUtil.Companion.isPlayingMusic()) {
+        if (AgoraUtil.Companion.nowSong!!.length > 0) {
+            binding.title.setText(AgoraUtil.Companion.nowSong)
+            if (AgoraUtil.Companion.isPlayingMusic) {
                 binding.play.setImageResource(R.mipmap.icon_music_stop)
             } else {
                 binding.play.setImageResource(R.mipmap.icon_music_play)
@@ -166,8 +166,8 @@ class AddMusicActivity : BaseActivity() {
         // With a current song, this click toggles pause and flips isPlaying on every entry whose
         // title matches it. With no current song it starts the first stored song.
         binding.play.setOnClickListener { v: View? ->
-            if (AgoraUtil.Companion.getNowSong()!!.length > 0) {
-                if (AgoraUtil.Companion.isPlayingMusic()) {
+            if (AgoraUtil.Companion.nowSong!!.length > 0) {
+                if (AgoraUtil.Companion.isPlayingMusic) {
                     binding.play.setImageResource(R.mipmap.icon_music_play)
                     AgoraUtil().getInstance()!!.setMusicPause(true)
                 } else {
@@ -175,7 +175,7 @@ class AddMusicActivity : BaseActivity() {
                     AgoraUtil().getInstance()!!.setMusicPause(false)
                 }
                 for (i in 0 until SharePreStore.getRoomMusicList().size) {
-                    if (SharePreStore.getRoomMusicList()[i]!!.title == AgoraUtil.Companion.getNowSong()) {
+                    if (SharePreStore.getRoomMusicList()[i]!!.title == AgoraUtil.Companion.nowSong) {
                         SharePreStore.getRoomMusicList()[i]!!
                             .setPlaying(!SharePreStore.getRoomMusicList()[i]!!.isPlaying)
                     }
@@ -183,7 +183,7 @@ class AddMusicActivity : BaseActivity() {
             } else {
                 if (SharePreStore.getRoomMusicList().size > 0) {
                     AgoraUtil().getInstance()!!.startMusic(SharePreStore.getRoomMusicList()[0]!!.path)
-                    AgoraUtil.Companion.setNowSong(SharePreStore.getRoomMusicList()[0]!!.title)
+                    AgoraUtil.Companion.nowSong = SharePreStore.getRoomMusicList()[0]!!.title
                     binding!!.title.text = SharePreStore.getRoomMusicList()[0]!!.title
                     binding.play.setImageResource(R.mipmap.icon_music_stop)
                     // Entries are compared by path, so only the first song stays marked as
@@ -433,6 +433,11 @@ class AddMusicActivity : BaseActivity() {
         /**
          * Mic volume percentage shared by all instances, starting at 100.
          */
+        @set:JvmName("updateMicVol")
         var MicVol = 100
+
+        fun setMicVol(value: Int) {
+            MicVol = value
+        }
     }
 }

@@ -71,6 +71,7 @@ import com.sellanor.ludocity.ui.croom.adapter.RoomSeatAdapter
 import com.sellanor.ludocity.ui.croom.dialog.GameDialog
 import com.sellanor.ludocity.ui.croom.dialog.PKResultDialog
 import com.sellanor.ludocity.ui.croom.dialog.RoomCloseDialog
+import com.sellanor.ludocity.ui.croom.dialog.RoomEventListType
 import com.sellanor.ludocity.ui.croom.dialog.RoomFaceDialog
 import com.sellanor.ludocity.ui.croom.dialog.RoomGiftDialog
 import com.sellanor.ludocity.ui.croom.dialog.RoomMusicDialog
@@ -144,7 +145,7 @@ class BaseRoomActivity : BaseActivity() {
      */
     override fun onResume() {
         super.onResume()
-        if (AgoraUtil.isPlayingMusic()) {
+        if (AgoraUtil.isPlayingMusic) {
             binding.musicIcon.clearAnimation()
             val animation: Animation =
                 AnimationUtils.loadAnimation(this, R.anim.loading_anim)
@@ -216,7 +217,7 @@ class BaseRoomActivity : BaseActivity() {
     var timer: Timer? = null
     @SuppressLint("SetTextI18n")
     private fun getRoomInfo(roomId: String) {
-        Room.getRoomInfo(roomId, object : ApiCallback<Any?>() {
+        Room.getRoomInfo(roomId, object : ApiCallback<Any?> {
             override fun onResponse(response: ApiResponse<Any?>?) {
                 ThreadUtils.runOnUiThread { dissmissProgressDialog() }
                 // Serialising and then parsing again turns the untyped response.data into a
@@ -249,7 +250,7 @@ class BaseRoomActivity : BaseActivity() {
                         )
                     }
                 }
-                roomVM.setNeteaseListener(RoomNeteaseListener(this@BaseRoomActivity, roomInfo))
+                roomVM.setNeteaseListener(NeteaseRoomListener(this@BaseRoomActivity, roomInfo))
                 roomVM.freshOnlineList()
                 roomVM.getBagList()
                 // The chat room is entered only on first entry. A returning owner who is not on
@@ -415,8 +416,8 @@ class BaseRoomActivity : BaseActivity() {
      */
     private fun setBaseFunc() {
         binding.btnRoomQuit.setOnClickListener {
-            RoomCloseDialog(this@BaseRoomActivity, object : NeteaseUserCore.ObjectCallback<Any?> {
-                override fun onBack(objects: Any?) {
+            RoomCloseDialog(this@BaseRoomActivity, object : NeteaseUserCore.ObjectCallback<Int> {
+                override fun onBack(objects: Int) {
                     quit()
                     finish()
                 }
@@ -530,8 +531,8 @@ class BaseRoomActivity : BaseActivity() {
                         override fun clickEmoji() {
                             ThreadUtils.runOnUiThread(Runnable {
                                 RoomFaceDialog(this@BaseRoomActivity,object :
-                                    NeteaseUserCore.ObjectCallback<Any?> {
-                                    override fun onBack(objects: Any?) {
+                                    NeteaseUserCore.ObjectCallback<Int> {
+                                    override fun onBack(objects: Int) {
                                        // The face dialog must return a value whose toString()
                                        // parses as an Int. Anything else throws here.
                                        val index = Integer.parseInt(objects!!.toString())
@@ -843,8 +844,8 @@ class BaseRoomActivity : BaseActivity() {
                     }
                 }
                 binding.rvBs.setData(this, imgList, titlelist, 0, false, false,
-                    object : NeteaseUserCore.ObjectCallback<Any?> {
-                        override fun onBack(objects: Any?) {
+                    object : NeteaseUserCore.ObjectCallback<Int> {
+                        override fun onBack(objects: Int) {
                             val index = (objects as Number).toInt()
                             var currentLanguage = LanguageUtil().getCurrentLanguage(this@BaseRoomActivity)
                             // Maps the app language to the lang query value. Any language not
@@ -914,8 +915,8 @@ class BaseRoomActivity : BaseActivity() {
                     }
                 }
                 binding.rvH5.setData(this, imgList, titlelist, 0, false, false,
-                    object : NeteaseUserCore.ObjectCallback<Any?> {
-                        override fun onBack(objects: Any?) {
+                    object : NeteaseUserCore.ObjectCallback<Int> {
+                        override fun onBack(objects: Int) {
                             val index = (objects as Number).toInt()
                             var currentLanguage = LanguageUtil().getCurrentLanguage(this@BaseRoomActivity)
                             currentLanguage = when (currentLanguage) {
@@ -1407,7 +1408,7 @@ class BaseRoomActivity : BaseActivity() {
      * On failure, or a response that is not a success, the current roomInfo is kept unchanged.
      */
     private fun checkPKMode(){
-        Room.getRoomInfo(roomVM.roomInfo?.room_id, object : ApiCallback<Any?>(){
+        Room.getRoomInfo(roomVM.roomInfo?.room_id, object : ApiCallback<Any?>{
             override fun onResponse(response: ApiResponse<Any?>?) {
                 if(response != null && response.isSuccess){
                     val info: RoomInfo = Gson().fromJson(

@@ -123,8 +123,8 @@ class NeteaseRoomListener(private val baseActivity: BaseRoomActivity, private va
         if (BaseRoomActivity.roomVM.isAdmin(SharePreStore.getLoginResult().uid)) {
             baseActivity.menuView?.setAdmin()
         }
-        Log.e("ytm", "上麦状态：" + BaseRoomActivity.roomVM.isUpMic())
-        if (BaseRoomActivity.roomVM.isUpMic()) {
+        Log.e("ytm", "上麦状态：" + BaseRoomActivity.roomVM.isUpMic)
+        if (BaseRoomActivity.roomVM.isUpMic) {
             baseActivity.menuView?.upMic()
             ThreadUtils.runOnUiThread {
                 baseActivity.binding.llMusic.visibility = View.VISIBLE
@@ -133,7 +133,7 @@ class NeteaseRoomListener(private val baseActivity: BaseRoomActivity, private va
         } else {
             // Even when the user is not on the mic, a mic position above 0 selects jinYingMic
             // instead of downMic. In both cases Agora is told the user is off the mic.
-            if (BaseRoomActivity.roomVM.getMicPos() > 0) {
+            if (BaseRoomActivity.roomVM.micPos > 0) {
                 baseActivity.menuView?.jinYingMic()
             } else {
                 baseActivity.menuView?.downMic()
@@ -146,7 +146,7 @@ class NeteaseRoomListener(private val baseActivity: BaseRoomActivity, private va
         }
 
         ThreadUtils.runOnUiThread {
-            if (baseActivity.seatAdapter != null && baseActivity.seatAdapter!!.pKMode) {
+            if (baseActivity.seatAdapter != null && baseActivity.seatAdapter!!.getPKMode()) {
                 BaseRoomActivity.roomVM.roomInfo?.micro_queue?.let {
                     baseActivity.binding.seatShaderView.setData(it)
                 }
@@ -162,7 +162,7 @@ class NeteaseRoomListener(private val baseActivity: BaseRoomActivity, private va
                 } else {
                     baseActivity.charmEndTs = 0
                     baseActivity.binding.charmTime.visibility = View.GONE
-                    if (baseActivity.seatAdapter != null && !baseActivity.seatAdapter!!.pKMode) {
+                    if (baseActivity.seatAdapter != null && !baseActivity.seatAdapter!!.getPKMode()) {
                         if (BaseRoomActivity.roomVM.roomInfo?.micro_mode?.contains("pk") == false) {
                             baseActivity.binding.seatShaderView.visibility = View.GONE
                         }
@@ -181,7 +181,7 @@ class NeteaseRoomListener(private val baseActivity: BaseRoomActivity, private va
                     mdialog2?.show()
                     baseActivity.charmEndTs = 0
                     baseActivity.binding.charmTime.visibility = View.GONE
-                    if (baseActivity.seatAdapter != null && !baseActivity.seatAdapter!!.pKMode) {
+                    if (baseActivity.seatAdapter != null && !baseActivity.seatAdapter!!.getPKMode()) {
                         if (BaseRoomActivity.roomVM.roomInfo?.micro_mode?.contains("pk") == false) {
                             baseActivity.binding.seatShaderView.visibility = View.GONE
                         }
@@ -227,7 +227,7 @@ class NeteaseRoomListener(private val baseActivity: BaseRoomActivity, private va
                 // malformed link throws, which is swallowed, so no animation plays.
                 if (url.endsWith(".mp4")) {
                     //播放mp4
-                    baseActivity.loadAnim(baseActivity.binding.vpaView, url)
+                    with(baseActivity) { binding.vpaView.loadAnim(url) }
                 } else {
                     baseActivity.showSvga(URL(url))
                 }
@@ -401,7 +401,7 @@ class NeteaseRoomListener(private val baseActivity: BaseRoomActivity, private va
         }
     }
 
-    override fun isTalking(speakers: Array<IRtcEngineEventHandler.AudioVolumeInfo>) {
+    override fun isTalking(speakers: Array<out IRtcEngineEventHandler.AudioVolumeInfo>) {
         // Seat views are looked up through findItemView, so volume reports that arrive before the
         // seats are set up are dropped.
         if (!baseActivity.seatSetupFinish) {

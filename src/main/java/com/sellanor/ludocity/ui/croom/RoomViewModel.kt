@@ -75,7 +75,7 @@ class RoomViewModel {
     private var timer: Timer? = null
 
     interface NeteaseListener {
-        fun isTalking(speakers: Array<IRtcEngineEventHandler.AudioVolumeInfo?>)
+        fun isTalking(speakers: Array<out IRtcEngineEventHandler.AudioVolumeInfo>)
         fun joinRoomSuccess()
         fun joinRoomFail(code: Int)
         fun joinRoomStatus(status: StatusCode)
@@ -141,8 +141,8 @@ class RoomViewModel {
         })
     }
 
-    fun DownMic(pos: Int) {
-        Room.DownMic(roominfo?.getRoom_id(), pos, SharePreStore.getLoginResult().getUid(), object : ApiCallback<Any> {
+    fun DownMic(pos: Int, uid: String? = SharePreStore.getLoginResult().getUid()) {
+        Room.DownMic(roominfo?.getRoom_id(), pos, uid, object : ApiCallback<Any> {
             override fun onResponse(response: ApiResponse<Any>?) {
                 if (nowMicPos == pos) {
                     startingTimer = false
@@ -162,7 +162,7 @@ class RoomViewModel {
 
     fun EnterChatRoom() {
         AgoraUtil().getInstance().setLiveListener(object : AgoraUtil.AgoraUtilListener {
-            override fun isTalk(speaker: Array<IRtcEngineEventHandler.AudioVolumeInfo?>) {
+            override fun isTalk(speaker: Array<out IRtcEngineEventHandler.AudioVolumeInfo>) {
                 neteaseListener?.isTalking(speaker)
             }
 
@@ -581,7 +581,7 @@ class RoomViewModel {
 
     }
     fun kickRoom(pos: Int, uid: String) {
-        DownMic(pos)
+        DownMic(pos, uid)
         NIMClient.getService(ChatRoomService::class.java).kickMember(roominfo?.getRoom_id(), uid, mapOf("resaon" to "kick")).setCallback(object : RequestCallback<Void> {
             override fun onSuccess(p0: Void?) {
             }
@@ -742,9 +742,8 @@ class RoomViewModel {
         neteaseListener?.RoomQueueChange()
     }
 
-    fun getMsgList(): ArrayList<ChatRoomMessage> {
-        return roomMsgList
-    }
+    val msgList: ArrayList<ChatRoomMessage>
+        get() = roomMsgList
 
     fun getAdminList() {
         NIMClient.getService(ChatRoomService::class.java).fetchRoomMembers(roominfo?.getRoom_id(), MemberQueryType.NORMAL, 0, 100).setCallback(object : RequestCallbackWrapper<List<ChatRoomMember>>() {
@@ -775,7 +774,7 @@ class RoomViewModel {
     fun freshOnlineList() {
         roominfo?.getRoom_id()?.let {
             NeteaseUserCore().getChatRoomUserList(it, object : NeteaseUserCore.ObjectCallback<java.util.ArrayList<ChatRoomMember>> {
-                override fun onBack(objects: java.util.ArrayList<ChatRoomMember>?) {
+                override fun onBack(objects: java.util.ArrayList<ChatRoomMember>) {
                     onlineList = objects!!
                     neteaseListener?.freshOnline()
 
@@ -879,37 +878,30 @@ class RoomViewModel {
         }, 0, 1000)
     }
 
-    fun setRoomInfo(roominfo1: RoomInfo) {
-        roominfo = roominfo1
-    }
-
-    fun getRoomInfo(): RoomInfo? {
-        return roominfo
-    }
+    var roomInfo: RoomInfo?
+        get() = roominfo
+        set(roominfo1) {
+            roominfo = roominfo1
+        }
 
     fun setNeteaseListener(listener: NeteaseListener) {
         neteaseListener = listener
     }
 
-    fun getMicPos(): Int {
-        return nowMicPos
-    }
+    val micPos: Int
+        get() = nowMicPos
 
-    fun getFollow(): Boolean {
-        return isFollow
-    }
+    var follow: Boolean
+        get() = isFollow
+        set(follow) {
+            isFollow = follow
+        }
 
-    fun setFollow(follow: Boolean) {
-        isFollow = follow
-    }
-
-    fun setCharmMode(isCharmMode: Boolean) {
-        this.isCharmMode = isCharmMode
-    }
-
-    fun getCharmMode(): Boolean {
-        return isCharmMode
-    }
+    var charmMode: Boolean
+        get() = isCharmMode
+        set(isCharmMode) {
+            this.isCharmMode = isCharmMode
+        }
 
     fun setPkMode(isPKMode: Boolean) {
         this.isPKMode = isPKMode

@@ -85,7 +85,7 @@ class FamilyCenterActivity : BaseActivity() {
 
 
     private fun getFamilyInfo() {
-        Family.getFamilyInfo(familyId, object : ApiCallback<FamilyInfoBean>() {
+        Family.getFamilyInfo(familyId, object : ApiCallback<FamilyInfoBean> {
             override fun onResponse(response: ApiResponse<FamilyInfoBean>?) {
                 if (response != null && response.isSuccess()) {
                     // The callback may arrive off the main thread, so all view updates are posted

@@ -29,7 +29,7 @@ class AddAdminActivity : BaseActivity() {
         getData();
     }
     private fun getData(){
-        Guild.getFamilyMember(1,200,familyId,object : ApiCallback<Any>() {
+        Guild.getFamilyMember(1,200,familyId,object : ApiCallback<Any> {
             override fun onResponse(response: ApiResponse<Any?>?) {
 
                 // The binding and adapter are only touched on the UI thread.

@@ -28,7 +28,7 @@ class SearchGuildMemberActivity : BaseActivity() {
     var adapter: GuildMemberAdapter? = null
     var type = 0
     var guildId: String? = null
-    private val filtList = ArrayList<GuildMember?>()
+    private val filtList = ArrayList<GuildMember>()
     override fun initView() {
         binding = ActivitySearchAdminBinding.inflate(layoutInflater, null, false)
         setContentView(binding.root)
@@ -45,7 +45,7 @@ class SearchGuildMemberActivity : BaseActivity() {
                         if (filtList.size > 0) {
                             // Nothing is filtered until getData has filled filtList. Matching is a
                             // case-sensitive substring test on username.
-                            val temp=ArrayList<GuildMember?>()
+                            val temp=ArrayList<GuildMember>()
                             for (item in filtList){
                                 if (item!!.username.contains(s.toString())){
                                     temp.add(item)

@@ -113,7 +113,7 @@ class HomeTabActivity : BaseActivity() {
             AgoraUtil().getInstance().init(this)
             //注册云信监听
             NeteaseUserCore().registRevMessage(object : NeteaseUserCore.ObjectCallback<List<IMMessage>> {
-                override fun onBack(`object`: List<IMMessage>?) {
+                override fun onBack(`object`: List<IMMessage>) {
                     RxBus.getDefault().post(MessageEvent(1, `object`))
                     //消息接收红点显示
                     if (NIMClient.getService(MsgService::class.java).getTotalUnreadCount(true) > 0) {

@@ -78,7 +78,7 @@ class AreaActivity : BaseActivity() {
             override fun onLetterChange(letter: String?) {
                 // Only the first character of the touched letter is used. -1 or null means no
                 // country starts with it, so the list does not move.
-                val position: Int? = adapter?.getPositionForSection(letter!!.toCharArray()[0])
+                val position: Int? = adapter?.getPositionForSection(letter!!.toCharArray()[0].code)
                 if (position != -1 && position != null) {
                     val layoutManager=binding.rvArea.layoutManager
                     (layoutManager as LinearLayoutManager)

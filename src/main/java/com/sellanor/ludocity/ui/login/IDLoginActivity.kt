@@ -107,7 +107,7 @@ class IDLoginActivity : BaseActivity() {
                                             ThreadUtils.runOnUiThread {
                                                 dissmissProgressDialog()
                                                 if (bool) {
-                                                    MainActivity.setNeteaseLogin(true)
+                                                    MainActivity.neteaseLogin = true
                                                     SharePreStore.getUserInfo()
                                                         .setUsername(result.username)
                                                     val intent = Intent(

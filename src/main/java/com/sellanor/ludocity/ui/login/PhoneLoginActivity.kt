@@ -59,7 +59,7 @@ class PhoneLoginActivity : BaseActivity() {
             // match, or no device country code, tvArea keeps whatever the layout holds.
             for (bean: Country in AreaActivity.getAllCountryPhoneCode(this)) {
                 if (bean.shortName == PtuApplication.getDeviceManager()
-                        ?.countryCode?.toUpperCase(Locale.ROOT)
+                        ?.countryCode?.uppercase(Locale.ROOT)
                 ) {
                     binding.tvArea.setText(bean.tel)
                 }
@@ -193,7 +193,7 @@ class PhoneLoginActivity : BaseActivity() {
                                                 // home screen; the Netease login must also report
                                                 // true.
                                                 if (b) {
-                                                    MainActivity.setNeteaseLogin(true)
+                                                    MainActivity.neteaseLogin = true
                                                     SharePreStore.getUserInfo().username = resUser.username
                                                     val intent = Intent(this@PhoneLoginActivity, HomeTabActivity::class.java)
                                                     // CLEAR_TOP with SINGLE_TOP reuses an existing

@@ -39,7 +39,7 @@ class PhoneVerifyActivity : BaseActivity() {
             AreaActivity.getAllCountryPhoneCode(this).forEach {
                 // The device code is upper-cased before comparing with shortName. If several
                 // entries match, the last one wins. If none match, tvArea keeps its layout text.
-                if (it.shortName == PtuApplication.deviceManager?.countryCode?.toUpperCase(Locale.ROOT)) {
+                if (it.shortName == PtuApplication.deviceManager?.countryCode?.uppercase(Locale.ROOT)) {
                     binding.tvArea.text = it.tel
                 }
             }

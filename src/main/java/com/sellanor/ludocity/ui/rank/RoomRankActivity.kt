@@ -117,7 +117,7 @@ class RoomRankActivity : BaseActivity() {
     private fun setBanner() {
         if (MainActivity.bannerList.size>0){
             ThreadUtils.runOnUiThread {
-                var bannerImgList= mutableListOf<String>()
+                var bannerImgList= arrayListOf<String>()
                 var filterList= arrayListOf<BannerDetail>()
                 // filterList and bannerImgList are filled in the same order, so a clicked image
                 // index points at the matching BannerDetail.

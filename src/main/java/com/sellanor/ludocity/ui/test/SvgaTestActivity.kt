@@ -29,8 +29,8 @@ class SvgaTestActivity : BaseActivity() {
         var listText = arrayListOf("龙骑士","龙头机车","龙啸","肌肉车","疾风跑车","浪漫马车","浪漫跑车","浪漫敞篷车","坦克出击","蜜月之旅","真爱见证1","真爱见证2","爱心飞机","海豚湾","浪漫玫瑰","浪漫城堡","浪漫之约","求婚戒指","我爱你","婚礼殿堂","口红礼品盒")
         // Three names per row.
         binding.rvTest.layoutManager = GridLayoutManager(this,3)
-        var adapter = SimpleTextAdapter(this, listText, 120,object :NeteaseUserCore.ObjectCallback{
-            override fun onBack(objects: Any?) {
+        var adapter = SimpleTextAdapter(this, listText, 120,object :NeteaseUserCore.ObjectCallback<Int>{
+            override fun onBack(objects: Int) {
                 // Play the local test animation matching the tapped item
                 var position = objects as Int
                 ThreadUtils.runOnUiThread {

@@ -90,8 +90,8 @@ class InfoTextEditActivity : BaseActivity() {
                                     ToastUtils.showShort(resources.getString(R.string.success))
                                     // Both fragments get setDontFresh(false) only after a
                                     // successful save. A failure leaves their flags as they were.
-                                    HomeFragment.setDontFresh(false)
-                                    MeFragment.setDontFresh(false)
+                                    HomeFragment.dontFresh = false
+                                    MeFragment.dontFresh = false
                                     finish()
                                 } else {
                                     ThreadUtils.runOnUiThread {
@@ -132,8 +132,8 @@ class InfoTextEditActivity : BaseActivity() {
                                     val userInfo = SharePreStore.getUserInfo()
                                     userInfo.nickname = binding.etNickname.text.toString()
                                     ToastUtils.showShort(resources.getString(R.string.success))
-                                    HomeFragment.setDontFresh(false)
-                                    MeFragment.setDontFresh(false)
+                                    HomeFragment.dontFresh = false
+                                    MeFragment.dontFresh = false
                                     finish()
                                 } else {
                                     ThreadUtils.runOnUiThread {

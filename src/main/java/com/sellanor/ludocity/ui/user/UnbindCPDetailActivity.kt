@@ -77,11 +77,11 @@ class UnbindCPDetailActivity : BaseActivity() {
             // A failed avatar load is ignored so the nickname and texts below are still set.
             try {
                 //自己
-                Glide.with(this).load(SharePreStore.userInfo.avatar)
+                Glide.with(this).load(SharePreStore.getUserInfo().avatar)
                     .placeholder(R.mipmap.icon_default_img).into(binding.avatar)
             } catch (e: Exception) {
             }
-            binding.nickname.text = SharePreStore.userInfo.nickname
+            binding.nickname.text = SharePreStore.getUserInfo().nickname
             binding.content.text = resources.getString(R.string.self_no_cp)
 
             binding.bottomBtn.text = resources.getString(R.string.search_cp)
@@ -120,7 +120,7 @@ class UnbindCPDetailActivity : BaseActivity() {
         showProgressDialog()
         // Same arguments as getCPUserInfo, so both screens read the same user data.
         User.getUserInfo(uid, 0, 20, 0, 0, 0, 0, 0, 0, 1,
-            object : ApiCallback<UserInfo>() {
+            object : ApiCallback<UserInfo> {
                 override fun onResponse(response: ApiResponse<UserInfo>?) {
                     // View updates are posted to the UI thread because the callback's thread is
                     // not fixed here.
@@ -139,7 +139,7 @@ class UnbindCPDetailActivity : BaseActivity() {
 
                             // The apply button is shown only when the viewed user's gender differs
                             // from the current user's gender; otherwise it is hidden.
-                            if (response.data?.gender == SharePreStore.userInfo.gender) {
+                            if (response.data?.gender == SharePreStore.getUserInfo().gender) {
                                 binding.bottomBtn.visibility = View.GONE
                             } else {
                                 binding.bottomBtn.text = resources.getString(R.string.apply_for_cp)
@@ -184,7 +184,7 @@ class UnbindCPDetailActivity : BaseActivity() {
 
 
     private fun getCPInfo() {
-        User.getCPInfo(uid, object : ApiCallback<CPInfo>() {
+        User.getCPInfo(uid, object : ApiCallback<CPInfo> {
             override fun onResponse(response: ApiResponse<CPInfo>?) {
                 ThreadUtils.runOnUiThread {
                     if (response != null && response.isSuccess) {
@@ -233,7 +233,7 @@ class UnbindCPDetailActivity : BaseActivity() {
 
     private fun getCPUserInfo(uid: String) {
         User.getUserInfo(uid, 0, 20, 0, 0, 0, 0, 0, 0, 1,
-            object : ApiCallback<UserInfo>() {
+            object : ApiCallback<UserInfo> {
                 override fun onResponse(response: ApiResponse<UserInfo>?) {
                     ThreadUtils.runOnUiThread {
                         if (response != null && response.isSuccess) {

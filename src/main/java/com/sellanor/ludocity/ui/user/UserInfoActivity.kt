@@ -124,7 +124,7 @@ class UserInfoActivity : BaseActivity() {
                         val reportDialog = ReportDialog(this@UserInfoActivity)
                         reportDialog.setReportCallback { string ->
                             showProgressDialog()
-                            Report.reportUser(uid, 1, "", string, 0, object : ApiCallback<Any?>() {
+                            Report.reportUser(uid, 1, "", string, 0, object : ApiCallback<Any?> {
                                 override fun onFailure(request: Request, exception: Exception) {}
                                 override fun onResponse(response: ApiResponse<Any?>?) {
                                     ThreadUtils.runOnUiThread {
@@ -175,7 +175,7 @@ class UserInfoActivity : BaseActivity() {
 
     private fun getData() {
         showProgressDialog()
-        User.getAllUserInfo(uid, object : ApiCallback<UserInfo>() {
+        User.getAllUserInfo(uid, object : ApiCallback<UserInfo> {
 
             override fun onResponse(response: ApiResponse<UserInfo>?) {
                 ThreadUtils.runOnUiThread {
@@ -213,7 +213,7 @@ class UserInfoActivity : BaseActivity() {
                             binding.isLiving.setOnClickListener {
                                 if (response.data.active_room.isHas_pwd){
                                     InputDialog(this@UserInfoActivity,"Enter Room Password") { input: String? ->
-                                        Room.EnterRoom(response.data?.active_room!!.room_id,input,object : ApiCallback<Any?>(){
+                                        Room.EnterRoom(response.data?.active_room!!.room_id,input,object : ApiCallback<Any?>{
                                             override fun onFailure(
                                                 request: Request?,
                                                 exception: java.lang.Exception?
@@ -231,7 +231,7 @@ class UserInfoActivity : BaseActivity() {
                                         })
                                     }.show()
                                 }else{
-                                    Room.EnterRoom(response.data?.active_room!!.room_id,"",object : ApiCallback<Any?>(){
+                                    Room.EnterRoom(response.data?.active_room!!.room_id,"",object : ApiCallback<Any?>{
                                         override fun onFailure(
                                             request: Request?,
                                             exception: java.lang.Exception?
@@ -460,7 +460,7 @@ class UserInfoActivity : BaseActivity() {
                                         }
                                     }else{
                                         showProgressDialog()
-                                        Guild.FamilyApply(response.data?.guild_info?.guild_id,object : ApiCallback<Any?>() {
+                                        Guild.FamilyApply(response.data?.guild_info?.guild_id,object : ApiCallback<Any?> {
                                             override fun onResponse(familyApplyRsp: ApiResponse<Any?>?) {
                                                 if (familyApplyRsp != null&&familyApplyRsp.isSuccess) {
                                                     ThreadUtils.runOnUiThread {
@@ -587,7 +587,7 @@ class UserInfoActivity : BaseActivity() {
 
     //获取装扮
     private fun getDecorate() {
-        Decorate.getDressList(uid, "", -1, object : ApiCallback<MyDressBean?>() {
+        Decorate.getDressList(uid, "", -1, object : ApiCallback<MyDressBean?> {
             override fun onResponse(response: ApiResponse<MyDressBean?>?) {
                 // Runs on the callback thread and throws if the response or its data is null. The
                 // icon lists are built here and only the view work is posted to the UI thread.
@@ -637,13 +637,13 @@ class UserInfoActivity : BaseActivity() {
 
     //获取收到的礼物
     private fun getGift() {
-        User.getUserGift(uid, object : ApiCallback<GiftIncomeBean>() {
+        User.getUserGift(uid, object : ApiCallback<GiftIncomeBean> {
             override fun onResponse(response: ApiResponse<GiftIncomeBean>?) {
                 ThreadUtils.runOnUiThread(Runnable {
                     if (response == null || !response.isSuccess) {
                         return@Runnable
                     }
-                    val giftIncomeItems = ArrayList<GiftIncomeBean.GiftIncomeItem?>()
+                    val giftIncomeItems = ArrayList<GiftIncomeBean.GiftIncomeItem>()
                     for (i in response.data.items.indices) {
                         // Merges gifts with the same icon. The first item of each icon is kept and
                         // its num grows by 1 for each later duplicate. For icons A, B, A, the list
@@ -689,7 +689,7 @@ class UserInfoActivity : BaseActivity() {
     private fun follow(isFolow: Boolean) {
         // Sends 1 when the button is selected (not following) and 0 otherwise. The matching state
         // is toggled only after a successful response.
-        User.followUser(uid, if (isFolow) 1 else 0, object : ApiCallback<Any?>() {
+        User.followUser(uid, if (isFolow) 1 else 0, object : ApiCallback<Any?> {
             override fun onFailure(request: Request?, exception: Exception?) = Unit
 
 

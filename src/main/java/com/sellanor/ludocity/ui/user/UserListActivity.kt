@@ -71,7 +71,7 @@ class UserListActivity : BaseActivity() {
     }
 
     private fun getData() {
-        User.getFollowList(1, uid, index, object : ApiCallback<BaseListBean<UserInfo>>() {
+        User.getFollowList(1, uid, index, object : ApiCallback<BaseListBean<UserInfo>> {
             override fun onResponse(p0: ApiResponse<BaseListBean<UserInfo>>?) {
                 // The callback may arrive off the main thread, so views are only touched inside
                 // this block.
@@ -122,7 +122,7 @@ class UserListActivity : BaseActivity() {
     internal fun loadMore() {
         // The page number is advanced before the request is sent, whatever the response turns out
         // to be.
-        User.getFollowList(++page, uid, index, object : ApiCallback<BaseListBean<UserInfo>>() {
+        User.getFollowList(++page, uid, index, object : ApiCallback<BaseListBean<UserInfo>> {
             override fun onResponse(p0: ApiResponse<BaseListBean<UserInfo>>?) {
                 ThreadUtils.runOnUiThread {
                     // An empty or failed page leaves the list and the paging listener as they

@@ -125,7 +125,7 @@ class VIPActivity : BaseActivity() {
     /**
      * Hands back the fragments built ahead of time, in list order.
      */
-    class TabHostFragmentPagerAdapter(fm: FragmentManager,lifecycle: Lifecycle, fms: ArrayList<Fragment>):FragmentStateAdapter(fm,lifecycle) {
+    class TabHostFragmentPagerAdapter(fm: FragmentManager,lifecycle: Lifecycle, fms: List<Fragment>):FragmentStateAdapter(fm,lifecycle) {
 
         private var fmsArr = fms;
         override fun getItemCount(): Int {

@@ -18,10 +18,31 @@ import com.sellanor.ludocity.utils.AppsFlyerEventUtil
 class ChargeAdapter(
     private val context: Context, private val mlist: List<ProductDetails>,
     private val remoteList:  ArrayList<ChargeItemBean.ChargeItem>,
-    private val clickback: NeteaseUserCore.ObjectCallback<ProductDetails>
+    private val clickback: NeteaseUserCore.ObjectCallback<ProductDetails>? = null
 ) :
     RecyclerView.Adapter<ChargeAdapter.ViewHolder>() {
 
+    /**
+     * Tap listener set by PTUFragment after the grid is built.
+     */
+    interface ClickCallback {
+        fun onClick(productDetail: ProductDetails?)
+    }
+
+    private var clickCallback: ClickCallback? = null
+    private var selected: ProductDetails? = null
+
+    fun setClickCallback(callback: ClickCallback) {
+        clickCallback = callback
+    }
+
+    /**
+     * Marks the row of this product as selected (null clears the mark).
+     */
+    fun setSelected(productDetail: ProductDetails?) {
+        selected = productDetail
+        notifyDataSetChanged()
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val binding = ItemRechargeBinding.inflate(LayoutInflater.from(context), null, false)
@@ -37,12 +58,15 @@ class ChargeAdapter(
         // formattedPrice is null for a product without a one-time purchase offer.
         holder.binding.buy.setText(mlist[position].oneTimePurchaseOfferDetails?.formattedPrice)
 
+        holder.binding.root.isSelected = mlist[position].productId == selected?.productId
         holder.binding.root.setOnClickListener {
-            clickback.onBack(mlist[position])
+            setSelected(mlist[position])
+            clickback?.onBack(mlist[position])
+            clickCallback?.onClick(mlist[position])
 
             // The event name is "clickGood" followed by the product name, so a product named
             // "Coins" logs "clickGoodCoins".
-            AppsFlyerEventUtil.writeCustomEvent(context,"clickGood"+mlist[position].name, mapOf("uid" to SharePreStore.loginResult.uid))
+            AppsFlyerEventUtil.writeCustomEvent(context,"clickGood"+mlist[position].name, mapOf("uid" to SharePreStore.getLoginResult().uid))
 
         }
     }

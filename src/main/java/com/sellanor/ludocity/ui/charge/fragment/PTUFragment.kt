@@ -66,7 +66,7 @@ class PTUFragment : Fragment() {
         // Any event with code 4 is a purchase result. Only data == 1 counts as success; null or
         // any other value shows the failure toast. Both branches hop to the UI thread because the
         // event may arrive on another thread.
-        subscription = RxBus.getDefault().subscribe {
+        subscription = RxBus.getDefault().subscribe<Any?> {
             if (it.eventCode == 4) {
                 if (it.data == null || it.data != 1) {
                     ThreadUtils.runOnUiThread {
@@ -88,7 +88,7 @@ class PTUFragment : Fragment() {
 
         // The send-to-others entry is hidden when wallet info is missing, because the null-safe
         // compare yields false.
-        if (HomeTabActivity.getWalletInfo()?.isOpen_gold == true) {
+        if (HomeTabActivity.walletInfo?.isOpen_gold == true) {
             binding.sendOther.visibility = View.VISIBLE
         } else {
             binding.sendOther.visibility = View.GONE
@@ -153,7 +153,7 @@ class PTUFragment : Fragment() {
             HomeTabActivity.FreshWallectInfo(it, object : NeteaseUserCore.ObjectCallback<Int> {
                 override fun onBack(objects: Int) {
                     ThreadUtils.runOnUiThread {
-                        binding.tvCoin.text = HomeTabActivity.getWalletInfo()?.gold.toString()
+                        binding.tvCoin.text = HomeTabActivity.walletInfo?.gold.toString()
                     }
                 }
             })
@@ -196,7 +196,7 @@ class PTUFragment : Fragment() {
                         purchase.orderId,
                         "success",
                         "",
-                        object : ApiCallback<Any?>() {
+                        object : ApiCallback<Any?> {
                             // A network failure only shows a toast; the consume call above was
                             // already issued either way.
                             override fun onFailure(request: Request?, e: Exception?) {
@@ -287,9 +287,9 @@ class PTUFragment : Fragment() {
      * visibility is left untouched.
      */
     private fun getData() {
-        if (MainActivity.getBannerList().size > 0) {
+        if (MainActivity.bannerList.size > 0) {
             val bannerList = ArrayList<BannerDetail>()
-            for (bd: BannerDetail in MainActivity.getBannerList()) {
+            for (bd: BannerDetail in MainActivity.bannerList) {
                 if (bd.place == "pay") {
                     bannerList.add(bd)
                 }
@@ -312,7 +312,7 @@ class PTUFragment : Fragment() {
                 binding.bannerContain.visibility = View.GONE
             }
         }
-        User.getGoodList(object : ApiCallback<ChargeItemBean?>() {
+        User.getGoodList(object : ApiCallback<ChargeItemBean?> {
             override fun onFailure(request: Request?, e: Exception?) {
                 ThreadUtils.runOnUiThread {
                     binding.progress.visibility = View.GONE
@@ -349,9 +349,8 @@ class PTUFragment : Fragment() {
                                             binding.rvCharge.layoutManager =
                                                 GridLayoutManager(context, 2)
                                             adapter = ChargeAdapter(
-                                                R.layout.item_charge_list,
+                                                binding.root.context,
                                                 productDetailsList,
-                                                goodId,
                                                 goodList.goods
                                             )
                                             binding.rvCharge.adapter = adapter
@@ -387,7 +386,7 @@ class PTUFragment : Fragment() {
                                             }
                                         } else {
                                             ToastUtils.showShort(
-                                                resources.getString(R.string.load_fail)
+                                                resources.getString(R.string.fail)
                                             )
                                         }
                                     }
@@ -410,7 +409,7 @@ class PTUFragment : Fragment() {
                 override fun onBack(objects: Int) {
                     ThreadUtils.runOnUiThread {
                         binding.tvCoin.text =
-                            HomeTabActivity.getWalletInfo()?.gold.toString()
+                            HomeTabActivity.walletInfo?.gold.toString()
                     }
                 }
             })

@@ -39,8 +39,8 @@ class RoomMsgDialog(context: Activity) : Dialog(context, R.style.progress_dialog
         // Every MessageEvent triggers a full reload of the recent list, whatever the event
         // contains.
         subscriptions = RxBus.getDefault()
-            .subscribe(object : ISubcribe {
-                override fun onEvent(event: MessageEvent) {
+            .subscribe(object : ISubcribe<Any?> {
+                override fun onEvent(event: MessageEvent<Any?>) {
                  getData()
                 }
 
@@ -57,7 +57,7 @@ class RoomMsgDialog(context: Activity) : Dialog(context, R.style.progress_dialog
         subscriptions?.release()
     }
     private fun getData() {
-        NeteaseUserCore().checkRecentList(object : NeteaseUserCore.ObjectCallback<List<RecentContact>>() {
+        NeteaseUserCore().checkRecentList(object : NeteaseUserCore.ObjectCallback<List<RecentContact>> {
             override fun onBack(objects: List<RecentContact>) {
                 // The callback thread is not guaranteed, so the list, the adapter and the views
                 // are updated only on the UI thread.

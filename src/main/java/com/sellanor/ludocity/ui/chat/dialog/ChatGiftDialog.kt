@@ -160,8 +160,8 @@ class ChatGiftDialog(context: FragmentActivity, mPeerUid: String) :
                     RoomGiftDialog.Companion.pickGift,
                     "",
                     num,
-                    object : ApiCallback {
-                        override fun onResponse(response: ApiResponse?) {
+                    object : ApiCallback<Map<String, Long>> {
+                        override fun onResponse(response: ApiResponse<Map<String, Long>>?) {
                             isSending = false
                             ThreadUtils.runOnUiThread {
                                 binding.giftSend.text = context.resources.getString(R.string.send)

@@ -160,7 +160,7 @@ class RoomSeatAdapter(
         // because the queue may have changed since this bind.
         holder.binding.rlSeatNormal.setOnClickListener { v: View ->
             if (vm.roomInfo?.micro_queue?.get(position)?.status == 2) {
-                if (vm.isOwner() || vm.isAdmin(SharePreStore.getLoginResult().uid)) {
+                if (vm.isOwner || vm.isAdmin(SharePreStore.getLoginResult().uid)) {
                     val dataList = ArrayList<String>();
                     dataList.add(context.resources.getString(R.string.unlock_seat))
 
@@ -203,7 +203,7 @@ class RoomSeatAdapter(
                                                 position
                                             )?.user?.uid
                                         ) {
-                                            vm.DownMic(position)
+                                            vm.DownMic(position, uid)
                                         }
                                     }
 
@@ -418,7 +418,7 @@ class RoomSeatAdapter(
                         SimpleChoseDialog(context, dataList, 120, callback).show()
                     } else {
                         // The owner gets no action on an empty seat here.
-                        if (vm.isOwner()) {
+                        if (vm.isOwner) {
                             return@setOnClickListener
                         }
                         // Same rule as the admin menu: switching teams in PK mode while seated

@@ -121,8 +121,8 @@ class RoomGiftDialog(
                         pickGift,
                         roomInfo.room_id,
                         num,
-                        object : ApiCallback {
-                            override fun onResponse(response: ApiResponse?) {
+                        object : ApiCallback<Map<String, Long>> {
+                            override fun onResponse(response: ApiResponse<Map<String, Long>>?) {
                                 isSending = false
                                 ThreadUtils.runOnUiThread {
                                     binding.giftSend.text = mContext.resources.getString(R.string.send)
@@ -220,8 +220,8 @@ class RoomGiftDialog(
                         pickGift,
                         roomInfo.room_id,
                         num,
-                        object : ApiCallback {
-                            override fun onResponse(response: ApiResponse?) {
+                        object : ApiCallback<Map<String, Long>> {
+                            override fun onResponse(response: ApiResponse<Map<String, Long>>?) {
                                 isSending = false
                                 ThreadUtils.runOnUiThread {
                                     binding.giftSend.text = mContext.resources.getString(R.string.send)
@@ -321,8 +321,8 @@ class RoomGiftDialog(
             mlist.add("77")
             mlist.add("177")
             mlist.add("777")
-            SimpleChoseDialog(mContext, mlist, 120, object : NeteaseUserCore.ObjectCallback<Any?> {
-                override fun onBack(objects: Any?) {
+            SimpleChoseDialog(mContext, mlist, 120, object : NeteaseUserCore.ObjectCallback<Int> {
+                override fun onBack(objects: Int) {
                     ThreadUtils.runOnUiThread {
                         // The index picks from the local list, which hides the field of the same
                         // name; "77" gives num = 77.
@@ -362,8 +362,8 @@ class RoomGiftDialog(
      * Asynchronous; the coin label updates only when the wallet refresh calls back.
      */
     private fun freshCoin() {
-        HomeTabActivity.FreshWallectInfo(getContext(), object : NeteaseUserCore.ObjectCallback<Any?> {
-            override fun onBack(objects: Any?) {
+        HomeTabActivity.FreshWallectInfo(getContext(), object : NeteaseUserCore.ObjectCallback<Int> {
+            override fun onBack(objects: Int) {
                 ThreadUtils.runOnUiThread {
                     binding.tvCoins.text = HomeTabActivity.Companion.walletInfo?.gold.toString()
                 }
@@ -464,8 +464,8 @@ class RoomGiftDialog(
             context,
             mlist,
             owner,
-            mCallBack as NeteaseUserCore.ObjectCallback<String?>,
-            mCallBack2 as NeteaseUserCore.ObjectCallback<String?>
+            mCallBack as NeteaseUserCore.ObjectCallback<String>,
+            mCallBack2 as NeteaseUserCore.ObjectCallback<String>
         )
         binding.rvMember.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding.rvMember.adapter = memberAdapter

@@ -106,7 +106,7 @@ class RoomMoreDialog(
             val isPkMode = BaseRoomActivity.roomVM.roomInfo?.micro_mode?.contains("pk") == true
             if (isPkMode) {
                 ToastUtils.showShort(context.resources.getString(R.string.close_pk_tip))
-            } else if (BaseRoomActivity.roomVM.getCharmMode()) {
+            } else if (BaseRoomActivity.roomVM.charmMode) {
                 ToastUtils.showShort(context.resources.getString(R.string.close_charm_tip))
             } else {
                 // With no micro_queue, no PK dialog opens, but the menu still closes.

@@ -58,7 +58,7 @@ class RoomMsgUserDialog(context: Context, uid: String, ownerId: String, listener
         setCancelable(true)
 
         if (uid.isNotEmpty()) {
-            User.getUserInfo(uid, 0, 10, 1, 0, 0, 1, 0, 0, 1, object : ApiCallback<UserInfo>() {
+            User.getUserInfo(uid, 0, 10, 1, 0, 0, 1, 0, 0, 1, object : ApiCallback<UserInfo> {
                 override fun onResponse(result: ApiResponse<UserInfo>?) {
                     // The API callback may arrive off the main thread, so every view update is
                     // posted to the UI thread.

@@ -46,7 +46,7 @@ class RoomMusicDialog(
     // An empty nowSong means no track is selected, so the title falls back to a placeholder.
     if(AgoraUtil.nowSong.isNotEmpty()){
       binding.title.text=AgoraUtil.nowSong
-      if (AgoraUtil.isPlayingMusic()){
+      if (AgoraUtil.isPlayingMusic){
         binding.play.setImageResource(R.mipmap.icon_music_stop)
       }else{
         binding.play.setImageResource(R.mipmap.icon_music_play)
@@ -57,7 +57,7 @@ class RoomMusicDialog(
     }
     binding.play.setOnClickListener {
       if(AgoraUtil.nowSong.isNotEmpty()){
-        if (AgoraUtil.isPlayingMusic()){
+        if (AgoraUtil.isPlayingMusic){
           binding.play.setImageResource(R.mipmap.icon_music_play)
           AgoraUtil().getInstance().setMusicPause(true)
           callback.onBack(0)

@@ -94,8 +94,8 @@ class RoomUserDialog(
 
             ?: ArrayList<String>()
             var chat:Boolean = false
-            User.getUserInfo(uid, 1, 10, 1, 0, 0, 1, 0, 0, 1, object : ApiCallback<UserInfo?> {
-                override fun onResponse(response: ApiResponse<UserInfo?>?) {
+            User.getUserInfo(uid, 1, 10, 1, 0, 0, 1, 0, 0, 1, object : ApiCallback<UserInfo> {
+                override fun onResponse(response: ApiResponse<UserInfo>?) {
                     if (response != null) {
                         if (response.isSuccess) {
                             // chat is set on the callback's thread, before the UI block is posted.

@@ -72,12 +72,12 @@ class RoomBottomView(
             if (isMic) {
                 isMic = false
                 binding.menuMic.setImageResource(R.mipmap.icon_menu_down_mic)
-                AgoraUtil().instance.setMicVolEnable(false)
+                AgoraUtil().getInstance().setMicVolEnable(false)
                 setCloseMic = true
             } else {
                 isMic = true
                 binding.menuMic.setImageResource(R.mipmap.icon_menu_up_mic)
-                AgoraUtil().instance.setMicVolEnable(true)
+                AgoraUtil().getInstance().setMicVolEnable(true)
                 setCloseMic = false
             }
         }
@@ -86,11 +86,11 @@ class RoomBottomView(
             if (isVol) {
                 isVol = false
                 binding.menuVol.setImageResource(R.mipmap.icon_menu_open_vol)
-                AgoraUtil().instance.setVolOpen(false)
+                AgoraUtil().getInstance().setVolOpen(false)
             } else {
                 isVol = true
                 binding.menuVol.setImageResource(R.mipmap.icon_menu_close_vol)
-                AgoraUtil().instance.setVolOpen(true)
+                AgoraUtil().getInstance().setVolOpen(true)
             }
         }
 

@@ -98,8 +98,8 @@ class MyLookAdapter(
                                 notifyDataSetChanged()
                                 // This only runs on success. A failed change leaves both flags as
                                 // they were.
-                                HomeFragment.setDontFresh(false)
-                                MeFragment.setDontFresh(false)
+                                HomeFragment.dontFresh = false
+                                MeFragment.dontFresh = false
 
                             } else {
                                 ToastUtils.showShort(response?.msg)

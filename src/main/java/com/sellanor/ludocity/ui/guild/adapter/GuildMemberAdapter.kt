@@ -113,7 +113,7 @@ class GuildMemberAdapter (
                         val title = context.resources.getString(R.string.remove_member)
                         val content = String.format(context.resources.getString(R.string.remove_member_context),mlist[position].nickname.replace("%",""))
                         val click = object : NeteaseUserCore.ObjectCallback<Int>{
-                            override fun onBack(o: Int?) {
+                            override fun onBack(o: Int) {
                                 // The quit request is sent only when the confirm dialog reports 1.
                                 if(o==1){
                                     Guild.FamilyQuit(mlist[position].uid, guildId, object :

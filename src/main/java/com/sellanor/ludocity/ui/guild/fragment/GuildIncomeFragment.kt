@@ -148,7 +148,7 @@ class GuildIncomeFragment : Fragment() {
     }
 
     internal fun startFit() {
-        Guild.getFamilyIncome(guildId,"",startTS,endTS,object : ApiCallback<GuildIncomeBean>() {
+        Guild.getFamilyIncome(guildId,"",startTS,endTS,object : ApiCallback<GuildIncomeBean> {
             override fun onFailure(request: Request?, exception: Exception?) {
 
             }

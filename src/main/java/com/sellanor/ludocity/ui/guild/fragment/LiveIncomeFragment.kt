@@ -161,7 +161,7 @@ class LiveIncomeFragment  : Fragment(){
     }
     fun startFit() {
          Guild.getSelfIncome(guildId,"",startTS,endTS,object :
-            ApiCallback<GuildIncomeBean>() {
+            ApiCallback<GuildIncomeBean> {
 
             override fun onResponse(response: ApiResponse<GuildIncomeBean>?) {
                 // Responses that arrive after the fragment is detached are dropped before any UI

@@ -89,7 +89,7 @@ class HomeFragment : BaseFragment() {
                     binding.tvHomeId.text = SharePreStore.getUserInfo().username
                     // The left padding is 32dp converted to pixels, leaving room for the pretty-ID
                     // background. The right padding of 20 is raw pixels.
-                    binding.tvHomeId.setPadding(DimensionConvert.dip2px(context, 32f), 0, 20, 0)
+                    binding.tvHomeId.setPadding(DimensionConvert.dip2px(binding.root.context, 32f), 0, 20, 0)
                     binding.tvHomeId.setBackgroundResource(R.drawable.bg_pretty_min)
                 }else
                     binding.tvHomeId.text = "ID:" + SharePreStore.getUserInfo().username
@@ -242,7 +242,7 @@ class HomeFragment : BaseFragment() {
                         binding.llShouchong.visibility = View.GONE
                     if (SharePreStore.getUserInfo().is_pretty == 1){
                         binding.tvHomeId.text = SharePreStore.getUserInfo().username
-                        binding.tvHomeId.setPadding(DimensionConvert.dip2px(context, 32f), 0, 20, 0)
+                        binding.tvHomeId.setPadding(DimensionConvert.dip2px(binding.root.context, 32f), 0, 20, 0)
                         binding.tvHomeId.setBackgroundResource(R.drawable.bg_pretty_min)
                     }else
                         binding.tvHomeId.text = "ID:" + SharePreStore.getUserInfo().username
@@ -324,8 +324,8 @@ class HomeFragment : BaseFragment() {
             }
             binding.rvRoom.adapter = context?.let { HomeBannerAdapter(it,bannerList) }
         }else
-            User.getBanner(object : ApiCallback<BannerBean?> {
-                override fun onResponse(response: ApiResponse<BannerBean?>?) {
+            User.getBanner(object : ApiCallback<BannerBean> {
+                override fun onResponse(response: ApiResponse<BannerBean>?) {
                     if (response != null && response.isSuccess) {
                         // Caching the result on MainActivity lets later calls skip the request.
                         MainActivity.bannerList = response.data.items

@@ -151,7 +151,7 @@ class MeFragment : Fragment() {
                         // padding is 20 raw pixels.
                         if (SharePreStore.getUserInfo().is_pretty == 1) {
                             binding.userId.text = SharePreStore.getUserInfo().username;
-                            binding.userId.setPadding(DimensionConvert.dip2px(context, 32f), 0, 20, 0)
+                            binding.userId.setPadding(DimensionConvert.dip2px(binding.root.context, 32f), 0, 20, 0)
                             binding.userId.setBackgroundResource(R.drawable.bg_pretty_min);
                         } else {
                             binding.userId.text = "ID:" + SharePreStore.getUserInfo().username;
@@ -229,7 +229,7 @@ class MeFragment : Fragment() {
                 binding.nick.text = SharePreStore.getUserInfo().nickname
                 if (SharePreStore.getUserInfo().is_pretty == 1) {
                     binding.userId.text = SharePreStore.getUserInfo().username;
-                    binding.userId.setPadding(DimensionConvert.dip2px(context, 32f), 0, 20, 0)
+                    binding.userId.setPadding(DimensionConvert.dip2px(binding.root.context, 32f), 0, 20, 0)
                     binding.userId.setBackgroundResource(R.drawable.bg_pretty_min);
                 } else {
                     binding.userId.text = "ID:" + SharePreStore.getUserInfo().username;

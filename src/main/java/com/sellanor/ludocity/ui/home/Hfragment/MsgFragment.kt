@@ -40,8 +40,8 @@ class MsgFragment : Fragment() {
         adapter = activity?.let { ContactListAdapter(it, mlist, 0) }
         adapter?.setHasStableIds(true)
         binding.rvMsg.adapter = adapter
-        subscriptions = RxBus.getDefault().subscribe(object : ISubcribe {
-            override fun onEvent(event: MessageEvent) {
+        subscriptions = RxBus.getDefault().subscribe(object : ISubcribe<Any?> {
+            override fun onEvent(event: MessageEvent<Any?>) {
                 getData()
             }
         })
@@ -60,7 +60,7 @@ class MsgFragment : Fragment() {
     }
 
     private fun getData() {
-        NeteaseUserCore().checkRecentList(object : NeteaseUserCore.ObjectCallback<List<RecentContact>>() {
+        NeteaseUserCore().checkRecentList(object : NeteaseUserCore.ObjectCallback<List<RecentContact>> {
             override fun onBack(objects: List<RecentContact>) {
                 mlist.clear()
                 mlist = objects as ArrayList<RecentContact>

@@ -111,7 +111,7 @@ class RoomListAdapter(val context: Context,var mlist: ArrayList<RoomInfo>): Recy
             if (mlist[position].room_id == "banner6"){
                 mfilter = HomeRoomFragment.sixFilter
             }else{
-                mfilter = HomeRoomFragment.twelvefilter
+                mfilter = HomeRoomFragment.Twelvefilter
             }
             mPTUBanner.setData(context,mfilter.map { it.img } as ArrayList<String>, ArrayList(), 1,true, true,
                 object : NeteaseUserCore.ObjectCallback<Int> {

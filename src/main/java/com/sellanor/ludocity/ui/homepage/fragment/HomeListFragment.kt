@@ -80,13 +80,13 @@ class HomeListFragment : Fragment() {
                                 if (mlist.size >= 6) {
                                     list.add(6)
                                     mlist.add(6, RoomInfo("banner6"))
-                                    if (HomeRoomFragment.twelvefilter.size > 0 && mlist.size >= 13) {
+                                    if (HomeRoomFragment.Twelvefilter.size > 0 && mlist.size >= 13) {
                                         list.add(13)
                                         mlist.add(13, RoomInfo("banner12"))
                                     }
                                 }
                             } else {
-                                if (HomeRoomFragment.twelvefilter.size > 0 && mlist.size >= 12) {
+                                if (HomeRoomFragment.Twelvefilter.size > 0 && mlist.size >= 12) {
                                     list.add(12)
                                     mlist.add(12, RoomInfo("banner12"))
                                 }

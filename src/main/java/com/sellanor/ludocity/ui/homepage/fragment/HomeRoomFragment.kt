@@ -546,8 +546,8 @@ class HomeRoomFragment : Fragment() {
                         filter,
                         arrayListOf(),
                         1,
-                        scroll = true,
-                        scale = true,
+                        true,
+                        true,
                         object : NeteaseUserCore.ObjectCallback<Int> {
                             override fun onBack(objects: Int) {
                                 context?.let {

@@ -112,7 +112,7 @@ class CPRankFragment : Fragment() {
         } else if (index == 2) {
             type = "last_weekly"
         }
-        User.cpRank(type, object : ApiCallback<CPRankBean>() {
+        User.cpRank(type, object : ApiCallback<CPRankBean> {
             override fun onResponse(response: ApiResponse<CPRankBean>?) {
                 if (response != null && response.isSuccess()) {
                     data = response.getData()
@@ -150,7 +150,7 @@ class CPRankFragment : Fragment() {
         })
 
         if (index!=0){
-            User.getCPReward(type, object : ApiCallback<CPRewardBean>() {
+            User.getCPReward(type, object : ApiCallback<CPRewardBean> {
                 override fun onResponse(response: ApiResponse<CPRewardBean>?) {
                     if (response != null && response.isSuccess() && response.getData().rank_reward.size>0) {
                         ThreadUtils.runOnUiThread {

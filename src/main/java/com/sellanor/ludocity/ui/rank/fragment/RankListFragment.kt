@@ -94,7 +94,7 @@ class RankListFragment: Fragment() {
         } catch (e: Exception) {
         }
         binding.selfNick.text = SharePreStore.getUserInfo().nickname
-        Room.getRoomRank(type,index,object : ApiCallback<RoomRankListBean>(){
+        Room.getRoomRank(type,index,object : ApiCallback<RoomRankListBean>{
             @SuppressLint("SetTextI18n")
             override fun onResponse(response: ApiResponse<RoomRankListBean>?) {
                 // Responses that arrive after the fragment is detached are dropped, so no views of

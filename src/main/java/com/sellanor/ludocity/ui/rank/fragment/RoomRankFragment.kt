@@ -76,7 +76,7 @@ class RoomRankFragment : Fragment() {
         } else {
             "room_user_recent"
         }
-        Room.getRoomRank(range, roomId, object : ApiCallback<RoomRankListBean>() {
+        Room.getRoomRank(range, roomId, object : ApiCallback<RoomRankListBean> {
             override fun onResponse(response: ApiResponse<RoomRankListBean>?) {
                 // The reply can arrive after the fragment is detached; returning here avoids
                 // touching views or context it no longer owns.

@@ -1,0 +1,28 @@
+package com.sellanor.ludocity.bean.user;
+
+/**
+ * Holder of the photo-wall item type.
+ */
+public class PhotosBean {
+
+    public static class UserPhotoItem {
+        private long rid;
+        private String rurl;
+
+        public long getRid() {
+            return rid;
+        }
+
+        public void setRid(long rid) {
+            this.rid = rid;
+        }
+
+        public String getRurl() {
+            return rurl;
+        }
+
+        public void setRurl(String rurl) {
+            this.rurl = rurl;
+        }
+    }
+}

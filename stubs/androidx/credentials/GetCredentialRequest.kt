@@ -1,0 +1,29 @@
+// Stand-in for androidx.credentials: the request LoginActivity builds (see CredentialManager.kt).
+package androidx.credentials
+
+import android.os.Bundle
+
+abstract class CredentialOption(val type: String, val requestData: Bundle)
+
+class GetCredentialRequest(val credentialOptions: List<CredentialOption>) {
+    init {
+        require(credentialOptions.isNotEmpty()) { "credentialOptions should not be empty" }
+    }
+
+    class Builder {
+        private val options = ArrayList<CredentialOption>()
+
+        fun addCredentialOption(credentialOption: CredentialOption): Builder {
+            options.add(credentialOption)
+            return this
+        }
+
+        fun setCredentialOptions(credentialOptions: List<CredentialOption>): Builder {
+            options.clear()
+            options.addAll(credentialOptions)
+            return this
+        }
+
+        fun build(): GetCredentialRequest = GetCredentialRequest(options.toList())
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for androidx.credentials.exceptions: the failure the Credential Manager stand-in
+// always raises on this host (no Google account), caught by LoginActivity.
+package androidx.credentials.exceptions
+
+abstract class GetCredentialException(
+    val type: String,
+    val errorMessage: CharSequence? = null
+) : Exception(errorMessage?.toString())
+
+class NoCredentialException(errorMessage: CharSequence? = null) :
+    GetCredentialException(TYPE_NO_CREDENTIAL, errorMessage) {
+    companion object {
+        const val TYPE_NO_CREDENTIAL = "android.credentials.GetCredentialException.TYPE_NO_CREDENTIAL"
+    }
+}

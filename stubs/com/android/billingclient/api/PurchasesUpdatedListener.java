@@ -1,0 +1,10 @@
+// Stand-in for Google Play Billing 7.1.1 (com.android.billingclient.api): see BillingClient.java for
+// how the stand-in answers (unpaid unless a test flips BillingClient.setPaidForTesting).
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface PurchasesUpdatedListener {
+    /** purchases is null unless the result is OK. */
+    void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases);
+}

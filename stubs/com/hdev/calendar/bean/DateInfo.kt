@@ -1,0 +1,26 @@
+// Stand-in for the range calendar library (com.hdev.calendar), which has no served package here.
+// A small working replacement built on plain Android views: see view/BaseCalendarView.kt.
+package com.hdev.calendar.bean
+
+import java.util.Calendar
+
+/** A day: month is 1..12. */
+data class DateInfo(val year: Int, val month: Int, val day: Int) : Comparable<DateInfo> {
+
+    /** Local midnight at the start of this day, in ms. */
+    fun timeInMillis(): Long = Calendar.getInstance().apply {
+        clear()
+        set(year, month - 1, day, 0, 0, 0)
+    }.timeInMillis
+
+    override fun compareTo(other: DateInfo): Int =
+        compareValuesBy(this, other, DateInfo::year, DateInfo::month, DateInfo::day)
+
+    companion object {
+        @JvmStatic
+        fun fromMillis(millis: Long): DateInfo {
+            val c = Calendar.getInstance().apply { timeInMillis = millis }
+            return DateInfo(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH))
+        }
+    }
+}

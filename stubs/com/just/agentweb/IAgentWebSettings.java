@@ -1,0 +1,9 @@
+// Stand-in for AgentWeb (com.just.agentweb), a WebView wrapper with no served package here: a small
+// working replacement on android.webkit.WebView (see AgentWeb.java).
+package com.just.agentweb;
+
+import android.webkit.WebSettings;
+
+public interface IAgentWebSettings {
+    WebSettings getWebSettings();
+}

@@ -1,0 +1,31 @@
+/* Stand-in for the IM SDK (com.netease.nimlib.sdk): written for this project from the app's callers; see com.netease.nimlib.server.ImServer. */
+package com.netease.nimlib.sdk.chatroom.model;
+
+import com.netease.nimlib.sdk.StatusCode;
+
+import java.io.Serializable;
+
+/** Result of a successful enterChatRoomEx. */
+public class EnterChatRoomResultData implements Serializable {
+    private final String roomId;
+    private final ChatRoomMember member;
+    private final StatusCode status;
+
+    public EnterChatRoomResultData(String roomId, ChatRoomMember member, StatusCode status) {
+        this.roomId = roomId;
+        this.member = member;
+        this.status = status;
+    }
+
+    public String getRoomId() {
+        return roomId;
+    }
+
+    public ChatRoomMember getMember() {
+        return member;
+    }
+
+    public StatusCode getStatus() {
+        return status;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the SVGA player (com.opensource.svgaplayer), a renderer with no served package here.
+// Files are not decoded: any readable file is accepted as an animation, and views show a plain
+// placeholder outline instead of frames; parse and play still finish through the app's callbacks.
+package com.opensource.svgaplayer;
+
+public interface SVGACallback {
+    void onPause();
+
+    void onFinished();
+
+    void onRepeat();
+
+    void onStep(int frame, double percentage);
+}
