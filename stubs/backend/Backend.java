@@ -36,6 +36,7 @@ public final class Backend {
         AuthApi.register(r);
         UserApi.register(r);
         DevApi.register(r);
+        RoomApi.register(r);
         server.createContext("/", r);
         server.setExecutor(Executors.newCachedThreadPool(task -> {
             Thread t = new Thread(task, "backend");
