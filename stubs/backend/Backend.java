@@ -37,6 +37,7 @@ public final class Backend {
         UserApi.register(r);
         DevApi.register(r);
         RoomApi.register(r);
+        SearchApi.register(r);
         server.createContext("/", r);
         server.setExecutor(Executors.newCachedThreadPool(task -> {
             Thread t = new Thread(task, "backend");
