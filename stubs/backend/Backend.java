@@ -38,6 +38,21 @@ public final class Backend {
         DevApi.register(r);
         RoomApi.register(r);
         SearchApi.register(r);
+        ShopApi.register(r);
+        WalletApi.register(r);
+        SocialApi.register(r);
+        ProfileApi.register(r);
+        CpApi.register(r);
+        RoomSeatApi.register(r);
+        RankApi.register(r);
+        MiscApi.register(r);
+        FamilyApi.register(r);
+        GuildApi.register(r);
+        ChatApi.register(r);
+        GiftApi.register(r);
+        LuckyBagApi.register(r);
+        PkCharmApi.register(r);
+        RoomFollowApi.register(r);
         server.createContext("/", r);
         server.setExecutor(Executors.newCachedThreadPool(task -> {
             Thread t = new Thread(task, "backend");

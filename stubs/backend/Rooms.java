@@ -31,6 +31,10 @@ public final class Rooms {
         public final Set<String> followers = new LinkedHashSet<>();
         public final Set<String> admins = new LinkedHashSet<>();
         public final Set<String> blacklist = new LinkedHashSet<>();
+        /** The seats by position (see RoomSeatApi: seats(room), publish(store, room)). */
+        public final List<RoomSeatApi.Seat> mics = new ArrayList<>();
+        /** Seconds each uid spent on a seat here (mic_progress). */
+        public final Map<String, Long> micSeconds = new LinkedHashMap<>();
     }
 
     public final Map<String, Room> byId = new LinkedHashMap<>();

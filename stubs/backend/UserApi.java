@@ -59,16 +59,10 @@ public final class UserApi {
         m.put("invite_code", u.inviteCode);
         m.put("is_recharged", u.recharged ? 1 : 0);
         m.put("badge_list", u.badges);
-        Map<String, Object> photos = new LinkedHashMap<>();
-        photos.put("items", new ArrayList<>());
-        m.put("photos", photos);
-        Map<String, Object> follow = new LinkedHashMap<>();
-        follow.put("follow", 0);
-        follow.put("follower", 0);
-        follow.put("friends", 0);
-        m.put("follow_info", follow);
-        m.put("is_follow", false);
-        m.put("is_friend", false);
+        m.put("photos", ProfileApi.photos(s, u));
+        m.put("follow_info", SocialApi.counts(s, u));
+        m.put("is_follow", viewer != null && SocialApi.follows(s, viewer.uid, u.uid));
+        m.put("is_friend", viewer != null && SocialApi.friends(s, viewer.uid, u.uid));
         if (self) {
             m.put("phone", u.phone);
             m.put("has_pwd", u.hasPassword());

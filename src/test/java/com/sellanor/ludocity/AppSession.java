@@ -16,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import com.sellanor.ludocity.localData.SharePreStore;
+
 import backend.Backend;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +27,9 @@ import static org.robolectric.Shadows.shadowOf;
  * follows the screens the app opens until it settles, prints the screen it reached and its views,
  * and writes target/session.png. Not a *Test class, so `mvn test` skips it:
  *   mvn -q test -Dtest=AppSession
+ * With -Dsession.login=ID:PASSWORD (e.g. 100001:amira123) it first logs in through the login
+ * screens, then starts the app a second time (in-memory state dropped, the stored login kept),
+ * which auto-logs in to the home screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,12 +43,25 @@ public class AppSession {
 
     @Test
     public void run() throws Exception {
+        String login = System.getProperty("session.login", "");
+        if (login.contains(":")) {
+            App.loginWithId(login.substring(0, login.indexOf(':')), login.substring(login.indexOf(':') + 1));
+            System.out.println("== logged in through the login screens; starting the app again");
+            SharePreStore.loginResult = null;
+            SharePreStore.userInfo = null;
+            SharePreStore.roomMusicList = null;
+            MainActivity.Companion.setNeteaseLogin(false);
+        }
         Activity a = App.launch();
-        for (int i = 0; i < 10; i++) {
-            App.settle(1500);
+        // Follows the screens the app opens (passing over system requests such as a permission
+        // dialog) until nothing new opens for 4 s (the splash may hold the launcher 3 s).
+        for (int quiet = 0; quiet < 4; quiet++) {
+            App.settle(1000);
             Intent next = shadowOf(a).getNextStartedActivity();
-            if (next == null) break;
-            a = App.start(next);
+            if (next != null && next.getComponent() != null) {
+                a = App.start(next);
+                quiet = -1;
+            }
         }
         App.settle(1000);
         System.out.println("== " + a.getClass().getName() + " is showing:");

@@ -1,5 +1,12 @@
 package com.sellanor.ludocity;
 
+import com.android.billingclient.api.BillingClient;
+import com.sellanor.ludocity.bean.charge.WalletBean;
+import com.sellanor.ludocity.ui.croom.BaseRoomActivity;
+import com.sellanor.ludocity.ui.croom.RoomViewModel;
+import com.sellanor.ludocity.ui.home.HomeTabActivity;
+import com.sellanor.ludocity.ui.home.Hfragment.HomeFragment;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -23,5 +30,15 @@ public abstract class AppTest {
     @Before
     public void resetBackend() {
         Backend.reset();
+    }
+
+    /** The app's process-wide state (companions) starts fresh for each test, as the server does. */
+    @Before
+    public void freshApp() {
+        HomeFragment.Companion.setDontFresh(false);
+        HomeTabActivity.Companion.setWalletInfo(new WalletBean());
+        BaseRoomActivity.Companion.setCacheRoomInfo(null);
+        BaseRoomActivity.Companion.setRoomVM(new RoomViewModel());
+        BillingClient.resetForTesting();
     }
 }

@@ -16,6 +16,7 @@ import com.sellanor.ludocity.databinding.ActivityEventRecordBinding
 import com.sellanor.ludocity.http.user.User
 import com.sellanor.ludocity.ui.charge.adapter.EventRecordAdapter
 import com.sellanor.ludocity.utils.DateFormatUtil
+import com.sellanor.ludocity.view.DefaultRangeHeaderView
 
 /**
  * Shows event records of one type within a time range, loaded page by page with a server cursor.
@@ -95,6 +96,7 @@ class EventRecordActivity:BaseActivity() {
         // Gives the picker its own click handler, so taps inside it are consumed and don't reach
         // rlPicker's dismiss.
         binding.picker.setOnClickListener {  }
+        binding.picker.setHeaderView(DefaultRangeHeaderView(this))
 
         binding.picker.setOnDateRangeSelectedListener { view, selectedDate, startDate, endDate ->
             ThreadUtils.runOnUiThread {

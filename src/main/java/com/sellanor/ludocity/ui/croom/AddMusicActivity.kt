@@ -124,6 +124,7 @@ class AddMusicActivity : BaseActivity() {
         })
         binding!!.voiceSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+                AgoraUtil().getInstance()!!.setMicVol(progress)
                 binding!!.voiceVol.text = "$progress%"
             }
 

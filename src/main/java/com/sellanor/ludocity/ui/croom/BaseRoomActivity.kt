@@ -317,12 +317,13 @@ class BaseRoomActivity : BaseActivity() {
 
     /**
      * Leaves the audio channel, quits the room, and replaces the shared roomVM so the next entry
-     * does not reuse this room's state.
+     * does not reuse this room's state; the home bar no longer offers it (cacheRoomInfo).
      */
     public fun quit() {
         AgoraUtil().getInstance().leaveChannel()
         roomVM.quitRoom()
         roomVM = RoomViewModel()
+        cacheRoomInfo = null
     }
 
     /**
@@ -418,7 +419,8 @@ class BaseRoomActivity : BaseActivity() {
         binding.btnRoomQuit.setOnClickListener {
             RoomCloseDialog(this@BaseRoomActivity, object : NeteaseUserCore.ObjectCallback<Int> {
                 override fun onBack(objects: Int) {
-                    quit()
+                    // Minimise (ROOM_CLOSE_MIN) keeps the room running and shows it in the home bar.
+                    if (objects == 2) cacheRoomInfo = roomVM.roomInfo else quit()
                     finish()
                 }
             }).show()

@@ -28,6 +28,9 @@ import com.sellanor.ludocity.bean.user.UploadBean
 import com.sellanor.ludocity.http.Room
 import com.sellanor.ludocity.http.user.User
 import com.sellanor.ludocity.localData.SharePreStore
+import com.sellanor.ludocity.netease.NeteaseUserCore
+import com.sellanor.ludocity.ui.croom.dialog.SimpleChoseDialog
+import com.sellanor.ludocity.utils.DimensionConvert
 import com.yalantis.ucrop.UCrop
 import java.io.BufferedOutputStream
 import java.io.File
@@ -36,20 +39,22 @@ import java.io.FileOutputStream
 /**
  * Room settings, opened from the room's More menu by the owner or an admin (extras room_id,
  * is_admin). It edits the title, the cover (tap the cover image to pick, crop and upload one) and,
- * for the owner, the entry password, then saves them through ptu-api/room/update_info. The
+ * for the owner, the entry password, then saves them through ptu-api/room/update_info; the seat
+ * count row changes the number of seats at once (Room.changeRoomMic). The
  * announcement row opens RoomTopicActivity; the owner's admin row opens RoomAdminActivity and the
  * blacklist row RoomBlackListActivity.
  *
  * Layout activity_room_setting (no generated binding): back ImageView, background ImageView (room
  * cover), et_room_title EditText, ll_password LinearLayout holding room_password EditText,
- * ll_topic LinearLayout holding topic TextView, rl_admin RelativeLayout, rl_blacklist
- * RelativeLayout, save_room_setting TextView.
+ * ll_topic LinearLayout holding topic TextView, num TextView (seat count), rl_admin RelativeLayout,
+ * rl_blacklist RelativeLayout, save_room_setting TextView.
  */
 class RoomSettingActivity : BaseActivity() {
     private lateinit var etTitle: EditText
     private lateinit var etPassword: EditText
     private lateinit var tvTopic: TextView
     private lateinit var ivCover: ImageView
+    private lateinit var tvSeats: TextView
 
     private var roomId = ""
     private var isAdmin = false
@@ -68,6 +73,8 @@ class RoomSettingActivity : BaseActivity() {
         etPassword = findViewById<EditText>(R.id.room_password)!!
         tvTopic = findViewById<TextView>(R.id.topic)!!
         ivCover = findViewById<ImageView>(R.id.background)!!
+        tvSeats = findViewById<TextView>(R.id.num)!!
+        tvSeats.setOnClickListener { chooseSeats() }
 
         findViewById<View>(R.id.back)!!.setOnClickListener { finish() }
         ivCover.setOnClickListener { checkPermission() }
@@ -138,6 +145,7 @@ class RoomSettingActivity : BaseActivity() {
                     if (!passwordEdited) {
                         etPassword.hint = if (info.isHas_pwd) "******" else resources.getString(R.string.non_password)
                     }
+                    tvSeats.text = info.micro_queue?.size?.toString() ?: ""
                     tvTopic.text = if (info.announcement.isNullOrEmpty()) resources.getString(R.string.room_def_topic) else info.announcement
                 }
             }
@@ -194,6 +202,33 @@ class RoomSettingActivity : BaseActivity() {
             showProgressDialog()
             Room.UpdateRoom(thumbnail, title, roomId, announcement, callback)
         }
+    }
+
+    /** The seat layouts the room screen draws (BaseRoomActivity.freshSeat, setLucky). */
+    private fun chooseSeats() {
+        val counts = arrayListOf("2", "5", "9", "10", "15")
+        SimpleChoseDialog(this, counts, DimensionConvert.dip2px(this, 50f), object : NeteaseUserCore.ObjectCallback<Int> {
+            override fun onBack(objects: Int) {
+                Room.changeRoomMic(roomId, counts[objects], object : ApiCallback<Any> {
+                    override fun onResponse(response: ApiResponse<Any>?) {
+                        ThreadUtils.runOnUiThread {
+                            if (response != null && response.isSuccess) {
+                                tvSeats.text = counts[objects]
+                                ToastUtils.showShort(resources.getString(R.string.success))
+                            } else {
+                                ToastUtils.showShort(String.format(resources.getString(R.string.fail_), response?.msg))
+                            }
+                        }
+                    }
+
+                    override fun onFailure(request: Request?, e: Exception?) {
+                        ThreadUtils.runOnUiThread {
+                            ToastUtils.showShort(String.format(resources.getString(R.string.fail_), e?.message))
+                        }
+                    }
+                })
+            }
+        }).show()
     }
 
     private fun loadCover(url: String) {

@@ -28,12 +28,13 @@ class SettingActivity : BaseActivity() {
             finish()
         }
         binding.tvLogout.setOnClickListener {
+            // The room is left while the login is still stored: mic_down and room/out send its uid and token.
+            AgoraUtil().getInstance().leaveChannel()
+            BaseRoomActivity.roomVM.quitRoom()
             //清除数据
             SharePreStore.saveUserInfo(UserInfo())
             // Empty UserInfo and LoginResult objects are saved in place of the stored ones.
             SharePreStore.saveLoginResult(LoginResult())
-            AgoraUtil().getInstance().leaveChannel()
-            BaseRoomActivity.roomVM.quitRoom()
             // The shared room model is replaced after quitRoom so the next session starts from a
             // new RoomViewModel; cacheRoomInfo is cleared for the same reason.
             BaseRoomActivity.roomVM = RoomViewModel()

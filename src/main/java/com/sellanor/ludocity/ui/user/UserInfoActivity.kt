@@ -432,10 +432,9 @@ class UserInfoActivity : BaseActivity() {
                     //公会信息
                     if (response?.data?.guild_info !=null&&response?.data?.guild_info?.guild_id!=null){
                         binding.hostIcon.visibility=View.VISIBLE
-                        // Guild details are shown only on the own profile or to a viewer in the
-                        // same guild. Kotlin's nullable equals treats a missing viewer guild id as
-                        // not equal here.
-                        if (uid == SharePreStore.getLoginResult().uid||SharePreStore.getUserInfo().getGuild_info()?.guild_id.equals(response?.data?.guild_info?.guild_id)){
+                        // Guild details are shown on the own profile, to a viewer in the same guild,
+                        // and to a viewer in no guild (whom joinGuild below lets apply).
+                        if (uid == SharePreStore.getLoginResult().uid||SharePreStore.getUserInfo().getGuild_info()?.guild_id == null||SharePreStore.getUserInfo().getGuild_info()?.guild_id.equals(response?.data?.guild_info?.guild_id)){
                             binding.llGuild.visibility=View.VISIBLE
                             binding.guildId.text="ID:"+response.data.guild_info.guild_id
                             binding.guildTitle.text=response.data.guild_info.title
@@ -500,16 +499,8 @@ class UserInfoActivity : BaseActivity() {
                             icons.add(badgeBean.effect_icon)
                         }
                         val rankAdapter = SimpleImgAdapter(this@UserInfoActivity, icons)
-                        rankAdapter.setListener { pos: Int ->
-                            //点击跳转
-                            val intent=Intent(this@UserInfoActivity,UnbindCPDetailActivity::class.java)
-                            intent.putExtra("select_badge",response.data.badge_list[pos])
-                            intent.putExtra("uid",uid)
-                            if (uid==SharePreStore.getLoginResult().uid){
-                                intent.putExtra("self",true)
-                            }
-                            startActivity(intent)
-                        }
+                        //点击跳转: a badge opens BadgeViewActivity (BadgeClickCallback)
+                        rankAdapter.setListener(BadgeClickCallback(this@UserInfoActivity, response))
                         binding.rvBadge.adapter = rankAdapter
                     }
                     //聊天权限

@@ -28,6 +28,7 @@ class InputDialog(
 
     init {
         initWindow()
+        binding.title.text = title
         // Close and cancel both dismiss without calling callback.
         binding.close.setOnClickListener { dismiss() }
         binding.cancel.setOnClickListener { dismiss() }

@@ -105,8 +105,8 @@ class GuildMemberAdapter (
                 holder.binding.removeAdmin.visibility = View.GONE
                 // Removal is offered for any non-empty role, "normal" included, and only when
                 // oneType is nonzero. Otherwise the same button becomes an invite button with its
-                // own background.
-                if(mlist[position].role.length>=1 &&oneType!=0){
+                // own background. oneType is tested first: search results (invite) carry no role.
+                if(oneType!=0 && mlist[position].role.length>=1){
                     holder.binding.inviteRemove.text = context.resources.getString(R.string.remove)
                     holder.binding.inviteRemove.setBackgroundResource(R.drawable.bg_purple_red_radius25)
                     holder.binding.inviteRemove.setOnClickListener {

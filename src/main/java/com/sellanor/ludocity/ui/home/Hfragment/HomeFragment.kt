@@ -100,16 +100,15 @@ class HomeFragment : BaseFragment() {
                         override fun onBack(objects: Int) {
                             ThreadUtils.runOnUiThread {
                                 binding.tvCoins.text = HomeTabActivity.walletInfo?.gold.toString()
+                                // A null wallet counts as 0, so the warning stays hidden.
+                                if (HomeTabActivity.walletInfo?.gold ?: 0L < 0L)
+                                    binding.warning.visibility = View.VISIBLE
+                                else
+                                    binding.warning.visibility = View.GONE
                             }
                         }
                     })
                 }
-                // A null wallet counts as 0, so the warning stays hidden. This check reads the
-                // wallet already held and does not wait for the refresh above.
-                if (HomeTabActivity.walletInfo?.gold ?: 0L < 0L)
-                    binding.warning.visibility = View.VISIBLE
-                else
-                    binding.warning.visibility = View.GONE
                 // Only VIP level 7 and above gets the gold nickname colour. Lower levels keep the
                 // layout's colour.
                 if (SharePreStore.getUserInfo().vip_info!=null&&SharePreStore.getUserInfo().vip_info.lev>=7)

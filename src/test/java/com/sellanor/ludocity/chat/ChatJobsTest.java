@@ -1,0 +1,340 @@
+package com.sellanor.ludocity.chat;
+
+import static com.sellanor.ludocity.chat.Chat.AMIRA;
+import static com.sellanor.ludocity.chat.Chat.LAYLA;
+import static com.sellanor.ludocity.chat.Chat.OMAR;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.server.ImServer;
+import com.sellanor.ludocity.App;
+import com.sellanor.ludocity.AppTest;
+import com.sellanor.ludocity.R;
+import com.sellanor.ludocity.ui.chat.PhotoActivity;
+import com.sellanor.ludocity.ui.chat.PrivateChatActivity;
+import com.sellanor.ludocity.ui.chat.RoomMsg.RoomChatDialog;
+import com.sellanor.ludocity.ui.croom.BaseRoomActivity;
+import com.sellanor.ludocity.ui.home.Hfragment.MsgFragment;
+import com.sellanor.ludocity.ui.user.UserInfoActivity;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.Backend;
+import backend.SocialApi;
+
+/** E1–E7, E9, E10: conversations, private chat (text, image, voice, revoke, copy), chat inside a room. */
+public class ChatJobsTest extends AppTest {
+
+    private static View msgTab(Activity home) {
+        Chat.tab(home, 2);
+        for (androidx.fragment.app.Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            if (f instanceof MsgFragment) return f.requireView();
+        }
+        throw new AssertionError("no message tab");
+    }
+
+    private static List<IMMessage> omarsSide() {
+        return ImServer.get().history(OMAR, AMIRA);
+    }
+
+    private static IMMessage last(List<IMMessage> l) {
+        return l.get(l.size() - 1);
+    }
+
+    private static void makeFriends(String a, String b) {
+        synchronized (Backend.store()) {
+            SocialApi.follow(Backend.store(), a, b, true);
+            SocialApi.follow(Backend.store(), b, a, true);
+        }
+    }
+
+    /** Amira opens her conversation with Omar, who wrote first. */
+    private static PrivateChatActivity chatWithOmar() {
+        Activity home = Chat.amira();
+        Chat.textFrom(OMAR, AMIRA, "hi Amira");
+        return Chat.chatFromList(home, "Omar");
+    }
+
+    // ---- E1 ----
+
+    @Test
+    public void conversationsShowUnreadCountsAndReadAllClearsThem() {
+        Activity home = Chat.amira();
+        View tab = msgTab(home);
+        App.waitFor("no data", () -> tab.findViewById(R.id.nodata).isShown());
+        Chat.textFrom(OMAR, AMIRA, "hello");
+        Chat.textFrom(OMAR, AMIRA, "are you there?");
+        RecyclerView rv = tab.findViewById(R.id.rv_msg);
+        App.waitFor("two unread", () -> rv.getAdapter().getItemCount() == 1
+                && Chat.text(Chat.row(rv, 0), R.id.unread_point).equals("2"));
+        View row = Chat.row(rv, 0);
+        assertEquals("Omar", Chat.text(row, R.id.nickname));
+        assertEquals("are you there?", Chat.text(row, R.id.content));
+        assertFalse(tab.findViewById(R.id.nodata).isShown());
+        assertEquals("2", App.text(home, R.id.red));
+
+        tab.findViewById(R.id.clear_unread).performClick();
+        App.settle(300);
+        assertEquals(0, ImServer.get().unreadCount(AMIRA, OMAR));
+        assertEquals(View.GONE, App.view(home, R.id.red).getVisibility());
+        assertEquals(View.GONE, Chat.row(rv, 0).findViewById(R.id.unread_point).getVisibility());
+    }
+
+    // ---- E2 ----
+
+    /** Layla (no official badge, which would let her chat with anyone) and Omar follow each other. */
+    @Test
+    public void friendsProfileOpensTheChatWithHistoryAndLeavingMarksItRead() {
+        makeFriends(LAYLA, OMAR);
+        Activity home = Chat.layla();
+        Chat.textFrom(OMAR, LAYLA, "see you later");
+        PrivateChatActivity chat = Chat.chatFromProfile(home, OMAR);
+        assertEquals("Omar", App.text(chat, R.id.chat_nick));
+        assertEquals("see you later", Chat.text(Chat.row(Chat.list(chat), 0), R.id.msg_content));
+        assertEquals(1, ImServer.get().unreadCount(LAYLA, OMAR));
+        Chat.chatScreen.pause();
+        assertEquals(0, ImServer.get().unreadCount(LAYLA, OMAR));
+    }
+
+    /** Neither a friend nor a user with an allowed badge: the button only "sends" a request. */
+    @Test
+    public void strangersProfileOffersOnlyAddFriend() {
+        Activity home = Chat.layla();
+        Activity profile = App.start(new Intent(home, UserInfoActivity.class).putExtra("uid", "10004"));
+        App.waitFor("the add-friend button", () -> App.text(profile, R.id.chat).equals("Add friend"));
+        App.tap(profile, R.id.chat);
+        assertEquals("Request sent", App.text(profile, R.id.chat));
+        App.tap(profile, R.id.chat);
+        assertEquals("Only friends can chat", App.toast());
+        assertFalse(Chat.started(profile, PrivateChatActivity.class.getName()));
+    }
+
+    // ---- E3 ----
+
+    @Test
+    public void sentTextReachesThePeer() {
+        PrivateChatActivity chat = chatWithOmar();
+        App.type(chat, R.id.et_message, "hi Omar");
+        App.tap(chat, R.id.send_msg);
+        App.waitFor("the text at Omar's", () -> omarsSide().size() == 2);
+        assertEquals("hi Omar", last(omarsSide()).getContent());
+        assertEquals(1, ImServer.get().unreadCount(OMAR, AMIRA));
+        View row = Chat.row(Chat.list(chat), 1);
+        assertEquals("hi Omar", Chat.text(row, R.id.msg_self_content));
+        App.waitFor("sent", () -> Chat.row(Chat.list(chat), 1).findViewById(R.id.sending).getVisibility() == View.GONE);
+        assertEquals("", App.text(chat, R.id.et_message));
+    }
+
+    @Test
+    public void textToAPeerWhoBlockedMeFails() {
+        PrivateChatActivity chat = chatWithOmar();
+        ImServer.get().setBlocked(OMAR, AMIRA, true);
+        App.type(chat, R.id.et_message, "why?");
+        App.tap(chat, R.id.send_msg);
+        Chat.waitToast("Omar has blocked you");
+        assertTrue(Chat.row(Chat.list(chat), 1).findViewById(R.id.isBlack).isShown());
+        assertEquals(1, omarsSide().size());
+    }
+
+    // ---- E4 ----
+
+    @Test
+    public void sentImageReachesThePeerAndOpensFullScreen() {
+        PrivateChatActivity chat = chatWithOmar();
+        Chat.pickImage(chat, () -> App.tap(chat, R.id.send_img));
+        App.waitFor("the image at Omar's", () -> omarsSide().size() == 2);
+        IMMessage img = last(omarsSide());
+        assertEquals(MsgTypeEnum.image, img.getMsgType());
+        String url = ((FileAttachment) img.getAttachment()).getUrl();
+        View row = Chat.row(Chat.list(chat), 1);
+        App.waitFor("uploaded", () -> Chat.row(Chat.list(chat), 1).findViewById(R.id.img_loading).getVisibility() == View.GONE);
+        assertTrue(row.findViewById(R.id.self_img).isShown());
+
+        Chat.row(Chat.list(chat), 1).findViewById(R.id.rl_img).performClick();
+        Intent full = shadowOf(chat).getNextStartedActivity();
+        assertEquals(PhotoActivity.class.getName(), full.getComponent().getClassName());
+        assertEquals(url, full.getStringExtra("url"));
+        App.start(full);
+    }
+
+    @Test
+    public void imageNeedsThePhotoPermissionFirst() {
+        PrivateChatActivity chat = chatWithOmar();
+        App.tap(chat, R.id.send_img);
+        assertFalse(Chat.started(chat, Intent.ACTION_GET_CONTENT));
+        assertEquals(Manifest.permission.READ_MEDIA_IMAGES, shadowOf(chat).getLastRequestedPermission().requestedPermissions[0]);
+    }
+
+    // ---- E5 ----
+
+    private static void touch(View v, int action) {
+        long t = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(t, t, action, 10, 10, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    /** Holds the talk button for about ms of the looper's time; returns the voice row's position. */
+    private static int recordVoice(PrivateChatActivity chat, long ms) {
+        Chat.grant(Manifest.permission.RECORD_AUDIO);
+        int before = Chat.list(chat).getAdapter().getItemCount();
+        if (!App.view(chat, R.id.voice_speaker).isShown()) App.tap(chat, R.id.chat_voice);
+        touch(App.view(chat, R.id.voice_speaker), MotionEvent.ACTION_DOWN);
+        App.settle(100);
+        assertEquals(View.VISIBLE, App.view(chat, R.id.rl_voice).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        touch(App.view(chat, R.id.voice_speaker), MotionEvent.ACTION_UP);
+        App.waitFor("the voice row", () -> Chat.list(chat).getAdapter().getItemCount() == before + 1);
+        return before;
+    }
+
+    @Test
+    public void recordedVoiceIsSentAndPlays() {
+        PrivateChatActivity chat = chatWithOmar();
+        App.tap(chat, R.id.chat_voice);
+        assertEquals(View.INVISIBLE, App.view(chat, R.id.et_message).getVisibility());
+        int pos = recordVoice(chat, 3000);
+        assertEquals(View.GONE, App.view(chat, R.id.rl_voice).getVisibility());
+        assertEquals(MsgTypeEnum.audio, last(omarsSide()).getMsgType());
+        View row = Chat.row(Chat.list(chat), pos);
+        assertTrue(Chat.text(row, R.id.msg_self_voice).startsWith("3 \""));
+
+        row.findViewById(R.id.msg_self_voice).performClick();
+        App.settle(100);
+        assertTrue(((AnimationDrawable) ((ImageView) row.findViewById(R.id.self_wave)).getDrawable()).isRunning());
+        assertTrue(chat.getPlayer() != null);
+    }
+
+    @Test
+    public void voiceStopsAtThirtySeconds() {
+        PrivateChatActivity chat = chatWithOmar();
+        int pos = recordVoice(chat, 31000);
+        assertTrue(Chat.text(Chat.row(Chat.list(chat), pos), R.id.msg_self_voice).startsWith("30 \""));
+        assertEquals(2, omarsSide().size());
+    }
+
+    // ---- E6 ----
+
+    @Test
+    public void myVoiceCanBeRecalledWithinTwoMinutes() {
+        PrivateChatActivity chat = chatWithOmar();
+        int pos = recordVoice(chat, 2000);
+        Chat.row(Chat.list(chat), pos).findViewById(R.id.msg_self_voice).performLongClick();
+        Chat.choose("Recall");
+        App.waitFor("the row removed", () -> Chat.list(chat).getAdapter().getItemCount() == 1);
+        assertEquals(1, omarsSide().size());
+        assertEquals(1, ImServer.get().history(AMIRA, OMAR).size());
+    }
+
+    @Test
+    public void olderVoiceOffersNoRecallAndThePeersRecallReloadsMyChat() {
+        PrivateChatActivity chat = chatWithOmar();
+        int pos = recordVoice(chat, 2000);
+        ((com.netease.nimlib.server.MessageImpl) chat.getAdapter().getMlist().get(pos))
+                .setTime(System.currentTimeMillis() - 3 * 60 * 1000);
+        Dialog before = ShadowDialog.getLatestDialog();
+        Chat.row(Chat.list(chat), pos).findViewById(R.id.msg_self_voice).performLongClick();
+        App.settle(200);
+        assertTrue(ShadowDialog.getLatestDialog() == before);
+
+        String uuid = Chat.textFrom(OMAR, AMIRA, "oops");
+        App.waitFor("Omar's text", () -> Chat.list(chat).getAdapter().getItemCount() == 3);
+        ImServer.get().revokeP2P(OMAR, AMIRA, uuid);
+        App.waitFor("the history reloaded", () -> Chat.list(chat).getAdapter().getItemCount() == 2);
+        assertNull(Chat.find(Chat.list(chat), "oops"));
+    }
+
+    // ---- E7 ----
+
+    @Test
+    public void textCanBeCopied() {
+        PrivateChatActivity chat = chatWithOmar();
+        Chat.row(Chat.list(chat), 0).findViewById(R.id.normal_text).performLongClick();
+        Chat.choose("Copy");
+        ClipboardManager cm = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("hi Amira", cm.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("Copied", App.toast());
+    }
+
+    // ---- E9, E10 ----
+
+    private static RecyclerView roomMessages(BaseRoomActivity room) {
+        App.tap(room, R.id.room_msg);
+        Dialog d = Chat.dialog();
+        RecyclerView rv = d.findViewById(R.id.rv_msg);
+        App.waitFor("the conversations", () -> rv.getAdapter().getItemCount() > 0);
+        return rv;
+    }
+
+    @Test
+    public void newMessageDotsTheRoomsMessageButtonWhichListsConversations() {
+        BaseRoomActivity room = Chat.amiraInLaylasRoom();
+        Chat.textFrom(OMAR, AMIRA, "are you in a room?");
+        App.waitFor("the dot", () -> shadowOf(((ImageView) App.view(room, R.id.room_msg)).getDrawable())
+                .getCreatedFromResId() == R.mipmap.icon_room_message_dot);
+        View row = Chat.row(roomMessages(room), 0);
+        assertEquals("Omar", Chat.text(row, R.id.nickname));
+        assertEquals("1", Chat.text(row, R.id.unread_point));
+        assertEquals(R.mipmap.icon_room_message, shadowOf(((ImageView) App.view(room, R.id.room_msg)).getDrawable()).getCreatedFromResId());
+    }
+
+    private static Dialog roomChatWithOmar(BaseRoomActivity room) {
+        Chat.textFrom(OMAR, AMIRA, "hi from Omar");
+        Chat.row(roomMessages(room), 0).performClick();
+        App.settle(200);
+        Dialog chat = Chat.dialog();
+        assertTrue(chat instanceof RoomChatDialog);
+        App.waitFor("Omar's name", () -> Chat.text(chat.getWindow().getDecorView(), R.id.chat_nick).equals("Omar"));
+        return chat;
+    }
+
+    @Test
+    public void roomOverlayChatsWithoutLeavingTheRoom() {
+        BaseRoomActivity room = Chat.amiraInLaylasRoom();
+        Dialog chat = roomChatWithOmar(room);
+        RecyclerView rv = chat.findViewById(R.id.rv_msg);
+        assertEquals("hi from Omar", Chat.text(Chat.row(rv, 0), R.id.msg_content));
+        assertEquals(0, ImServer.get().unreadCount(AMIRA, OMAR));
+        ((android.widget.EditText) chat.findViewById(R.id.et_message)).setText("I'm in Layla's room");
+        chat.findViewById(R.id.send_msg).performClick();
+        App.waitFor("the text at Omar's", () -> omarsSide().size() == 2);
+        assertEquals("I'm in Layla's room", last(omarsSide()).getContent());
+        assertFalse(room.isFinishing());
+    }
+
+    /** The overlay's picture goes through the room screen's result (crop → event 24) back to it. */
+    @Test
+    public void roomOverlaySendsAPictureThroughTheRoomsResult() {
+        BaseRoomActivity room = Chat.amiraInLaylasRoom();
+        Dialog chat = roomChatWithOmar(room);
+        Chat.pickImage(room, () -> chat.findViewById(R.id.send_img).performClick());
+        App.waitFor("the image at Omar's", () -> omarsSide().size() == 2);
+        assertEquals(MsgTypeEnum.image, last(omarsSide()).getMsgType());
+    }
+}

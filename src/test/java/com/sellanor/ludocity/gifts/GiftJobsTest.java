@@ -1,0 +1,116 @@
+package com.sellanor.ludocity.gifts;
+
+import static com.sellanor.ludocity.gifts.GiftDriver.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.netease.nimlib.server.ImServer;
+import com.sellanor.ludocity.App;
+import com.sellanor.ludocity.R;
+import com.sellanor.ludocity.ui.chat.PrivateChatActivity;
+import com.sellanor.ludocity.ui.chat.dialog.ChatGiftDialog;
+import com.sellanor.ludocity.ui.croom.BaseRoomActivity;
+import com.sellanor.ludocity.ui.croom.dialog.LuckyWinDialog;
+import com.sellanor.ludocity.ui.croom.view.AllGiftView;
+import com.sellanor.ludocity.ui.croom.dialog.RoomGiftDialog;
+import com.sellanor.ludocity.ui.croom.dialog.SimpleChoseDialog;
+
+import org.junit.Test;
+
+import backend.Backend;
+import backend.GiftApi;
+import backend.GiftSends;
+
+/** The gift jobs D1-D4, one test each, as a user does them. */
+public class GiftJobsTest extends GiftCase {
+
+    @Test
+    public void d1SendGiftToOneOnTheMic() {
+        guestEnters(OMAR, ROOM);
+        takeSeat(OMAR, 3);
+        BaseRoomActivity a = enterAsAmira();
+        App.tap(a, R.id.menu_send_gift);
+        RoomGiftDialog d = dialog(RoomGiftDialog.class);
+        row(d.getBinding().rvMember, 1).findViewById(R.id.avatar).performClick();
+        pickGift(a, "game", "Heart");
+        d.getBinding().tvGiftNum.performClick();
+        tapText(dialog(SimpleChoseDialog.class), "7");
+        d.getBinding().giftSend.performClick();
+        waitToast("Success");
+        App.waitFor("the new balance", () -> "49307".contentEquals(d.getBinding().tvCoins.getText()));
+        App.waitFor("the gift line", () -> chatLine(a, "sent a gift to Omar") != null);
+        synchronized (Backend.store()) {
+            assertEquals(49307, user(AMIRA).gold);
+            assertEquals(693, user(OMAR).diamond);
+            assertEquals(693, room(ROOM).totalGiftGold);
+            GiftSends.Send s = GiftSends.of(Backend.store()).list.get(0);
+            assertEquals(OMAR, s.toUid());
+            assertEquals(ROOM, s.roomId());
+            assertEquals(7, s.num());
+        }
+        assertTrue(ImServer.get().roomMessages(ROOM).stream().anyMatch(m -> m.getAttachStr() != null && m.getAttachStr().contains("\"type\":5")));
+    }
+
+    @Test
+    public void d2LuckyGiftShowsTheWinMultiple() {
+        synchronized (Backend.store()) {
+            GiftApi.of(Backend.store()).nextMultiples.add(5);
+        }
+        guestEnters(OMAR, ROOM);
+        takeSeat(OMAR, 3);
+        BaseRoomActivity a = enterAsAmira();
+        App.tap(a, R.id.menu_send_gift);
+        RoomGiftDialog d = dialog(RoomGiftDialog.class);
+        row(d.getBinding().rvMember, 1).findViewById(R.id.avatar).performClick();
+        pickGift(a, "lucky", "Lucky star");
+        d.getBinding().giftSend.performClick();
+        dialog(LuckyWinDialog.class);
+        App.waitFor("the win line", () -> chatLine(a, "Sent Lucky star coins x5") != null);
+        assertEquals(50000 - 100 + 500, user(AMIRA).gold);
+        assertTrue(ImServer.get().roomMessages(ROOM).stream().anyMatch(m -> m.getAttachStr() != null && m.getAttachStr().contains("\"type\":10")));
+    }
+
+    @Test
+    public void d3FloatingBannerTakesMeToThatRoom() {
+        BaseRoomActivity a = enterAsAmira();
+        assertEquals(0, code(call(LAYLA, "ptu-api/gift/give", "uid", OMAR, "gift_id", "4", "num", "1", "room_id", OMAR_ROOM)));
+        App.waitFor("the banner", () -> App.find(a.binding.getRoot(), AllGiftView.class) != null);
+        AllGiftView banner = App.find(a.binding.getRoot(), AllGiftView.class);
+        assertEquals("Layla Send Omar Gift x1", banner.getBinding().nick.getText().toString());
+        banner.getBinding().getRoot().performClick();
+        App.settle(200);
+        confirm();
+        BaseRoomActivity other = inRoom(App.next(a, BaseRoomActivity.class), OMAR_ROOM);
+        assertEquals("Omar's room", App.text(other, R.id.tv_room_title));
+        synchronized (Backend.store()) {
+            assertTrue(room(OMAR_ROOM).online.contains(AMIRA));
+            assertFalse(room(ROOM).online.contains(AMIRA));
+        }
+    }
+
+    @Test
+    public void d4GiftInPrivateChat() {
+        Activity home = App.loginWithId("100001", "amira123");
+        Activity chat = App.start(new Intent(home, PrivateChatActivity.class).putExtra("uid", OMAR).putExtra("nick", "Omar").putExtra("avatar", user(OMAR).avatar));
+        App.settle(300);
+        App.tap(chat, R.id.send_gift);
+        ChatGiftDialog d = dialog(ChatGiftDialog.class);
+        pickGift((FragmentActivity) chat, "game", "Rose");
+        d.getBinding().giftSend.performClick();
+        waitToast("Success");
+        App.waitFor("the gift bubble", () -> findText(App.view(chat, R.id.rv_msg), "Sent a gift x1") != null);
+        synchronized (Backend.store()) {
+            assertEquals(49990, user(AMIRA).gold);
+            assertEquals(10, user(OMAR).diamond);
+            assertEquals("", GiftSends.of(Backend.store()).list.get(0).roomId());
+        }
+        assertTrue(ImServer.get().history(OMAR, AMIRA).stream().anyMatch(m -> m.getAttachStr().contains("send_gift")));
+    }
+}

@@ -1,0 +1,125 @@
+package com.sellanor.ludocity.guild;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.sellanor.ludocity.App;
+import com.sellanor.ludocity.AppTest;
+import com.sellanor.ludocity.R;
+import com.sellanor.ludocity.family.Steps;
+import com.sellanor.ludocity.ui.charge.PTUChargeActivity;
+import com.sellanor.ludocity.ui.guild.GuildActivity;
+import com.sellanor.ludocity.ui.guild.GuildIncomeActivity;
+import com.sellanor.ludocity.ui.guild.MemberIncomeDetailActivity;
+
+import java.time.LocalDate;
+
+import org.junit.Test;
+
+import backend.Backend;
+import backend.GiftSends;
+import backend.GuildApi;
+import backend.Rooms;
+
+/** H8 members' income and one member's detail, H9 my host income. */
+public class GuildIncomeTest extends AppTest {
+    /** The week page of the income screen, once its total shows. */
+    static View weekPage(GuildIncomeActivity inc, String total) {
+        App.tap(inc, R.id.week);
+        ViewPager vp = App.view(inc, R.id.vp_income);
+        Fragment f = ((GuildIncomeActivity.TabHostFragmentPagerAdapter) vp.getAdapter()).getItem(1);
+        App.waitFor("the week total " + total, () -> f.getView() != null
+                && ((TextView) f.requireView().findViewById(R.id.tv_value)).getText().toString().equals(total));
+        return f.requireView();
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void ownerSeesMembersIncomeAndOneMembersGifts() {
+        Steps.server(() -> {
+            GiftSends.of(Backend.store()).add("10001", "10002", "", 300);
+            GiftSends.of(Backend.store()).add("10001", "10002", "", Backend.store().fileUrl("gift_1.png"), "Rose", 3, 0);
+            Rooms.of(Backend.store()).byId.get("20001").micSeconds.put("10002", 4000L);
+            return null;
+        });
+        GuildActivity g = GuildTest.guildPage(Steps.layla());
+        App.tap(g, R.id.mem_income);
+        GuildIncomeActivity inc = Steps.next(g, GuildIncomeActivity.class);
+        View page = weekPage(inc, "Week total: 300 diamonds");
+        RecyclerView rv = page.findViewById(R.id.rv_income);
+        View omar = Steps.row(rv, 0);
+        assertEquals("Omar", text(omar, R.id.nick));
+        assertEquals("300", text(omar, R.id.diamond_num));
+        assertEquals("1:06:40", text(omar, R.id.hours));
+        assertEquals("1", text(omar, R.id.vaild_days));
+        assertEquals(3, rv.getAdapter().getItemCount());
+        omar.performClick();
+        MemberIncomeDetailActivity detail = Steps.next(inc, MemberIncomeDetailActivity.class);
+        Steps.waitText(detail, R.id.user_id, "ID:100002");
+        App.waitFor("the gift wall", () -> Steps.list(detail, R.id.rv_gift).getAdapter() != null);
+        assertEquals(1, Steps.list(detail, R.id.rv_gift).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void hostSeesOwnIncomeFromWallet() {
+        Steps.server(() -> {
+            GiftSends.of(Backend.store()).add("10001", "10003", "", 500);
+            GiftSends.of(Backend.store()).add("10001", "10002", "", 70);
+            return null;
+        });
+        Activity home = Steps.layla();
+        Steps.tab(home, 3);
+        App.tap(home, R.id.rl_income);
+        PTUChargeActivity wallet = Steps.next(home, PTUChargeActivity.class);
+        ((TabLayout) App.view(wallet, R.id.tab)).getTabAt(1).select();
+        App.waitFor("my income entry", () -> wallet.findViewById(R.id.diamond_come) != null
+                && wallet.findViewById(R.id.diamond_come).getVisibility() == View.VISIBLE);
+        wallet.findViewById(R.id.diamond_come).performClick();
+        GuildIncomeActivity inc = Steps.next(wallet, GuildIncomeActivity.class);
+        View page = weekPage(inc, "Week total: 500 diamonds");
+        RecyclerView rv = page.findViewById(R.id.rv_income);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals("500", text(Steps.row(rv, 0), R.id.diamond_num));
+    }
+
+    /** Who may see whose income, the date range, and what counts as an effective mic day. */
+    @Test
+    public void staticsRules() {
+        String today = LocalDate.now(GuildApi.ZONE).toString();
+        Steps.server(() -> {
+            long yesterday = LocalDate.now(GuildApi.ZONE).minusDays(1).atTime(12, 0).atZone(GuildApi.ZONE).toEpochSecond();
+            GiftSends.of(Backend.store()).list.add(new GiftSends.Send("10001", "10004", "", "", "", 1, 900, yesterday));
+            GiftSends.of(Backend.store()).add("10001", "10004", "", 40);
+            Rooms.of(Backend.store()).byId.get("20001").micSeconds.put("10004", GuildApi.EFFECT_S - 1);
+            return null;
+        });
+        String[] day = {"guild_id", "5001", "start_time", today, "end_time", today};
+        assertTrue(Steps.call("10004", "ptu-api/guild/statics", concat(day, "all", "1")).contains("only the owner or an admin"));
+        String own = Steps.call("10004", "ptu-api/guild/statics", concat(day, "all", "0"));
+        assertTrue(own, own.contains("\"diamonds_income\":40,\"micro_duration\":3599,\"micro_effect\":0"));
+        assertFalse(own, own.contains("\"uid\":\"10002\""));
+        assertTrue(Steps.call("10002", "ptu-api/guild/statics", concat(day, "all", "1")).contains("\"guild\":{\"diamonds_income\":40}"));
+        assertTrue(Steps.call("10001", "ptu-api/guild/statics", concat(day, "all", "0")).contains("not a member"));
+        assertTrue(Steps.call("10003", "ptu-api/guild/statics", "guild_id", "5001", "start_time", "2024-13-01",
+                "end_time", today, "all", "1").contains("bad date"));
+    }
+
+    static String[] concat(String[] a, String... b) {
+        String[] r = java.util.Arrays.copyOf(a, a.length + b.length);
+        System.arraycopy(b, 0, r, a.length, b.length);
+        return r;
+    }
+}

@@ -1,0 +1,71 @@
+package com.sellanor.ludocity.guild;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sellanor.ludocity.App;
+import com.sellanor.ludocity.AppTest;
+import com.sellanor.ludocity.R;
+import com.sellanor.ludocity.family.Steps;
+import com.sellanor.ludocity.ui.guild.GuildStarActivity;
+
+import org.junit.Test;
+
+import backend.Backend;
+import backend.GiftSends;
+import backend.GuildApi;
+
+/** H11: the weekly star event, opened from its Home banner (a server "page" link). */
+public class GuildStarTest extends AppTest {
+    static void gift(String from, String to, String title, long num, long at) {
+        Steps.server(() -> GiftSends.of(Backend.store()).list.add(new GiftSends.Send(from, to, "", "", title, num, 0, at)));
+    }
+
+    /** Waits until a rank row shows the nickname with the count. */
+    static void ranked(GuildStarActivity star, String nickname, String num) {
+        App.waitFor(nickname + " ranked " + num, () -> {
+            View row = Steps.find(star.getWindow().getDecorView(), nickname);
+            while (row != null && !(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+            return row != null && ((TextView) row.findViewById(R.id.num)).getText().toString().equals(num);
+        });
+    }
+
+    @Test
+    public void weeklyStarRanksGiftsOfThisWeek() {
+        long now = System.currentTimeMillis() / 1000;
+        gift("10002", "10003", "Rose", 5, now);
+        gift("10004", "10003", "Rose", 2, now);
+        gift("10002", "10001", "Rose", 1, now);
+        gift("10004", "10002", "Crown", 9, now);
+        FragmentActivity home = (FragmentActivity) Steps.amira();
+        Steps.tab(home, 0);
+        RecyclerView banners = home.getSupportFragmentManager().findFragmentByTag("f0").requireView().findViewById(R.id.rv_room);
+        Steps.row(banners, 1).performClick();
+        App.settle(200);
+        GuildStarActivity star = Steps.next(home, GuildStarActivity.class);
+        ranked(star, "Layla", "7");
+        ranked(star, "Amira", "1");
+        assertEquals("10", App.text(star, R.id.rl_gift_price1));
+        App.tap(star, R.id.gift_btn2);
+        ranked(star, "Omar", "6");
+    }
+
+    /** Last week's board counts only last week; only the event's gifts have boards. */
+    @Test
+    public void lastWeekBoardAndUnknownGift() {
+        gift("10004", "10002", "Rose", 4, GuildApi.weekStart(1) + 3600);
+        gift("10003", "10002", "Rose", 1, System.currentTimeMillis() / 1000);
+        String last = Steps.call("10001", "ptu-act/act/week_star/rank", "week_id", "last", "gift_id", "1", "rank_type", "recv");
+        assertTrue(last, last.contains("\"items\":[{\"uid\":\"10002\",\"nickname\":\"Omar\",\"avatar\""));
+        assertTrue(last, last.contains("\"num\":4}]"));
+        assertTrue(Steps.call("10001", "ptu-act/act/week_star/rank", "week_id", "", "gift_id", "1", "rank_type", "")
+                .contains("\"nickname\":\"Layla\""));
+        assertTrue(Steps.call("10001", "ptu-act/act/week_star/rank", "gift_id", "77").contains("not a weekly star gift"));
+    }
+}

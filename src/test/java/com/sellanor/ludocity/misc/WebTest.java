@@ -1,0 +1,82 @@
+package com.sellanor.ludocity.misc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.sellanor.ludocity.App;
+import com.sellanor.ludocity.R;
+import com.sellanor.ludocity.localData.SharePreStore;
+import com.sellanor.ludocity.ui.charge.PTUChargeActivity;
+import com.sellanor.ludocity.ui.user.UserInfoActivity;
+import com.sellanor.ludocity.ui.web.WebViewActivity;
+import com.sellanor.ludocity.ui.web.FullScreenWebActivity;
+import com.sellanor.ludocity.ui.croom.BaseRoomActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+
+import backend.Backend;
+
+/** Web pages: banners and event pages (L2), contact us (L4). */
+public class WebTest extends MiscTest {
+    @Test
+    public void webBannerOpensItsPageWithMyIdentity() throws Exception {
+        FragmentActivity home = Misc.home();
+        Misc.tapHomeBanner(home);
+        Activity web = Misc.opened(home, WebViewActivity.class);
+        assertEquals("Weekly star", App.text(web, R.id.web_title));
+        assertEquals(Backend.store().base + "/h5/event/weekly_star.html?uid=10001&coin=50000&nickname=Amira", Misc.loadedUrl(web));
+        assertEquals("walletUpdate(\"50000\")", Misc.lastJs(web));
+        Misc.js(web, "getConfig", "{\"jsCallback\":\"onConfig\"}");
+        JSONObject config = Misc.jsArg(web, "onConfig");
+        assertEquals("10001", config.getString("userId"));
+        assertEquals(SharePreStore.getLoginResult().getAccess_token(), config.getString("code"));
+        Misc.js(web, "jumpUser", "10002");
+        assertEquals("10002", Misc.opened(web, UserInfoActivity.class).getIntent().getStringExtra("uid"));
+        Misc.js(web, "recharge");
+        Misc.opened(web, PTUChargeActivity.class);
+        Misc.js(web, "quit");
+        assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void bannerLinkWithAQueryGetsMyIdentityAppended() {
+        Misc.banner("main_event", "webview", Backend.store().base + "/h5/event/invite.html?from=banner");
+        FragmentActivity home = Misc.home();
+        Misc.tapHomeBanner(home);
+        Activity web = Misc.opened(home, WebViewActivity.class);
+        assertEquals(Backend.store().base + "/h5/event/invite.html?from=banner&uid=10001&coin=50000&nickname=Amira", Misc.loadedUrl(web));
+    }
+
+    @Test
+    public void roomEventPageOpensOverTheRoom() {
+        BaseRoomActivity room = Misc.enterRoom(Misc.home());
+        Misc.tapBanner(App.view(room, R.id.rv_h5), 0);
+        Activity page = Misc.opened(room, FullScreenWebActivity.class);
+        assertEquals(Backend.store().base + "/h5/event/weekly_star.html?uid=10001&token="
+                + SharePreStore.getLoginResult().getAccess_token() + "&lang=en-US", Misc.loadedUrl(page));
+        assertEquals((int) (page.getResources().getDisplayMetrics().heightPixels * 0.7),
+                App.view(page, R.id.ll_web).getLayoutParams().height);
+        App.tap(page, R.id.quit);
+        assertEquals("quit()", Misc.lastJs(page));
+        Misc.js(page, "quit");
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void contactUsFromTheWalletOpensTheSupportPage() {
+        FragmentActivity home = Misc.home();
+        Misc.tab(home, 3);
+        App.tap(home, R.id.rl_income);
+        Activity wallet = Misc.opened(home, PTUChargeActivity.class);
+        App.tap(wallet, R.id.contact_us);
+        Activity web = Misc.opened(wallet, WebViewActivity.class);
+        assertEquals("Contact us", App.text(web, R.id.web_title));
+        assertEquals("https://h5.app.example/static/contactus.html?uid=10001&token="
+                + SharePreStore.getLoginResult().getAccess_token(), Misc.loadedUrl(web));
+    }
+}

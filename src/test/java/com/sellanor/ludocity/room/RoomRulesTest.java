@@ -1,0 +1,152 @@
+package com.sellanor.ludocity.room;
+
+import static com.sellanor.ludocity.room.RoomDriver.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.netease.nimlib.server.ImServer;
+import com.sellanor.ludocity.App;
+import com.sellanor.ludocity.R;
+import com.sellanor.ludocity.ui.croom.BaseRoomActivity;
+import com.sellanor.ludocity.ui.croom.RoomViewModel;
+import com.sellanor.ludocity.utils.AgoraUtil;
+
+import org.junit.Test;
+
+import backend.ApiError;
+import backend.Backend;
+import io.agora.rtc2.Constants;
+
+/** The seat and moderation rules the room jobs rest on, and what the app shows for them. */
+public class RoomRulesTest extends RoomCase {
+
+    @Test
+    public void lockedSeatIsRefusedToOthers() {
+        assertEquals(0, call(LAYLA, "ptu-api/room/mic_lock", "room_id", ROOM, "position", "4"));
+        BaseRoomActivity a = enterAsAmira();
+        tapSeat(a, 4);
+        waitToast(a.getString(R.string.toast_seat_lock));
+        assertNull(seat(4).uid);
+        assertEquals(ApiError.DENIED, call(OMAR, "ptu-api/room/mic_up", "room_id", ROOM, "position", "4"));
+        assertEquals(0, call(LAYLA, "ptu-api/room/mic_up", "room_id", ROOM, "position", "0"));
+        assertEquals(ApiError.DENIED, call(LAYLA, "ptu-api/room/mic_lock", "room_id", ROOM, "position", "0"));
+    }
+
+    @Test
+    public void takingAnotherSeatMovesMeAndTakenSeatsAreRefused() {
+        BaseRoomActivity a = enterAsAmira();
+        tapSeat(a, 2);
+        App.waitFor("Amira on seat 2", () -> "Amira".equals(seatNick(a, 2)));
+        tapSeat(a, 5);
+        App.waitFor("Amira on seat 5", () -> "Amira".equals(seatNick(a, 5)) && "3".equals(seatNick(a, 2)));
+        assertNull(seat(2).uid);
+        assertEquals(AMIRA, seat(5).uid);
+        assertEquals(5, vm().getMicPos());
+        assertEquals(ApiError.EXISTS, call(OMAR, "ptu-api/room/mic_up", "room_id", ROOM, "position", "5"));
+        assertEquals(ApiError.NOT_FOUND, call(OMAR, "ptu-api/room/mic_down", "room_id", ROOM, "position", "5", "uid", OMAR));
+        assertEquals(ApiError.DENIED, call(OMAR, "ptu-api/room/mic_down", "room_id", ROOM, "position", "5", "uid", AMIRA));
+        assertEquals(AMIRA, seat(5).uid);
+    }
+
+    @Test
+    public void anAdminModeratesGuestsButNotTheOwner() {
+        assertEquals(0, call(LAYLA, "ptu-api/room/set_role", "room_id", ROOM, "uid", AMIRA, "role", "admin"));
+        assertEquals(0, call(LAYLA, "ptu-api/room/mic_up", "room_id", ROOM, "position", "0"));
+        guestEnters(OMAR, ROOM);
+        takeSeat(OMAR, 3);
+        BaseRoomActivity a = enterAsAmira();
+        App.waitFor("Amira an admin in the app", () -> vm().isAdmin(AMIRA));
+        tapSeat(a, 3);
+        Dialog card = dialog();
+        App.waitFor("Omar's card", () -> card.findViewById(R.id.ll_dialog_kick_mic).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, card.findViewById(R.id.ll_dialog_blacklist).getVisibility());
+        assertEquals(View.GONE, card.findViewById(R.id.ll_dialog_set_admin).getVisibility());
+        card.dismiss();
+        tapSeat(a, 0);
+        assertEquals(View.GONE, dialog().findViewById(R.id.ll_dialog_kick_mic).getVisibility());
+        dialog().dismiss();
+        assertEquals(ApiError.DENIED, call(AMIRA, "ptu-api/room/set_role", "room_id", ROOM, "uid", OMAR, "role", "admin"));
+        assertEquals(ApiError.DENIED, call(AMIRA, "ptu-api/room/mic_down", "room_id", ROOM, "position", "0", "uid", LAYLA));
+        assertEquals(ApiError.DENIED, call(OMAR, "ptu-api/room/mic_lock", "room_id", ROOM, "position", "6"));
+        assertEquals(0, call(AMIRA, "ptu-api/room/mic_down", "room_id", ROOM, "position", "3", "uid", OMAR));
+    }
+
+    @Test
+    public void aSilencedSeatTakesMyVoiceUntilReopened() {
+        BaseRoomActivity a = enterAsAmira();
+        tapSeat(a, 2);
+        App.waitFor("Amira on the mic", () -> engine() == Constants.CLIENT_ROLE_BROADCASTER);
+        View menuMic = a.getMenuView().getBinding().menuMic;
+        assertEquals(0, call(LAYLA, "ptu-api/room/mic_setrole", "room_id", ROOM, "position", "2", "role", "slient"));
+        App.waitFor("Amira silenced", () -> engine() == Constants.CLIENT_ROLE_AUDIENCE && menuMic.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, seatView(a, 2).findViewById(R.id.disable_mic).getVisibility());
+        assertEquals(AMIRA, seat(2).uid);
+        assertEquals(0, call(LAYLA, "ptu-api/room/mic_setrole", "room_id", ROOM, "position", "2", "role", ""));
+        App.waitFor("Amira back on the mic", () -> engine() == Constants.CLIENT_ROLE_BROADCASTER && menuMic.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aBlacklistedUserIsPutOutOfTheRoom() {
+        BaseRoomActivity a = enterAsAmira();
+        tapSeat(a, 2);
+        App.waitFor("Amira on seat 2", () -> AMIRA.equals(seat(2).uid));
+        assertEquals(0, call(LAYLA, "ptu-api/room/set_role", "room_id", ROOM, "uid", AMIRA, "role", "blacklist"));
+        waitToast(a.getString(R.string.room_be_kick));
+        App.waitFor("the room closing", a::isFinishing);
+        assertNull(seat(2).uid);
+        assertNull(AgoraUtil.Companion.getMRtcEngine().standInGetChannel());
+        assertFalse(ImServer.get().isOnlineInRoom(ROOM, AMIRA));
+        assertEquals(0, call(LAYLA, "ptu-api/room/set_role", "room_id", ROOM, "uid", AMIRA, "role", "normal"));
+        assertFalse(room(ROOM).blacklist.contains(AMIRA));
+    }
+
+    @Test
+    public void aClosedRoomSaysSoAndCloses() {
+        synchronized (Backend.store()) {
+            room(ROOM).open = false;
+        }
+        android.app.Activity home = App.loginWithId("100001", "amira123");
+        BaseRoomActivity a = (BaseRoomActivity) App.start(new android.content.Intent(home, BaseRoomActivity.class)
+                .putExtra("room_id", ROOM).putExtra("owner", false));
+        waitToast(a.getString(R.string.room_close));
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void theOwnerActsFromAChatAvatar() {
+        BaseRoomActivity a = enterAsOwner();
+        guestEnters(OMAR, ROOM);
+        ImServer.get().sendRoomText(ROOM, OMAR, "hi all");
+        App.waitFor("Omar's line", () -> chatLine(a, "hi all") != null);
+        View row = chatLine(a, "hi all");
+        while (row.getParent() != a.binding.rvMsg) row = (View) row.getParent();
+        row.findViewById(R.id.room_msg_avatar).performClick();
+        App.settle(300);
+        tapCard(R.id.ll_dialog_set_admin);
+        waitToast(a.getString(R.string.success));
+        assertTrue(room(ROOM).admins.contains(OMAR));
+    }
+
+    @Test
+    public void myTimeOnTheMicIsReported() {
+        BaseRoomActivity a = enterAsAmira();
+        tapSeat(a, 2);
+        App.waitFor("Amira on seat 2", () -> AMIRA.equals(seat(2).uid));
+        App.settle(16000);
+        assertEquals(Long.valueOf(15), room(ROOM).micSeconds.get(AMIRA));
+        assertEquals(ApiError.DENIED, call(OMAR, "ptu-api/room/mic_progress", "room_id", ROOM, "position", "2", "duration", "15"));
+    }
+
+    private static RoomViewModel vm() {
+        return BaseRoomActivity.Companion.getRoomVM();
+    }
+
+    private static int engine() {
+        return AgoraUtil.Companion.getMRtcEngine().standInGetClientRole();
+    }
+}
