@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
  * sender's support; each change is pushed as the IM queue entry room_pk_update (RoomPKBean). At its
  * timeout (ticks, once a second) or on room_pk/stop the PK ends with the queue entry room_pk_stop
  * (winner group1 / group2 / tie); a stop also ends PK mode (micro_mode ""), a timeout keeps it for
- * another round. room/info carries the running PK as activity.room_pk.
+ * another round; setting micro_mode "" ends a running PK too. room/info carries the running PK as activity.room_pk.
  *
  * Gift race: gift_race/start (duration seconds, not in PK mode, one at a time) zeroes the seats'
  * scores and pushes gift_race_start {start_ts, end_ts}; a gift to a seated user adds to its seat's
@@ -108,8 +108,13 @@ public final class PkCharmApi {
         return m;
     }
 
-    /** update_info's micro_mode: "" or pk_5/15/30/60; PK mode needs 9 seats and no gift race. */
-    static void checkMode(Store s, Rooms.Room r, String mode) {
+    /**
+     * Before update_info sets micro_mode: "" (a running PK ends with it) or pk_5/15/30/60 (9 seats,
+     * no gift race).
+     */
+    static void changeMode(Store s, Rooms.Room r, String mode) {
+        Pk pk = of(s).pks.get(r.roomId);
+        if (mode.isEmpty() && pk != null) endPk(s, pk);
         if (mode.isEmpty() || mode.equals(r.microMode)) return;
         if (!mode.matches("pk_(5|15|30|60)")) throw new ApiError(ApiError.BAD_PARAM, "bad mode: " + mode);
         if (r.seats != 9) throw new ApiError(ApiError.DENIED, "PK needs a room with 9 seats");

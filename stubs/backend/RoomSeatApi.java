@@ -234,7 +234,7 @@ public final class RoomSeatApi {
         if (p.containsKey("announcement")) r.announcement = p.get("announcement");
         if (!c.str("bg_url").isEmpty()) r.bgUrl = c.str("bg_url");
         if (p.containsKey("room_pwd")) r.password = p.get("room_pwd");
-        if (p.containsKey("micro_mode")) PkCharmApi.checkMode(c.store, r, p.get("micro_mode"));
+        if (p.containsKey("micro_mode")) PkCharmApi.changeMode(c.store, r, p.get("micro_mode"));
         if (p.containsKey("micro_mode")) r.microMode = p.get("micro_mode");
         if (!c.str("micro_max_position").isEmpty()) {
             int n = (int) c.num(0, "micro_max_position");

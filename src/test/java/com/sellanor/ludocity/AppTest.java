@@ -2,15 +2,18 @@ package com.sellanor.ludocity;
 
 import com.android.billingclient.api.BillingClient;
 import com.sellanor.ludocity.bean.charge.WalletBean;
+import com.sellanor.ludocity.localData.SharePreStore;
 import com.sellanor.ludocity.ui.croom.BaseRoomActivity;
 import com.sellanor.ludocity.ui.croom.RoomViewModel;
 import com.sellanor.ludocity.ui.home.HomeTabActivity;
 import com.sellanor.ludocity.ui.home.Hfragment.HomeFragment;
+import com.sellanor.ludocity.ui.home.Hfragment.MeFragment;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import backend.Backend;
@@ -36,9 +39,15 @@ public abstract class AppTest {
     @Before
     public void freshApp() {
         HomeFragment.Companion.setDontFresh(false);
+        MeFragment.Companion.setDontFresh(false);
         HomeTabActivity.Companion.setWalletInfo(new WalletBean());
         BaseRoomActivity.Companion.setCacheRoomInfo(null);
         BaseRoomActivity.Companion.setRoomVM(new RoomViewModel());
         BillingClient.resetForTesting();
+        SharePreStore.loginResult = null;
+        SharePreStore.userInfo = null;
+        SharePreStore.roomMusicList = null;
+        SharePreStore.init(RuntimeEnvironment.getApplication());
+        MainActivity.Companion.setNeteaseLogin(false);
     }
 }

@@ -22,7 +22,6 @@ import com.sellanor.ludocity.R;
 import com.sellanor.ludocity.bean.im.OfficalMsg;
 import com.sellanor.ludocity.ui.chat.PrivateChatActivity;
 import com.sellanor.ludocity.ui.croom.BaseRoomActivity;
-import com.sellanor.ludocity.ui.croom.RoomViewModel;
 import com.sellanor.ludocity.ui.user.UserInfoActivity;
 import com.yalantis.ucrop.UCropActivity;
 
@@ -86,8 +85,6 @@ final class Chat {
 
     /** Amira logs in through the app and enters Layla's room (room/in, then the room screen, as the room list does). */
     static BaseRoomActivity amiraInLaylasRoom() {
-        BaseRoomActivity.Companion.setCacheRoomInfo(null);
-        BaseRoomActivity.Companion.setRoomVM(new RoomViewModel());
         Activity home = amira();
         String roomId;
         synchronized (Backend.store()) {

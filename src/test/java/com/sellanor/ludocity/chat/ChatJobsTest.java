@@ -25,6 +25,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.netease.nimlib.sdk.msg.attachment.AudioAttachment;
 import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
@@ -44,6 +45,8 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import backend.Backend;
 import backend.SocialApi;
@@ -207,7 +210,8 @@ public class ChatJobsTest extends AppTest {
         if (!App.view(chat, R.id.voice_speaker).isShown()) App.tap(chat, R.id.chat_voice);
         touch(App.view(chat, R.id.voice_speaker), MotionEvent.ACTION_DOWN);
         App.settle(100);
-        assertEquals(View.VISIBLE, App.view(chat, R.id.rl_voice).getVisibility());
+        assertEquals(View.VISIBLE, chat.binding.rlVoice.getVisibility());
+        App.waitFor("the countdown", () -> chat.binding.waveCount.getText().toString().matches("\\d+s"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
         touch(App.view(chat, R.id.voice_speaker), MotionEvent.ACTION_UP);
         App.waitFor("the voice row", () -> Chat.list(chat).getAdapter().getItemCount() == before + 1);
@@ -220,15 +224,22 @@ public class ChatJobsTest extends AppTest {
         App.tap(chat, R.id.chat_voice);
         assertEquals(View.INVISIBLE, App.view(chat, R.id.et_message).getVisibility());
         int pos = recordVoice(chat, 3000);
-        assertEquals(View.GONE, App.view(chat, R.id.rl_voice).getVisibility());
+        assertEquals(View.GONE, chat.binding.rlVoice.getVisibility());
         assertEquals(MsgTypeEnum.audio, last(omarsSide()).getMsgType());
         View row = Chat.row(Chat.list(chat), pos);
         assertTrue(Chat.text(row, R.id.msg_self_voice).startsWith("3 \""));
 
+        String path = ((AudioAttachment) chat.getAdapter().getMlist().get(pos).getAttachment()).getPath();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(2000, 0));
         row.findViewById(R.id.msg_self_voice).performClick();
         App.settle(100);
         assertTrue(((AnimationDrawable) ((ImageView) row.findViewById(R.id.self_wave)).getDrawable()).isRunning());
-        assertTrue(chat.getPlayer() != null);
+        assertTrue(chat.getPlayer().isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        App.settle(100);
+        assertFalse(chat.getPlayer().isPlaying());
+        View after = Chat.row(Chat.list(chat), pos);
+        assertFalse(((ImageView) after.findViewById(R.id.self_wave)).getDrawable() instanceof AnimationDrawable);
     }
 
     @Test
@@ -302,6 +313,20 @@ public class ChatJobsTest extends AppTest {
         assertEquals("Omar", Chat.text(row, R.id.nickname));
         assertEquals("1", Chat.text(row, R.id.unread_point));
         assertEquals(R.mipmap.icon_room_message, shadowOf(((ImageView) App.view(room, R.id.room_msg)).getDrawable()).getCreatedFromResId());
+    }
+
+    /** The list open with no conversation says so, until a message comes in. */
+    @Test
+    public void roomsMessageListShowsNoDataUntilAMessageComes() {
+        BaseRoomActivity room = Chat.amiraInLaylasRoom();
+        App.tap(room, R.id.room_msg);
+        Dialog d = Chat.dialog();
+        App.waitFor("no data", () -> d.findViewById(R.id.nodata).isShown());
+        Chat.textFrom(OMAR, AMIRA, "knock knock");
+        RecyclerView rv = d.findViewById(R.id.rv_msg);
+        App.waitFor("Omar's row", () -> rv.getAdapter().getItemCount() == 1);
+        assertEquals("knock knock", Chat.text(Chat.row(rv, 0), R.id.content));
+        assertFalse(d.findViewById(R.id.nodata).isShown());
     }
 
     private static Dialog roomChatWithOmar(BaseRoomActivity room) {

@@ -25,6 +25,7 @@ import com.sellanor.ludocity.ui.vip.VIPActivity;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowWebView;
 
 import backend.Account;
 import backend.Backend;
@@ -76,13 +77,21 @@ public class OfficialMsgTest extends AppTest {
             assertEquals(opens[i].getName(), startedClass(chat));
         }
         assertEquals("Your frame expired", Chat.text(Chat.row(rv, 2), R.id.online_context).trim());
+
+        Chat.official(LAYLA, "single_text", "Welcome back!");
+        App.waitFor("the new notice", () -> rv.getAdapter().getItemCount() == 4);
+        assertEquals("Welcome back!", Chat.text(Chat.row(rv, 3), R.id.online_context));
     }
 
     /** An HTML card's JS bridge (the page's buttons call Android.click): postback answers and a deep link. */
     private static Object bridge(PrivateChatActivity chat) {
         View row = Chat.row(Chat.list(chat), 0);
         assertTrue(row.findViewById(R.id.rl_h5).isShown());
-        return shadowOf((WebView) row.findViewById(R.id.web_view)).getJavascriptInterface("Android");
+        return card(chat).getJavascriptInterface("Android");
+    }
+
+    private static ShadowWebView card(PrivateChatActivity chat) {
+        return shadowOf((WebView) Chat.row(Chat.list(chat), 0).findViewById(R.id.web_view));
     }
 
     private static void click(Object bridge, String button) {
@@ -104,6 +113,7 @@ public class OfficialMsgTest extends AppTest {
         String card = ChatApi.rewardCard(Backend.store(), user(OMAR), user(LAYLA), 500);
         App.settle(200);
         PrivateChatActivity chat = Chat.chatFromList(home, "Official");
+        assertTrue(card(chat).getLastLoadData().data.contains("Omar sends you 500 gold."));
         click(bridge(chat), "accept");
         Chat.waitToast("Success");
         assertEquals(120500, user(LAYLA).gold);

@@ -120,7 +120,7 @@ public class InfraTest extends AppTest {
         assertEquals(Start.account("10001").gold, wallet[0].getGold());
     }
 
-    /** A refused token answers 401 to onResponse; a call that never gets an answer reaches onFailure. */
+    /** A refused token answers 401 to onResponse; a call that never gets an answer is retried, then reaches onFailure. */
     @Test
     public void unauthorizedAndFailedCalls() {
         SharePreStore.saveLoginResult(new Gson().fromJson("{\"uid\":\"10001\",\"access_token\":\"stale\",\"token_type\":\"Bearer\"}", LoginResult.class));
@@ -141,7 +141,9 @@ public class InfraTest extends AppTest {
         assertFalse(r.isSuccess());
         assertEquals(401, r.getStatus());
         assertEquals("unauthorized", r.getMsg());
+        int[] tries = new int[1];
         PtuApplication.Companion.getApiClient().addInterceptor(chain -> {
+            tries[0]++;
             throw new IOException("network down");
         });
         User.getWalletInfo(new ApiCallback<WalletBean>() {
@@ -155,7 +157,10 @@ public class InfraTest extends AppTest {
                 got[1] = e;
             }
         });
-        App.waitFor("the failure", () -> got[1] != null);
+        // The client tries again 3 times, 2 to 6 s apart, before it gives up.
+        long end = System.currentTimeMillis() + 25000;
+        while (got[1] == null && System.currentTimeMillis() < end) App.settle(200);
+        assertEquals(4, tries[0]);
         assertEquals("network down", ((Exception) got[1]).getMessage());
     }
 

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +23,7 @@ import com.sellanor.ludocity.ui.charge.PTUChargeActivity;
 import com.sellanor.ludocity.ui.guild.GuildActivity;
 import com.sellanor.ludocity.ui.guild.GuildIncomeActivity;
 import com.sellanor.ludocity.ui.guild.MemberIncomeDetailActivity;
+import com.sellanor.ludocity.view.PickerView;
 
 import java.time.LocalDate;
 
@@ -93,6 +96,30 @@ public class GuildIncomeTest extends AppTest {
         RecyclerView rv = page.findViewById(R.id.rv_income);
         assertEquals(1, rv.getAdapter().getItemCount());
         assertEquals("500", text(Steps.row(rv, 0), R.id.diamond_num));
+    }
+
+    /** The date picker of the day page: the day a year back shows that day's income. */
+    @Test
+    public void pickedDayShowsItsIncome() {
+        LocalDate day = LocalDate.now().minusYears(1);
+        Steps.server(() -> GiftSends.of(Backend.store()).list.add(new GiftSends.Send("10001", "10002", "", "", "", 1, 800,
+                day.atTime(12, 0).atZone(GuildApi.ZONE).toEpochSecond())));
+        GuildActivity g = GuildTest.guildPage(Steps.layla());
+        App.tap(g, R.id.mem_income);
+        GuildIncomeActivity inc = Steps.next(g, GuildIncomeActivity.class);
+        ViewPager vp = App.view(inc, R.id.vp_income);
+        View page = ((GuildIncomeActivity.TabHostFragmentPagerAdapter) vp.getAdapter()).getItem(0).requireView();
+        App.waitFor("today's total", () -> text(page, R.id.tv_value).equals("Today total: 0 diamonds"));
+        page.findViewById(R.id.rl_filter).performClick();
+        Dialog picker = Steps.dialog();
+        PickerView year = picker.findViewById(R.id.dpv_year);
+        App.waitFor("the picker laid out", () -> year.getHeight() > 0);
+        float y = year.getHeight() / 2f - year.getHeight() / 5f;
+        year.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
+        year.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, y, 0));
+        picker.findViewById(R.id.tv_confirm).performClick();
+        App.waitFor("that day's total", () -> text(page, R.id.tv_value).equals("Today total: 800 diamonds"));
+        assertEquals(String.format("%d\n%02d/%02d", day.getYear(), day.getMonthValue(), day.getDayOfMonth()), text(page, R.id.tv_filter));
     }
 
     /** Who may see whose income, the date range, and what counts as an effective mic day. */

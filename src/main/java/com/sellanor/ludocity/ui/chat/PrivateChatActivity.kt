@@ -147,7 +147,8 @@ class PrivateChatActivity : BaseActivity() {
                                             mlist.add(msg)
                                         }
                                     }
-                                    adapter?.notifyDataSetChanged()
+                                    // the list shown, the official one (10001) included
+                                    binding.rvMsg.adapter?.notifyDataSetChanged()
                                     binding.rvMsg.smoothScrollToPosition(mlist.size - 1)
                                 } catch (e: Exception) {
 

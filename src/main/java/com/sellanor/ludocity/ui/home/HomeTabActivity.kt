@@ -148,7 +148,8 @@ class HomeTabActivity : BaseActivity() {
                                 var anim = AnimationUtils.loadAnimation(this@HomeTabActivity, R.anim.boardcast_anim)
                                 anim.setAnimationListener(object : Animation.AnimationListener {
                                     override fun onAnimationEnd(animation: Animation?) {
-                                        anim?.cancel()
+                                        // No cancel() here: the set reports its end before it is
+                                        // marked ended, so cancelling re-entered this (overflow).
                                         anim=null
                                         ThreadUtils.runOnUiThread(Runnable {
                                             binding.root.removeView(roomMsgView)

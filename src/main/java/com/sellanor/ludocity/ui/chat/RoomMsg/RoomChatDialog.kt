@@ -141,7 +141,8 @@ class RoomChatDialog(private val context: Context, val uid: String) :
                                         mlist.add(mm[i])
                                     }
                                 }
-                                adapter?.notifyDataSetChanged()
+                                // the list shown, the official one (10001) included
+                                binding.rvMsg.adapter?.notifyDataSetChanged()
                                 binding.rvMsg.smoothScrollToPosition(mlist.size - 1)
                             } catch (e: Exception) {
                             }

@@ -66,6 +66,8 @@ class RoomMsgDialog(context: Activity) : Dialog(context, R.style.progress_dialog
                     adapter?.setNewData(mlist)
                     if (mlist.size < 1) {
                         binding.nodata.visibility = View.VISIBLE
+                    } else {
+                        binding.nodata.visibility = View.GONE
                     }
                 }
 
