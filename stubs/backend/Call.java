@@ -7,8 +7,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 /** One request as a handler sees it: path, parameters (query and form body), headers, caller. */
 public final class Call {
@@ -100,5 +103,34 @@ public final class Call {
         Account a = optUser();
         if (a == null) throw ApiError.unauthorized();
         return a;
+    }
+
+    /** The user the parameter uid names (uid or pretty ID); refuses (not found) when there is none. */
+    public Account target() {
+        Account a = store.byId(need("uid"));
+        if (a == null) throw new ApiError(ApiError.NOT_FOUND, "user not found");
+        return a;
+    }
+
+    /** One page (parameter page, from 1) of size entries of all: {items: row of each, has_more}. */
+    public <T> Map<String, Object> page(List<T> all, int size, Function<T, Object> row) {
+        int page = (int) Math.max(1, num(1, "page"));
+        List<Object> items = new ArrayList<>();
+        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) items.add(row.apply(all.get(i)));
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("items", items);
+        m.put("has_more", page * size < all.size());
+        return m;
+    }
+
+    /** One page of size rows from the offset in parameter cursor: {items, cursor (next offset, "" after the last), has_more}. */
+    public Map<String, Object> cursorPage(List<Map<String, Object>> rows, int size) {
+        int from = (int) Math.max(0, num(0, "cursor"));
+        int to = Math.min(rows.size(), from + size);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("items", from < to ? new ArrayList<>(rows.subList(from, to)) : new ArrayList<>());
+        m.put("cursor", to < rows.size() ? String.valueOf(to) : "");
+        m.put("has_more", to < rows.size());
+        return m;
     }
 }

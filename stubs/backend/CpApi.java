@@ -228,7 +228,7 @@ public final class CpApi {
         CpApi st = of(c.store);
         st.expire(c.store);
         boolean received = c.str("action").equals("invited");
-        List<Object> all = new ArrayList<>();
+        List<Map<String, Object>> all = new ArrayList<>();
         for (int i = st.applies.size() - 1; i >= 0; i--) {
             Apply a = st.applies.get(i);
             if (!(received ? a.to : a.from).equals(me.uid)) continue;
@@ -243,12 +243,7 @@ public final class CpApi {
             m.put("avatar", other.avatar);
             all.add(m);
         }
-        int from = (int) c.num(0, "cursor"), to = Math.min(all.size(), from + 20);
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("items", new ArrayList<>(all.subList(Math.min(from, to), to)));
-        m.put("cursor", to < all.size() ? String.valueOf(to) : "");
-        m.put("has_more", to < all.size());
-        return m;
+        return c.cursorPage(all, 20);
     }
 
     static Object result(Call c) {

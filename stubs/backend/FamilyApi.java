@@ -243,12 +243,6 @@ public final class FamilyApi {
         if (f.roles.size() >= TIER_MEMBERS[tier(lev(exp(f)))]) throw new ApiError(ApiError.DENIED, "the family is full");
     }
 
-    Account target(Call c) {
-        Account a = store.byId(c.need("uid"));
-        if (a == null) throw new ApiError(ApiError.NOT_FOUND, "user not found");
-        return a;
-    }
-
     // ---- handlers ----
 
     static Object createCall(Call c) {
@@ -316,15 +310,7 @@ public final class FamilyApi {
         c.user();
         FamilyApi fa = of(c.store);
         Family f = fa.family(c);
-        int size = (int) Math.max(1, c.num(50, "size"));
-        int page = (int) Math.max(1, c.num(1, "page"));
-        List<String> uids = fa.ordered(f);
-        List<Map<String, Object>> items = new ArrayList<>();
-        for (int i = (page - 1) * size; i < Math.min(uids.size(), page * size); i++) items.add(fa.memberRow(f, uids.get(i)));
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("items", items);
-        m.put("has_more", page * size < uids.size());
-        return m;
+        return c.page(fa.ordered(f), (int) Math.max(1, c.num(50, "size")), uid -> fa.memberRow(f, uid));
     }
 
     static Object apply(Call c) {
@@ -347,7 +333,7 @@ public final class FamilyApi {
         FamilyApi fa = of(c.store);
         Family f = fa.family(c);
         manager(f, me);
-        Account a = fa.target(c);
+        Account a = c.target();
         String action = c.need("action");
         if (!f.applicants.contains(a.uid)) throw new ApiError(ApiError.NOT_FOUND, "no such application");
         boolean pass = action.equals("pass");
@@ -369,7 +355,7 @@ public final class FamilyApi {
         FamilyApi fa = of(c.store);
         Family f = fa.family(c);
         manager(f, me);
-        Account a = fa.target(c);
+        Account a = c.target();
         fa.notInFamily(a, a.nickname + " is");
         f.invites.put(a.uid, me.uid);
         official(a.uid, "invite_join_family", fa.card(f, me));
@@ -424,7 +410,7 @@ public final class FamilyApi {
         FamilyApi fa = of(c.store);
         Family f = fa.family(c);
         manager(f, me);
-        Account a = fa.target(c);
+        Account a = c.target();
         String r = role(f, a);
         if (r == null) throw new ApiError(ApiError.NOT_FOUND, "not a member of this family");
         if (r.equals("creator") || (r.equals("admin") && !f.founder.equals(me.uid))) {
@@ -441,7 +427,7 @@ public final class FamilyApi {
         FamilyApi fa = of(c.store);
         Family f = fa.family(c);
         founder(f, me);
-        Account a = fa.target(c);
+        Account a = c.target();
         String role = c.need("role");
         String r = role(f, a);
         if (r == null) throw new ApiError(ApiError.NOT_FOUND, "not a member of this family");

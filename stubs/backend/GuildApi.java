@@ -157,12 +157,6 @@ public final class GuildApi {
         if (guildOf(a.uid) != null) throw new ApiError(ApiError.EXISTS, who + " already in a guild");
     }
 
-    Account target(Call c) {
-        Account a = store.byId(c.need("uid"));
-        if (a == null) throw new ApiError(ApiError.NOT_FOUND, "user not found");
-        return a;
-    }
-
     static Map<String, Object> card(Guild g, Account a) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("apply_uid", a.uid);
@@ -184,17 +178,10 @@ public final class GuildApi {
         GuildApi ga = of(c.store);
         Guild g = ga.guild(c);
         member(g, me);
-        int size = (int) Math.max(1, c.num(20, "size"));
-        int page = (int) Math.max(1, c.num(1, "page"));
         List<String> order = List.of("chairman", "admin", "normal");
         List<String> uids = new ArrayList<>(g.roles.keySet());
         uids.sort(Comparator.comparingInt(u -> order.indexOf(g.roles.get(u))));
-        List<Map<String, Object>> items = new ArrayList<>();
-        for (int i = (page - 1) * size; i < Math.min(uids.size(), page * size); i++) items.add(ga.memberRow(g, uids.get(i)));
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("items", items);
-        m.put("has_more", page * size < uids.size());
-        return m;
+        return c.page(uids, (int) Math.max(1, c.num(20, "size")), uid -> ga.memberRow(g, uid));
     }
 
     /** Asks to join (no apply_type) or, as a member other than the owner, to leave (apply_type quit). */
@@ -225,7 +212,7 @@ public final class GuildApi {
         Account me = c.user();
         GuildApi ga = of(c.store);
         Guild g = ga.guild(c);
-        Account a = ga.target(c);
+        Account a = c.target();
         boolean pass = c.need("action").equals("pass");
         if (c.str("apply_type").equals("quit")) {
             owner(g, me);
@@ -252,7 +239,7 @@ public final class GuildApi {
         GuildApi ga = of(c.store);
         Guild g = ga.guild(c);
         manager(g, me);
-        Account a = ga.target(c);
+        Account a = c.target();
         ga.noGuild(a, a.nickname + " is");
         g.invites.put(a.uid, me.uid);
         Map<String, Object> data = card(g, me);
@@ -286,7 +273,7 @@ public final class GuildApi {
         GuildApi ga = of(c.store);
         Guild g = ga.guild(c);
         owner(g, me);
-        Account a = ga.target(c);
+        Account a = c.target();
         if (!g.roles.containsKey(a.uid)) throw new ApiError(ApiError.NOT_FOUND, "not a member of this guild");
         if (g.owner.equals(a.uid)) throw new ApiError(ApiError.DENIED, "the owner cannot be removed");
         g.roles.remove(a.uid);
@@ -300,7 +287,7 @@ public final class GuildApi {
         GuildApi ga = of(c.store);
         Guild g = ga.guild(c);
         owner(g, me);
-        Account a = ga.target(c);
+        Account a = c.target();
         String role = c.need("role");
         if (!g.roles.containsKey(a.uid)) throw new ApiError(ApiError.NOT_FOUND, "not a member of this guild");
         if (g.owner.equals(a.uid) || !(role.equals("admin") || role.equals("normal"))) {

@@ -217,18 +217,12 @@ public final class ProfileApi {
         settleInvites(c.store, me);
         List<Account> list = invitees(c.store, me);
         Collections.reverse(list);
-        int page = (int) Math.max(1, c.num(1, "page"));
-        List<Object> items = new ArrayList<>();
-        for (int i = (page - 1) * SocialApi.PAGE; i < Math.min(list.size(), page * SocialApi.PAGE); i++) {
-            Map<String, Object> m = UserApi.brief(list.get(i));
-            m.put("time", list.get(i).createdAt);
+        return c.page(list, SocialApi.PAGE, a -> {
+            Map<String, Object> m = UserApi.brief(a);
+            m.put("time", a.createdAt);
             m.put("gold", INVITE_REWARD);
-            items.add(m);
-        }
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("items", items);
-        m.put("has_more", page * SocialApi.PAGE < list.size());
-        return m;
+            return m;
+        });
     }
 
     static Object report(Call c) {

@@ -4,9 +4,7 @@ package backend;
 import com.netease.nimlib.server.ImServer;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Room lists and presence: ptu-api/room/list (all rooms, by country, or the rooms I follow, paged),
@@ -78,14 +76,6 @@ final class RoomApi {
         for (Rooms.Room r : rooms.listed()) {
             if (type.equals("follow") ? r.followers.contains(me.uid) : cou.isEmpty() || cou.equalsIgnoreCase(r.country)) all.add(r);
         }
-        int page = (int) Math.max(1, c.num(1, "page")), size = (int) Math.max(1, c.num(20, "size"));
-        List<Object> items = new ArrayList<>();
-        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
-            items.add(Rooms.info(c.store, all.get(i), me));
-        }
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("items", items);
-        m.put("has_more", page * size < all.size());
-        return m;
+        return c.page(all, (int) Math.max(1, c.num(20, "size")), r -> Rooms.info(c.store, r, me));
     }
 }

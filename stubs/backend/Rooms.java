@@ -10,7 +10,8 @@ import java.util.Set;
 
 /**
  * The voice rooms on the server (area "rooms"): one room per owner, with its seats, followers,
- * admins and blacklist. Seeded with rooms of the seed users other than 10001, who has none yet.
+ * admins and blacklist. Seeded with a room for each seed user but the official account (10001) and
+ * Amira (10005), who has none yet.
  */
 public final class Rooms {
     /** One room. Plain public fields: the room handlers change them directly. */
@@ -42,7 +43,7 @@ public final class Rooms {
 
     Rooms(Store s) {
         for (Account a : s.users.values()) {
-            if (!a.uid.equals("10001")) create(a, a.nickname + "'s room");
+            if (!a.uid.equals(FamilyApi.OFFICIAL) && !a.uid.equals("10005")) create(a, a.nickname + "'s room");
         }
     }
 

@@ -208,8 +208,7 @@ public final class ShopApi {
     /** Buys the good for another user (uid = the receiver). */
     static Object give(Call c) {
         Account me = c.user();
-        Account to = c.store.byId(c.need("uid"));
-        if (to == null) throw new ApiError(ApiError.NOT_FOUND, "user not found");
+        Account to = c.target();
         if (to == me) throw new ApiError(ApiError.BAD_PARAM, "buy it for yourself instead");
         Map<String, Object> g = good(of(c.store), c.need("good_id"));
         pay(me, num(g, "price"));

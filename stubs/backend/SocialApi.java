@@ -102,18 +102,12 @@ public final class SocialApi {
 
     /** One page (parameter page, from 1) of users: brief info and the room each is live in. */
     static Map<String, Object> page(Call c, List<String> uids) {
-        int page = (int) Math.max(1, c.num(1, "page"));
-        List<Object> items = new ArrayList<>();
-        for (int i = (page - 1) * PAGE; i < Math.min(uids.size(), page * PAGE); i++) {
-            Account a = c.store.user(uids.get(i));
+        return c.page(uids, PAGE, uid -> {
+            Account a = c.store.user(uid);
             Map<String, Object> m = UserApi.brief(a);
             ProfileApi.activeRoom(c.store, a, c.optUser(), m);
-            items.add(m);
-        }
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("items", items);
-        m.put("has_more", page * PAGE < uids.size());
-        return m;
+            return m;
+        });
     }
 
     /** The users uid blocked, newest first. */

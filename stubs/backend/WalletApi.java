@@ -173,17 +173,6 @@ public final class WalletApi {
         return Map.of("gold", me.gold);
     }
 
-    /** One page (newest first) of the rows, cursor = offset; the next cursor is "" after the last page. */
-    private static Map<String, Object> page(Call c, List<Map<String, Object>> rows) {
-        int from = (int) Math.max(0, c.num(0, "cursor"));
-        int to = Math.min(rows.size(), from + PAGE);
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("items", from < to ? new ArrayList<>(rows.subList(from, to)) : new ArrayList<>());
-        m.put("cursor", to < rows.size() ? String.valueOf(to) : "");
-        m.put("has_more", to < rows.size());
-        return m;
-    }
-
     /** Transfers I sent, each with the receiver (resend goes to uid). */
     static Object transferList(Call c) {
         Account me = c.user();
@@ -196,7 +185,7 @@ public final class WalletApi {
             m.put("ctime", t.ctime());
             rows.add(0, m);
         }
-        return page(c, rows);
+        return c.cursorPage(rows, PAGE);
     }
 
     /** My records of a type from start_ts to the end of the day of end_ts (seconds). */
@@ -214,7 +203,7 @@ public final class WalletApi {
             m.put("event_name", e.name());
             rows.add(0, m);
         }
-        return page(c, rows);
+        return c.cursorPage(rows, PAGE);
     }
 
     /** Gifts I received (type "") or gave (type "give"), newest first, with the other user. */

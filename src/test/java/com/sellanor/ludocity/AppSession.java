@@ -16,8 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import com.sellanor.ludocity.localData.SharePreStore;
-
 import backend.Backend;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -47,10 +45,7 @@ public class AppSession {
         if (login.contains(":")) {
             App.loginWithId(login.substring(0, login.indexOf(':')), login.substring(login.indexOf(':') + 1));
             System.out.println("== logged in through the login screens; starting the app again");
-            SharePreStore.loginResult = null;
-            SharePreStore.userInfo = null;
-            SharePreStore.roomMusicList = null;
-            MainActivity.Companion.setNeteaseLogin(false);
+            App.newProcess();
         }
         Activity a = App.launch();
         // Follows the screens the app opens (passing over system requests such as a permission

@@ -5,10 +5,18 @@ import com.sellanor.ludocity.bean.charge.WalletBean;
 import com.sellanor.ludocity.localData.SharePreStore;
 import com.sellanor.ludocity.ui.croom.BaseRoomActivity;
 import com.sellanor.ludocity.ui.croom.RoomViewModel;
+import com.sellanor.ludocity.ui.croom.dialog.RoomGiftDialog;
+import com.sellanor.ludocity.ui.croom.view.RoomBottomView;
+import com.sellanor.ludocity.ui.guild.GuildActivity;
+import com.sellanor.ludocity.ui.guild.GuildStarActivity;
 import com.sellanor.ludocity.ui.home.HomeTabActivity;
 import com.sellanor.ludocity.ui.home.Hfragment.HomeFragment;
 import com.sellanor.ludocity.ui.home.Hfragment.MeFragment;
+import com.sellanor.ludocity.utils.AgoraUtil;
 
+import java.util.ArrayList;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -20,11 +28,15 @@ import backend.Backend;
 
 /**
  * Base of the app's tests: the backend stand-in runs before the Application is created (its
- * ApiClient reads the base setting then) and is back at its seed state for each test.
+ * ApiClient reads the base setting then) and is back at its seed state for each test, and so is
+ * the app's process-wide state (tests share one JVM).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public abstract class AppTest {
+    /** The seed users' uids (stubs/backend/users.json); OFFICIAL is the app's official account. */
+    public static final String OFFICIAL = "10001", AMIRA = "10005", OMAR = "10002", LAYLA = "10003", YUSUF = "10004";
+
     @BeforeClass
     public static void startBackend() {
         Backend.start();
@@ -42,12 +54,37 @@ public abstract class AppTest {
         MeFragment.Companion.setDontFresh(false);
         HomeTabActivity.Companion.setWalletInfo(new WalletBean());
         BaseRoomActivity.Companion.setCacheRoomInfo(null);
+        BaseRoomActivity.Companion.setCacheAtUid("");
+        BaseRoomActivity.Companion.setCacheGiftList(null);
+        BaseRoomActivity.Companion.setNoSvgaMode(false);
         BaseRoomActivity.Companion.setRoomVM(new RoomViewModel());
+        RoomBottomView.Companion.setSetCloseMic(false);
+        RoomGiftDialog.Companion.setPickGift("");
+        RoomGiftDialog.Companion.setPickGiftItem(null);
+        AgoraUtil.Companion.setNowSong("");
+        AgoraUtil.Companion.setPlayingMusic(false);
+        AgoraUtil.Companion.setReplayType(1);
+        GuildActivity.Companion.setMemberList(new ArrayList<>());
+        GuildStarActivity.Companion.setGuildstarToatl(null);
         BillingClient.resetForTesting();
-        SharePreStore.loginResult = null;
-        SharePreStore.userInfo = null;
-        SharePreStore.roomMusicList = null;
+        App.newProcess();
         SharePreStore.init(RuntimeEnvironment.getApplication());
-        MainActivity.Companion.setNeteaseLogin(false);
+    }
+
+    /**
+     * Ends the app as the end of its process would, so that nothing of it runs on into the next
+     * test: leaves the room it is still in, as its quit does (the voice channel, the IM room, the
+     * seat and its 15 s mic timer), lets the answers of its requests arrive, and destroys the
+     * activities the test started (their bus subscriptions and observers).
+     */
+    @After
+    public void closeApp() {
+        if (BaseRoomActivity.Companion.getRoomVM().getRoomInfo() != null) {
+            new AgoraUtil().getInstance().leaveChannel();
+            BaseRoomActivity.Companion.getRoomVM().quitRoom();
+        }
+        App.finishRequests(5);
+        App.closeAll();
+        App.finishRequests(5);
     }
 }

@@ -34,40 +34,21 @@ class AgoraUtil {
     companion object {
         var mRtcEngine: RtcEngine? = null
         var agoraListener: AgoraUtilListener? = null
-        @get:JvmName("playingMusicValue")
         var isPlayingMusic = false
-        @get:JvmName("nowSongValue")
-        @set:JvmName("nowSongValue")
         var nowSong = ""
-        @get:JvmName("replayTypeValue")
-        @set:JvmName("replayTypeValue")
         var replayType = 1
         var cacheUrl = ""
-
-        // Function forms of the properties above, for callers that use them.
-        fun isPlayingMusic(): Boolean = isPlayingMusic
-        fun getNowSong(): String = nowSong
-        fun setNowSong(song: String) {
-            nowSong = song
-        }
-        fun getReplayType(): Int = replayType
-        fun setReplayType(type: Int) {
-            replayType = type
-        }
     }
 
     @Volatile
-    private var mInstance: AgoraUtil? = null
+    private var instance: AgoraUtil? = null
     fun getInstance(): AgoraUtil {
-        if (mInstance == null) {
-            mInstance = AgoraUtil()
+        if (instance == null) {
+            instance = AgoraUtil()
         }
 
-        return mInstance!!
+        return instance!!
     }
-
-    val instance: AgoraUtil
-        @JvmName("instanceValue") get() = getInstance()
 
     /**
      * Property form of getMusicVoic().

@@ -1,8 +1,5 @@
 package com.sellanor.ludocity.chat;
 
-import static com.sellanor.ludocity.chat.Chat.AMIRA;
-import static com.sellanor.ludocity.chat.Chat.LAYLA;
-import static com.sellanor.ludocity.chat.Chat.OMAR;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -55,11 +52,8 @@ import backend.SocialApi;
 public class ChatJobsTest extends AppTest {
 
     private static View msgTab(Activity home) {
-        Chat.tab(home, 2);
-        for (androidx.fragment.app.Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
-            if (f instanceof MsgFragment) return f.requireView();
-        }
-        throw new AssertionError("no message tab");
+        App.tab(home, 2);
+        return App.fragment((FragmentActivity) home, MsgFragment.class).requireView();
     }
 
     private static List<IMMessage> omarsSide() {
@@ -71,34 +65,35 @@ public class ChatJobsTest extends AppTest {
     }
 
     private static void makeFriends(String a, String b) {
-        synchronized (Backend.store()) {
+        App.server(() -> {
             SocialApi.follow(Backend.store(), a, b, true);
             SocialApi.follow(Backend.store(), b, a, true);
-        }
+            return null;
+        });
     }
 
     /** Amira opens her conversation with Omar, who wrote first. */
     private static PrivateChatActivity chatWithOmar() {
-        Activity home = Chat.amira();
+        Activity home = App.amira();
         Chat.textFrom(OMAR, AMIRA, "hi Amira");
-        return Chat.chatFromList(home, "Omar");
+        return App.chatFromList(home, "Omar");
     }
 
     // ---- E1 ----
 
     @Test
     public void conversationsShowUnreadCountsAndReadAllClearsThem() {
-        Activity home = Chat.amira();
+        Activity home = App.amira();
         View tab = msgTab(home);
         App.waitFor("no data", () -> tab.findViewById(R.id.nodata).isShown());
         Chat.textFrom(OMAR, AMIRA, "hello");
         Chat.textFrom(OMAR, AMIRA, "are you there?");
         RecyclerView rv = tab.findViewById(R.id.rv_msg);
         App.waitFor("two unread", () -> rv.getAdapter().getItemCount() == 1
-                && Chat.text(Chat.row(rv, 0), R.id.unread_point).equals("2"));
-        View row = Chat.row(rv, 0);
-        assertEquals("Omar", Chat.text(row, R.id.nickname));
-        assertEquals("are you there?", Chat.text(row, R.id.content));
+                && App.text(App.row(rv, 0), R.id.unread_point).equals("2"));
+        View row = App.row(rv, 0);
+        assertEquals("Omar", App.text(row, R.id.nickname));
+        assertEquals("are you there?", App.text(row, R.id.content));
         assertFalse(tab.findViewById(R.id.nodata).isShown());
         assertEquals("2", App.text(home, R.id.red));
 
@@ -106,7 +101,7 @@ public class ChatJobsTest extends AppTest {
         App.settle(300);
         assertEquals(0, ImServer.get().unreadCount(AMIRA, OMAR));
         assertEquals(View.GONE, App.view(home, R.id.red).getVisibility());
-        assertEquals(View.GONE, Chat.row(rv, 0).findViewById(R.id.unread_point).getVisibility());
+        assertEquals(View.GONE, App.row(rv, 0).findViewById(R.id.unread_point).getVisibility());
     }
 
     // ---- E2 ----
@@ -115,27 +110,27 @@ public class ChatJobsTest extends AppTest {
     @Test
     public void friendsProfileOpensTheChatWithHistoryAndLeavingMarksItRead() {
         makeFriends(LAYLA, OMAR);
-        Activity home = Chat.layla();
+        Activity home = App.layla();
         Chat.textFrom(OMAR, LAYLA, "see you later");
         PrivateChatActivity chat = Chat.chatFromProfile(home, OMAR);
         assertEquals("Omar", App.text(chat, R.id.chat_nick));
-        assertEquals("see you later", Chat.text(Chat.row(Chat.list(chat), 0), R.id.msg_content));
+        assertEquals("see you later", App.text(App.row(Chat.list(chat), 0), R.id.msg_content));
         assertEquals(1, ImServer.get().unreadCount(LAYLA, OMAR));
-        Chat.chatScreen.pause();
+        App.controller(chat).pause();
         assertEquals(0, ImServer.get().unreadCount(LAYLA, OMAR));
     }
 
     /** Neither a friend nor a user with an allowed badge: the button only "sends" a request. */
     @Test
     public void strangersProfileOffersOnlyAddFriend() {
-        Activity home = Chat.layla();
-        Activity profile = App.start(new Intent(home, UserInfoActivity.class).putExtra("uid", "10004"));
+        Activity home = App.layla();
+        Activity profile = App.start(new Intent(home, UserInfoActivity.class).putExtra("uid", YUSUF));
         App.waitFor("the add-friend button", () -> App.text(profile, R.id.chat).equals("Add friend"));
         App.tap(profile, R.id.chat);
         assertEquals("Request sent", App.text(profile, R.id.chat));
         App.tap(profile, R.id.chat);
         assertEquals("Only friends can chat", App.toast());
-        assertFalse(Chat.started(profile, PrivateChatActivity.class.getName()));
+        assertFalse(App.wasStarted(profile, PrivateChatActivity.class.getName()));
     }
 
     // ---- E3 ----
@@ -148,9 +143,9 @@ public class ChatJobsTest extends AppTest {
         App.waitFor("the text at Omar's", () -> omarsSide().size() == 2);
         assertEquals("hi Omar", last(omarsSide()).getContent());
         assertEquals(1, ImServer.get().unreadCount(OMAR, AMIRA));
-        View row = Chat.row(Chat.list(chat), 1);
-        assertEquals("hi Omar", Chat.text(row, R.id.msg_self_content));
-        App.waitFor("sent", () -> Chat.row(Chat.list(chat), 1).findViewById(R.id.sending).getVisibility() == View.GONE);
+        View row = App.row(Chat.list(chat), 1);
+        assertEquals("hi Omar", App.text(row, R.id.msg_self_content));
+        App.waitFor("sent", () -> App.row(Chat.list(chat), 1).findViewById(R.id.sending).getVisibility() == View.GONE);
         assertEquals("", App.text(chat, R.id.et_message));
     }
 
@@ -160,8 +155,8 @@ public class ChatJobsTest extends AppTest {
         ImServer.get().setBlocked(OMAR, AMIRA, true);
         App.type(chat, R.id.et_message, "why?");
         App.tap(chat, R.id.send_msg);
-        Chat.waitToast("Omar has blocked you");
-        assertTrue(Chat.row(Chat.list(chat), 1).findViewById(R.id.isBlack).isShown());
+        App.waitToast("Omar has blocked you");
+        assertTrue(App.row(Chat.list(chat), 1).findViewById(R.id.isBlack).isShown());
         assertEquals(1, omarsSide().size());
     }
 
@@ -170,16 +165,16 @@ public class ChatJobsTest extends AppTest {
     @Test
     public void sentImageReachesThePeerAndOpensFullScreen() {
         PrivateChatActivity chat = chatWithOmar();
-        Chat.pickImage(chat, () -> App.tap(chat, R.id.send_img));
+        App.pickImage(chat, () -> App.tap(chat, R.id.send_img));
         App.waitFor("the image at Omar's", () -> omarsSide().size() == 2);
         IMMessage img = last(omarsSide());
         assertEquals(MsgTypeEnum.image, img.getMsgType());
         String url = ((FileAttachment) img.getAttachment()).getUrl();
-        View row = Chat.row(Chat.list(chat), 1);
-        App.waitFor("uploaded", () -> Chat.row(Chat.list(chat), 1).findViewById(R.id.img_loading).getVisibility() == View.GONE);
+        View row = App.row(Chat.list(chat), 1);
+        App.waitFor("uploaded", () -> App.row(Chat.list(chat), 1).findViewById(R.id.img_loading).getVisibility() == View.GONE);
         assertTrue(row.findViewById(R.id.self_img).isShown());
 
-        Chat.row(Chat.list(chat), 1).findViewById(R.id.rl_img).performClick();
+        App.row(Chat.list(chat), 1).findViewById(R.id.rl_img).performClick();
         Intent full = shadowOf(chat).getNextStartedActivity();
         assertEquals(PhotoActivity.class.getName(), full.getComponent().getClassName());
         assertEquals(url, full.getStringExtra("url"));
@@ -190,7 +185,7 @@ public class ChatJobsTest extends AppTest {
     public void imageNeedsThePhotoPermissionFirst() {
         PrivateChatActivity chat = chatWithOmar();
         App.tap(chat, R.id.send_img);
-        assertFalse(Chat.started(chat, Intent.ACTION_GET_CONTENT));
+        assertFalse(App.wasStarted(chat, Intent.ACTION_GET_CONTENT));
         assertEquals(Manifest.permission.READ_MEDIA_IMAGES, shadowOf(chat).getLastRequestedPermission().requestedPermissions[0]);
     }
 
@@ -205,7 +200,7 @@ public class ChatJobsTest extends AppTest {
 
     /** Holds the talk button for about ms of the looper's time; returns the voice row's position. */
     private static int recordVoice(PrivateChatActivity chat, long ms) {
-        Chat.grant(Manifest.permission.RECORD_AUDIO);
+        App.grant(Manifest.permission.RECORD_AUDIO);
         int before = Chat.list(chat).getAdapter().getItemCount();
         if (!App.view(chat, R.id.voice_speaker).isShown()) App.tap(chat, R.id.chat_voice);
         touch(App.view(chat, R.id.voice_speaker), MotionEvent.ACTION_DOWN);
@@ -226,8 +221,8 @@ public class ChatJobsTest extends AppTest {
         int pos = recordVoice(chat, 3000);
         assertEquals(View.GONE, chat.binding.rlVoice.getVisibility());
         assertEquals(MsgTypeEnum.audio, last(omarsSide()).getMsgType());
-        View row = Chat.row(Chat.list(chat), pos);
-        assertTrue(Chat.text(row, R.id.msg_self_voice).startsWith("3 \""));
+        View row = App.row(Chat.list(chat), pos);
+        assertTrue(App.text(row, R.id.msg_self_voice).startsWith("3 \""));
 
         String path = ((AudioAttachment) chat.getAdapter().getMlist().get(pos).getAttachment()).getPath();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(2000, 0));
@@ -238,7 +233,7 @@ public class ChatJobsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
         App.settle(100);
         assertFalse(chat.getPlayer().isPlaying());
-        View after = Chat.row(Chat.list(chat), pos);
+        View after = App.row(Chat.list(chat), pos);
         assertFalse(((ImageView) after.findViewById(R.id.self_wave)).getDrawable() instanceof AnimationDrawable);
     }
 
@@ -246,7 +241,7 @@ public class ChatJobsTest extends AppTest {
     public void voiceStopsAtThirtySeconds() {
         PrivateChatActivity chat = chatWithOmar();
         int pos = recordVoice(chat, 31000);
-        assertTrue(Chat.text(Chat.row(Chat.list(chat), pos), R.id.msg_self_voice).startsWith("30 \""));
+        assertTrue(App.text(App.row(Chat.list(chat), pos), R.id.msg_self_voice).startsWith("30 \""));
         assertEquals(2, omarsSide().size());
     }
 
@@ -256,8 +251,8 @@ public class ChatJobsTest extends AppTest {
     public void myVoiceCanBeRecalledWithinTwoMinutes() {
         PrivateChatActivity chat = chatWithOmar();
         int pos = recordVoice(chat, 2000);
-        Chat.row(Chat.list(chat), pos).findViewById(R.id.msg_self_voice).performLongClick();
-        Chat.choose("Recall");
+        App.row(Chat.list(chat), pos).findViewById(R.id.msg_self_voice).performLongClick();
+        App.choose("Recall");
         App.waitFor("the row removed", () -> Chat.list(chat).getAdapter().getItemCount() == 1);
         assertEquals(1, omarsSide().size());
         assertEquals(1, ImServer.get().history(AMIRA, OMAR).size());
@@ -270,7 +265,7 @@ public class ChatJobsTest extends AppTest {
         ((com.netease.nimlib.server.MessageImpl) chat.getAdapter().getMlist().get(pos))
                 .setTime(System.currentTimeMillis() - 3 * 60 * 1000);
         Dialog before = ShadowDialog.getLatestDialog();
-        Chat.row(Chat.list(chat), pos).findViewById(R.id.msg_self_voice).performLongClick();
+        App.row(Chat.list(chat), pos).findViewById(R.id.msg_self_voice).performLongClick();
         App.settle(200);
         assertTrue(ShadowDialog.getLatestDialog() == before);
 
@@ -278,7 +273,7 @@ public class ChatJobsTest extends AppTest {
         App.waitFor("Omar's text", () -> Chat.list(chat).getAdapter().getItemCount() == 3);
         ImServer.get().revokeP2P(OMAR, AMIRA, uuid);
         App.waitFor("the history reloaded", () -> Chat.list(chat).getAdapter().getItemCount() == 2);
-        assertNull(Chat.find(Chat.list(chat), "oops"));
+        assertNull(App.find(Chat.list(chat), "oops"));
     }
 
     // ---- E7 ----
@@ -286,8 +281,8 @@ public class ChatJobsTest extends AppTest {
     @Test
     public void textCanBeCopied() {
         PrivateChatActivity chat = chatWithOmar();
-        Chat.row(Chat.list(chat), 0).findViewById(R.id.normal_text).performLongClick();
-        Chat.choose("Copy");
+        App.row(Chat.list(chat), 0).findViewById(R.id.normal_text).performLongClick();
+        App.choose("Copy");
         ClipboardManager cm = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("hi Amira", cm.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("Copied", App.toast());
@@ -297,7 +292,7 @@ public class ChatJobsTest extends AppTest {
 
     private static RecyclerView roomMessages(BaseRoomActivity room) {
         App.tap(room, R.id.room_msg);
-        Dialog d = Chat.dialog();
+        Dialog d = App.dialog();
         RecyclerView rv = d.findViewById(R.id.rv_msg);
         App.waitFor("the conversations", () -> rv.getAdapter().getItemCount() > 0);
         return rv;
@@ -309,9 +304,9 @@ public class ChatJobsTest extends AppTest {
         Chat.textFrom(OMAR, AMIRA, "are you in a room?");
         App.waitFor("the dot", () -> shadowOf(((ImageView) App.view(room, R.id.room_msg)).getDrawable())
                 .getCreatedFromResId() == R.mipmap.icon_room_message_dot);
-        View row = Chat.row(roomMessages(room), 0);
-        assertEquals("Omar", Chat.text(row, R.id.nickname));
-        assertEquals("1", Chat.text(row, R.id.unread_point));
+        View row = App.row(roomMessages(room), 0);
+        assertEquals("Omar", App.text(row, R.id.nickname));
+        assertEquals("1", App.text(row, R.id.unread_point));
         assertEquals(R.mipmap.icon_room_message, shadowOf(((ImageView) App.view(room, R.id.room_msg)).getDrawable()).getCreatedFromResId());
     }
 
@@ -320,22 +315,22 @@ public class ChatJobsTest extends AppTest {
     public void roomsMessageListShowsNoDataUntilAMessageComes() {
         BaseRoomActivity room = Chat.amiraInLaylasRoom();
         App.tap(room, R.id.room_msg);
-        Dialog d = Chat.dialog();
+        Dialog d = App.dialog();
         App.waitFor("no data", () -> d.findViewById(R.id.nodata).isShown());
         Chat.textFrom(OMAR, AMIRA, "knock knock");
         RecyclerView rv = d.findViewById(R.id.rv_msg);
         App.waitFor("Omar's row", () -> rv.getAdapter().getItemCount() == 1);
-        assertEquals("knock knock", Chat.text(Chat.row(rv, 0), R.id.content));
+        assertEquals("knock knock", App.text(App.row(rv, 0), R.id.content));
         assertFalse(d.findViewById(R.id.nodata).isShown());
     }
 
     private static Dialog roomChatWithOmar(BaseRoomActivity room) {
         Chat.textFrom(OMAR, AMIRA, "hi from Omar");
-        Chat.row(roomMessages(room), 0).performClick();
+        App.row(roomMessages(room), 0).performClick();
         App.settle(200);
-        Dialog chat = Chat.dialog();
+        Dialog chat = App.dialog();
         assertTrue(chat instanceof RoomChatDialog);
-        App.waitFor("Omar's name", () -> Chat.text(chat.getWindow().getDecorView(), R.id.chat_nick).equals("Omar"));
+        App.waitFor("Omar's name", () -> App.text(chat.getWindow().getDecorView(), R.id.chat_nick).equals("Omar"));
         return chat;
     }
 
@@ -344,7 +339,7 @@ public class ChatJobsTest extends AppTest {
         BaseRoomActivity room = Chat.amiraInLaylasRoom();
         Dialog chat = roomChatWithOmar(room);
         RecyclerView rv = chat.findViewById(R.id.rv_msg);
-        assertEquals("hi from Omar", Chat.text(Chat.row(rv, 0), R.id.msg_content));
+        assertEquals("hi from Omar", App.text(App.row(rv, 0), R.id.msg_content));
         assertEquals(0, ImServer.get().unreadCount(AMIRA, OMAR));
         ((android.widget.EditText) chat.findViewById(R.id.et_message)).setText("I'm in Layla's room");
         chat.findViewById(R.id.send_msg).performClick();
@@ -358,7 +353,7 @@ public class ChatJobsTest extends AppTest {
     public void roomOverlaySendsAPictureThroughTheRoomsResult() {
         BaseRoomActivity room = Chat.amiraInLaylasRoom();
         Dialog chat = roomChatWithOmar(room);
-        Chat.pickImage(room, () -> chat.findViewById(R.id.send_img).performClick());
+        App.pickImage(room, () -> chat.findViewById(R.id.send_img).performClick());
         App.waitFor("the image at Omar's", () -> omarsSide().size() == 2);
         assertEquals(MsgTypeEnum.image, last(omarsSide()).getMsgType());
     }

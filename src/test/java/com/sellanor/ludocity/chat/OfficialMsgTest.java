@@ -1,7 +1,5 @@
 package com.sellanor.ludocity.chat;
 
-import static com.sellanor.ludocity.chat.Chat.LAYLA;
-import static com.sellanor.ludocity.chat.Chat.OMAR;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,14 +25,10 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowWebView;
 
-import backend.Account;
 import backend.Backend;
 import backend.ChatApi;
 
-/**
- * E8: official messages come from the account 10001 and open with their own adapter. Layla reads
- * them here: 10001 is also the seed user Amira, whose own notices would come from herself.
- */
+/** E8: official messages come from the official account (10001) and open with their own adapter. */
 public class OfficialMsgTest extends AppTest {
 
     private static Map<String, Object> notice(String text, Object user) {
@@ -48,12 +42,12 @@ public class OfficialMsgTest extends AppTest {
 
     @Test
     public void onlineFriendNoticeOpensTheFriendsProfile() {
-        Activity home = Chat.layla();
+        Activity home = App.layla();
         Chat.official(LAYLA, "online_remind", notice("Omar is online", Map.of("uid", OMAR, "nickname", "Omar")));
-        PrivateChatActivity chat = Chat.chatFromList(home, "Official");
+        PrivateChatActivity chat = App.chatFromList(home, "Official");
         assertEquals("PartyU Offical", App.text(chat, R.id.chat_nick));
-        View row = Chat.row(Chat.list(chat), 0);
-        assertEquals("Omar is online", Chat.text(row, R.id.online_context));
+        View row = App.row(Chat.list(chat), 0);
+        assertEquals("Omar is online", App.text(row, R.id.online_context));
         row.findViewById(R.id.online_avatar).performClick();
         Intent profile = shadowOf(chat).getNextStartedActivity();
         assertEquals(UserInfoActivity.class.getName(), profile.getComponent().getClassName());
@@ -63,35 +57,35 @@ public class OfficialMsgTest extends AppTest {
     /** Each kind of notice opens its screen; actions the screen does not know are left out. */
     @Test
     public void noticesOpenTheirScreensAndUnknownOnesAreLeftOut() {
-        Activity home = Chat.layla();
+        Activity home = App.layla();
         Chat.official(LAYLA, "charm_upgrade", notice("Charm level 6!", null));
         Chat.official(LAYLA, "lucky_draw", notice("not for this version", null));
         Chat.official(LAYLA, "vip_purchase", notice("You are VIP 2", null));
         Chat.official(LAYLA, "dress_expire", notice("Your frame expired", null));
-        PrivateChatActivity chat = Chat.chatFromList(home, "Official");
+        PrivateChatActivity chat = App.chatFromList(home, "Official");
         RecyclerView rv = Chat.list(chat);
         assertEquals(3, rv.getAdapter().getItemCount());
         Class<?>[] opens = {UserLevelActivity.class, VIPActivity.class, DecorateActivity.class};
         for (int i = 0; i < 3; i++) {
-            Chat.row(rv, i).findViewById(R.id.online_context).performClick();
+            App.row(rv, i).findViewById(R.id.online_context).performClick();
             assertEquals(opens[i].getName(), startedClass(chat));
         }
-        assertEquals("Your frame expired", Chat.text(Chat.row(rv, 2), R.id.online_context).trim());
+        assertEquals("Your frame expired", App.text(App.row(rv, 2), R.id.online_context).trim());
 
         Chat.official(LAYLA, "single_text", "Welcome back!");
         App.waitFor("the new notice", () -> rv.getAdapter().getItemCount() == 4);
-        assertEquals("Welcome back!", Chat.text(Chat.row(rv, 3), R.id.online_context));
+        assertEquals("Welcome back!", App.text(App.row(rv, 3), R.id.online_context));
     }
 
     /** An HTML card's JS bridge (the page's buttons call Android.click): postback answers and a deep link. */
     private static Object bridge(PrivateChatActivity chat) {
-        View row = Chat.row(Chat.list(chat), 0);
+        View row = App.row(Chat.list(chat), 0);
         assertTrue(row.findViewById(R.id.rl_h5).isShown());
         return card(chat).getJavascriptInterface("Android");
     }
 
     private static ShadowWebView card(PrivateChatActivity chat) {
-        return shadowOf((WebView) Chat.row(Chat.list(chat), 0).findViewById(R.id.web_view));
+        return shadowOf((WebView) App.row(Chat.list(chat), 0).findViewById(R.id.web_view));
     }
 
     private static void click(Object bridge, String button) {
@@ -103,39 +97,35 @@ public class OfficialMsgTest extends AppTest {
         App.settle(200);
     }
 
-    private static Account user(String uid) {
-        return Backend.store().user(uid);
-    }
-
     @Test
     public void cardsAcceptButtonPostsBackAndMovesTheGold() {
-        Activity home = Chat.layla();
-        String card = ChatApi.rewardCard(Backend.store(), user(OMAR), user(LAYLA), 500);
+        Activity home = App.layla();
+        String card = ChatApi.rewardCard(Backend.store(), App.user(OMAR), App.user(LAYLA), 500);
         App.settle(200);
-        PrivateChatActivity chat = Chat.chatFromList(home, "Official");
+        PrivateChatActivity chat = App.chatFromList(home, "Official");
         assertTrue(card(chat).getLastLoadData().data.contains("Omar sends you 500 gold."));
         click(bridge(chat), "accept");
-        Chat.waitToast("Success");
-        assertEquals(120500, user(LAYLA).gold);
-        assertEquals(2500, user(OMAR).gold);
+        App.waitToast("Success");
+        assertEquals(120500, App.user(LAYLA).gold);
+        assertEquals(2500, App.user(OMAR).gold);
         assertEquals("accept", ChatApi.of(Backend.store()).cards.get(card).answer);
     }
 
     /** A card is answered once; the sender must still have the gold; the user button opens the sender. */
     @Test
     public void cardRefusalsAreShownAndTheUserButtonOpensTheSender() {
-        Activity home = Chat.layla();
-        ChatApi.rewardCard(Backend.store(), user(OMAR), user(LAYLA), 5000);
+        Activity home = App.layla();
+        ChatApi.rewardCard(Backend.store(), App.user(OMAR), App.user(LAYLA), 5000);
         App.settle(200);
-        PrivateChatActivity chat = Chat.chatFromList(home, "Official");
+        PrivateChatActivity chat = App.chatFromList(home, "Official");
         Object bridge = bridge(chat);
         click(bridge, "accept");
-        Chat.waitToast("Failed: the sender no longer has the gold");
-        assertEquals(120000, user(LAYLA).gold);
+        App.waitToast("Failed: the sender no longer has the gold");
+        assertEquals(120000, App.user(LAYLA).gold);
         click(bridge, "reject");
-        Chat.waitToast("Success");
+        App.waitToast("Success");
         click(bridge, "reject");
-        Chat.waitToast("Failed: already answered");
+        App.waitToast("Failed: already answered");
 
         click(bridge, "user");
         Intent profile = shadowOf(chat).getNextStartedActivity();

@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 
 import com.sellanor.ludocity.App;
 import com.sellanor.ludocity.AppTest;
-import com.sellanor.ludocity.login.Start;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
@@ -79,7 +78,7 @@ public class ActivitiesTest extends AppTest {
         extras("InfoTextEditActivity", "type", 0);
         extras("UserInfoActivity", "uid", "10002");
         extras("UserLevelActivity", "index", 0);
-        extras("UserListActivity", "uid", "10001", "type", "follow");
+        extras("UserListActivity", "uid", AMIRA, "type", "follow");
         extras("FullScreenWebActivity", "url", "about:blank", "type", 5);
         extras("WebViewActivity", "url", "about:blank", "title", "Web");
         extras("PhoneVerifyActivity", "fresh", true);
@@ -88,8 +87,7 @@ public class ActivitiesTest extends AppTest {
 
     @Test
     public void everyActivityOpens() throws Exception {
-        Start.newProcess();
-        App.loginWithId("888888", "layla888"); // founder of family 3001, owner of guild 5001
+        App.layla();
         Activity ctx = App.launch();
         ActivityInfo[] all = ctx.getPackageManager()
                 .getPackageInfo(ctx.getPackageName(), PackageManager.GET_ACTIVITIES).activities;

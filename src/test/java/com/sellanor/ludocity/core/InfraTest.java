@@ -2,11 +2,9 @@ package com.sellanor.ludocity.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-
 
 import com.framework.base.network.http.Request;
 import com.framework.base.network.http.api.ApiCallback;
@@ -27,7 +25,6 @@ import com.sellanor.ludocity.bean.user.LoginResult;
 import com.sellanor.ludocity.http.Room;
 import com.sellanor.ludocity.http.user.User;
 import com.sellanor.ludocity.localData.SharePreStore;
-import com.sellanor.ludocity.login.Start;
 import com.sellanor.ludocity.netease.NeteaseUserCore;
 import com.sellanor.ludocity.utils.AgoraUtil;
 
@@ -40,36 +37,16 @@ import java.util.List;
 
 import okhttp3.HttpUrl;
 
-import org.junit.Before;
 import org.junit.Test;
-
-import backend.Backend;
-import backend.Rooms;
 
 /** The layers the jobs rest on, through the app's own classes: HTTP wrappers, the stored login, IM, voice. */
 public class InfraTest extends AppTest {
     private final Application app = org.robolectric.RuntimeEnvironment.getApplication();
 
-    @Before
-    public void newProcess() {
-        Start.newProcess();
-    }
-
     /** Logs in with the app's wrapper and keeps the result as the login screens do. */
     private static LoginResult login(String id, String password) {
-        Object[] data = new Object[1];
-        User.IDLogin(id, password, new ApiCallback<Object>() {
-            @Override
-            public void onResponse(ApiResponse<Object> r) {
-                data[0] = r.getData();
-            }
-
-            @Override
-            public void onFailure(Request request, Exception e) {
-            }
-        });
-        App.waitFor("the login", () -> data[0] != null);
-        LoginResult result = new Gson().fromJson(data[0].toString(), LoginResult.class);
+        ApiResponse<Object> r = App.answer(cb -> User.IDLogin(id, password, cb));
+        LoginResult result = new Gson().fromJson(r.getData().toString(), LoginResult.class);
         SharePreStore.saveLoginResult(result);
         return result;
     }
@@ -84,29 +61,16 @@ public class InfraTest extends AppTest {
             sent.add(chain.request());
             return chain.proceed(chain.request());
         });
-        Object[] room = new Object[1];
-        Room.EnterRoom("20001", "", new ApiCallback<Object>() {
-            @Override
-            public void onResponse(ApiResponse<Object> r) {
-                room[0] = r;
-            }
-
-            @Override
-            public void onFailure(Request request, Exception e) {
-            }
-        });
-        App.waitFor("the room reply", () -> room[0] != null);
+        ApiResponse<Object> room = App.answer(cb -> Room.EnterRoom("20001", "", cb));
         HttpUrl url = sent.get(0).url();
         assertEquals("/api/ptu-api/room/in", url.encodedPath());
         assertEquals("20001", url.queryParameter("room_id"));
-        assertEquals("10001", url.queryParameter("uid"));
+        assertEquals(AMIRA, url.queryParameter("uid"));
         assertEquals("Bearer " + me.getAccess_token(), sent.get(0).header("Authorization"));
-        assertTrue(((ApiResponse<?>) room[0]).isSuccess());
-        synchronized (Backend.store()) {
-            assertTrue(Rooms.of(Backend.store()).byId.get("20001").online.contains("10001"));
-        }
+        assertTrue(room.isSuccess());
+        assertTrue(App.room("20001").online.contains(AMIRA));
         WalletBean[] wallet = new WalletBean[1];
-        User.getWalletInfo(new ApiCallback<WalletBean>() {
+        User.getWalletInfo(new ApiCallback<WalletBean>() { // typed: the client parses into the callback's type
             @Override
             public void onResponse(ApiResponse<WalletBean> r) {
                 wallet[0] = r.getData();
@@ -117,59 +81,37 @@ public class InfraTest extends AppTest {
             }
         });
         App.waitFor("the wallet", () -> wallet[0] != null);
-        assertEquals(Start.account("10001").gold, wallet[0].getGold());
+        assertEquals(App.user(AMIRA).gold, wallet[0].getGold());
     }
 
     /** A refused token answers 401 to onResponse; a call that never gets an answer is retried, then reaches onFailure. */
     @Test
     public void unauthorizedAndFailedCalls() {
-        SharePreStore.saveLoginResult(new Gson().fromJson("{\"uid\":\"10001\",\"access_token\":\"stale\",\"token_type\":\"Bearer\"}", LoginResult.class));
-        Object[] got = new Object[2];
-        User.getWalletInfo(new ApiCallback<WalletBean>() {
-            @Override
-            public void onResponse(ApiResponse<WalletBean> r) {
-                got[0] = r;
-            }
-
-            @Override
-            public void onFailure(Request request, Exception e) {
-                got[0] = e;
-            }
-        });
-        App.waitFor("the reply", () -> got[0] != null);
-        ApiResponse<?> r = (ApiResponse<?>) got[0];
+        SharePreStore.saveLoginResult(new Gson().fromJson("{\"uid\":\"10005\",\"access_token\":\"stale\",\"token_type\":\"Bearer\"}", LoginResult.class));
+        ApiResponse<WalletBean> r = App.answer(User::getWalletInfo);
         assertFalse(r.isSuccess());
         assertEquals(401, r.getStatus());
         assertEquals("unauthorized", r.getMsg());
+        // Only the wallet requests count: a room timer of an earlier test could use the same client.
         int[] tries = new int[1];
         PtuApplication.Companion.getApiClient().addInterceptor(chain -> {
+            if (!chain.request().url().encodedPath().endsWith("/ptu-api/purse/info")) return chain.proceed(chain.request());
             tries[0]++;
             throw new IOException("network down");
         });
-        User.getWalletInfo(new ApiCallback<WalletBean>() {
-            @Override
-            public void onResponse(ApiResponse<WalletBean> r) {
-                got[1] = r;
-            }
-
-            @Override
-            public void onFailure(Request request, Exception e) {
-                got[1] = e;
-            }
-        });
+        Object[] got = App.<WalletBean>request(User::getWalletInfo);
         // The client tries again 3 times, 2 to 6 s apart, before it gives up.
-        long end = System.currentTimeMillis() + 25000;
-        while (got[1] == null && System.currentTimeMillis() < end) App.settle(200);
+        App.waitFor("the failure", 25, () -> got[0] != null);
         assertEquals(4, tries[0]);
-        assertEquals("network down", ((Exception) got[1]).getMessage());
+        assertEquals("network down", ((Exception) got[0]).getMessage());
     }
 
     @Test
     public void savedLoginOutlivesTheProcess() {
         LoginResult me = login("100001", "amira123");
-        Start.newProcess();
+        App.newProcess();
         LoginResult read = SharePreStore.getLoginResult();
-        assertEquals("10001", read.getUid());
+        assertEquals(AMIRA, read.getUid());
         assertEquals(me.getAccess_token(), read.getAccess_token());
         assertEquals(me.getNetease_token(), read.getNetease_token());
     }
@@ -194,7 +136,7 @@ public class InfraTest extends AppTest {
         assertFalse(bad[0]);
         imLogin(me);
         assertEquals(StatusCode.LOGINED, NIMClient.getStatus());
-        assertEquals("10001", ImServer.get().loggedInAccount());
+        assertEquals(AMIRA, ImServer.get().loggedInAccount());
     }
 
     @Test
@@ -203,23 +145,23 @@ public class InfraTest extends AppTest {
         List<IMMessage> statuses = new ArrayList<>();
         core.registerP2PMsgStatus(statuses::add);
         Integer[] sent = new Integer[1];
-        core.sendP2PTextMessage("10002", "hello Omar", n -> sent[0] = n);
+        core.sendP2PTextMessage(OMAR, "hello Omar", n -> sent[0] = n);
         App.waitFor("the send", () -> sent[0] != null && !statuses.isEmpty());
         core.unRegisterP2PMsgStatus();
         assertEquals("hello Omar", statuses.get(statuses.size() - 1).getContent());
         assertEquals(MsgStatusEnum.success, statuses.get(statuses.size() - 1).getStatus());
         List<IMMessage> history = new ArrayList<>();
-        core.checkP2PHisory("10002", System.currentTimeMillis() + 1000, history::addAll);
+        core.checkP2PHisory(OMAR, System.currentTimeMillis() + 1000, history::addAll);
         App.waitFor("the history", () -> !history.isEmpty());
         assertEquals("hello Omar", history.get(0).getContent());
-        assertEquals(1, ImServer.get().unreadCount("10002", "10001"));
+        assertEquals(1, ImServer.get().unreadCount(OMAR, AMIRA));
     }
 
     @Test
     public void roomQueueChangeReachesTheObserver() {
         NeteaseUserCore core = imLogin(login("100001", "amira123"));
-        core.enterChatRoom("20001", "10002", "1");
-        App.waitFor("the room entry", () -> ImServer.get().isOnlineInRoom("20001", "10001"));
+        core.enterChatRoom("20001", OMAR, "1");
+        App.waitFor("the room entry", () -> ImServer.get().isOnlineInRoom("20001", AMIRA));
         List<ChatRoomMessage> got = new ArrayList<>();
         core.registerRoomMsgListener(got::add);
         ImServer.get().queueUpdate("20001", "micro_queue", "{\"1\":\"10002\"}");

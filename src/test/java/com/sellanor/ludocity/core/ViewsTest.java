@@ -18,7 +18,6 @@ import com.netease.nimlib.server.ImServer;
 import com.sellanor.ludocity.App;
 import com.sellanor.ludocity.AppTest;
 import com.sellanor.ludocity.R;
-import com.sellanor.ludocity.login.Start;
 import com.sellanor.ludocity.netease.NeteaseUserCore;
 import com.sellanor.ludocity.ui.chat.PrivateChatActivity;
 import com.sellanor.ludocity.ui.chat.adapter.ContactListAdapter;
@@ -77,7 +76,7 @@ public class ViewsTest extends AppTest {
     public void contactListShowsLastMessageAndUnread() {
         NeteaseUserCore core = new NeteaseUserCore();
         Boolean[] ok = new Boolean[1];
-        core.login(a(), "10002", Start.account("10002").imToken, b -> ok[0] = b);
+        core.login(a(), OMAR, App.user(OMAR).imToken, b -> ok[0] = b);
         App.waitFor("the IM login", () -> ok[0] != null);
         ImServer.get().sendP2PText("10003", "10002", "are you there?");
         ImServer.get().sendP2PText("10003", "10002", "see you at 8");

@@ -24,10 +24,8 @@ import backend.FamilyApi;
 public class FamilyCenterTest extends AppTest {
     @Test
     public void levelsAndPrivilegesForUserWithoutFamily() {
-        Activity home = Steps.amira();
-        Steps.tab(home, 3);
-        App.tap(home, R.id.rl_family);
-        FamilyCenterActivity center = Steps.next(home, FamilyCenterActivity.class);
+        Activity home = App.amira();
+        FamilyCenterActivity center = App.fromMe(home, R.id.rl_family, FamilyCenterActivity.class);
         TabLayout tabs = App.view(center, R.id.tab);
         assertEquals(6, tabs.getTabCount());
         assertEquals("Dynasty", tabs.getTabAt(5).getText().toString());
@@ -35,46 +33,42 @@ public class FamilyCenterTest extends AppTest {
         assertEquals(View.GONE, App.view(center, R.id.ll_exp).getVisibility());
         tabs.getTabAt(2).select();
         App.settle(300);
-        App.waitFor("tier tiles", () -> Steps.find(center.getWindow().getDecorView(), "Family Members\n200 Max") != null);
+        App.waitFor("tier tiles", () -> App.find(center.getWindow().getDecorView(), "Family Members\n200 Max") != null);
         App.tap(center, R.id.what);
-        assertNotNull(Steps.find(Steps.dialog().getWindow().getDecorView(), "What is a family?"));
+        assertNotNull(App.find(App.dialog().getWindow().getDecorView(), "What is a family?"));
     }
 
     @Test
     public void founderSeesLevelProgress() {
-        Activity home = Steps.layla();
-        Steps.tab(home, 3);
-        App.tap(home, R.id.rl_family);
-        FamilyInfoActivity info = Steps.next(home, FamilyInfoActivity.class);
-        Steps.waitText(info, R.id.family_nick, "Desert Roses");
+        Activity home = App.layla();
+        FamilyInfoActivity info = App.fromMe(home, R.id.rl_family, FamilyInfoActivity.class);
+        App.waitText(info, R.id.family_nick, "Desert Roses");
         App.tap(info, R.id.center);
-        FamilyCenterActivity center = Steps.next(info, FamilyCenterActivity.class);
-        Steps.waitText(center, R.id.now_level, "Lv.3(25000)");
+        FamilyCenterActivity center = App.next(info, FamilyCenterActivity.class);
+        App.waitText(center, R.id.now_level, "Lv.3(25000)");
         assertEquals("Lv.4(30000)", App.text(center, R.id.next_level));
         assertEquals(View.GONE, App.view(center, R.id.create).getVisibility());
     }
 
     @Test
     public void createFamilyWithUploadedCover() {
-        Activity home = Steps.amira();
-        Steps.tab(home, 3);
-        App.tap(home, R.id.rl_family);
-        FamilyCenterActivity center = Steps.next(home, FamilyCenterActivity.class);
+        Activity home = App.amira();
+        FamilyCenterActivity center = App.fromMe(home, R.id.rl_family, FamilyCenterActivity.class);
         App.tap(center, R.id.create);
-        CreateFamilyActivity create = Steps.next(center, CreateFamilyActivity.class);
+        CreateFamilyActivity create = App.next(center, CreateFamilyActivity.class);
         App.type(create, R.id.et_name, "Nile Stars");
         App.tap(create, R.id.create);
-        Steps.waitToast("Family name and cover can't be empty");
-        Steps.pickImage(create, () -> App.tap(create, R.id.avatar));
+        App.waitToast("Family name and cover can't be empty");
+        App.pickImage(create, () -> App.tap(create, R.id.avatar));
         App.type(create, R.id.et_content, "We sing");
         App.tap(create, R.id.create);
-        Steps.confirm();
-        Steps.waitToast("Success");
+        App.confirm();
+        App.waitToast("Success");
         assertTrue(create.isFinishing());
-        FamilyApi.Family f = Steps.server(() -> FamilyApi.of(Backend.store()).familyOf("10001"));
+        FamilyApi.Family f = App.server(() -> FamilyApi.of(Backend.store()).familyOf(AMIRA));
         assertEquals("Nile Stars", f.name);
         assertEquals("We sing", f.introduction);
-        assertEquals("creator", f.roles.get("10001"));
-        assertTrue(Steps.server(() -> Backend.store().files.containsKey(f.avatar.substring(f.avatar.lastIndexOf('/') + 1))));
+        assertEquals("creator", f.roles.get(AMIRA));
+        assertTrue(App.server(() -> Backend.store().files.containsKey(f.avatar.substring(f.avatar.lastIndexOf('/') + 1))));
     }
 }

@@ -21,38 +21,29 @@ import backend.Backend;
 import backend.FamilyApi;
 import backend.GiftSends;
 
-import com.netease.nimlib.server.ImServer;
-
 /** G4 view a family, G5 apply, G6 edit, G7 leave, G8 disband, and the rules they rest on. */
 public class FamilyInfoTest extends AppTest {
     static FamilyApi.Family roses() {
-        return Steps.server(() -> FamilyApi.of(Backend.store()).byId.get("3001"));
+        return App.server(() -> FamilyApi.of(Backend.store()).byId.get("3001"));
     }
 
     /** Amira (no family) opens the family from Layla's profile card. */
     static FamilyInfoActivity fromProfile() {
-        Activity home = Steps.amira();
-        UserInfoActivity.Companion.start(home, "10003");
-        UserInfoActivity p = Steps.next(home, UserInfoActivity.class);
-        Steps.waitText(p, R.id.join_family, "Enter");
+        Activity home = App.amira();
+        UserInfoActivity.Companion.start(home, LAYLA);
+        UserInfoActivity p = App.next(home, UserInfoActivity.class);
+        App.waitText(p, R.id.join_family, "Enter");
         App.tap(p, R.id.join_family);
-        FamilyInfoActivity info = Steps.next(p, FamilyInfoActivity.class);
-        Steps.waitText(info, R.id.family_nick, "Desert Roses");
+        FamilyInfoActivity info = App.next(p, FamilyInfoActivity.class);
+        App.waitText(info, R.id.family_nick, "Desert Roses");
         return info;
     }
 
     /** The app's user opens its own family from the Me tab. */
     static FamilyInfoActivity mine(Activity home) {
-        Steps.tab(home, 3);
-        App.tap(home, R.id.rl_family);
-        FamilyInfoActivity info = Steps.next(home, FamilyInfoActivity.class);
+        FamilyInfoActivity info = App.fromMe(home, R.id.rl_family, FamilyInfoActivity.class);
         App.waitFor("the family page", () -> !App.text(info, R.id.family_num).isEmpty());
         return info;
-    }
-
-    static String lastOfficial(String to) {
-        var h = ImServer.get().history(to, FamilyApi.OFFICIAL);
-        return h.isEmpty() ? "" : h.get(h.size() - 1).getAttachStr();
     }
 
     @Test
@@ -64,7 +55,7 @@ public class FamilyInfoTest extends AppTest {
         assertEquals(View.VISIBLE, App.view(info, R.id.join).getVisibility());
         assertEquals(View.GONE, App.view(info, R.id.quit).getVisibility());
         assertEquals(View.GONE, App.view(info, R.id.edit).getVisibility());
-        Steps.waitText(info, R.id.owner_nick, "Layla");
+        App.waitText(info, R.id.owner_nick, "Layla");
         assertEquals("3/50", App.text(info, R.id.member_num));
     }
 
@@ -72,17 +63,17 @@ public class FamilyInfoTest extends AppTest {
     public void applyToJoinReachesFounderAndAdmins() {
         FamilyInfoActivity info = fromProfile();
         App.tap(info, R.id.join);
-        Steps.confirm();
-        Steps.waitToast("Success");
-        assertTrue(roses().applicants.contains("10001"));
-        assertTrue(lastOfficial("10003").contains("\"apply_join_family\""));
-        assertTrue(lastOfficial("10002").contains("\"applicant_id\":\"10001\""));
-        assertEquals("", lastOfficial("10004"));
+        App.confirm();
+        App.waitToast("Success");
+        assertTrue(roses().applicants.contains(AMIRA));
+        assertTrue(Steps.lastOfficial(LAYLA).contains("\"apply_join_family\""));
+        assertTrue(Steps.lastOfficial(OMAR).contains("\"applicant_id\":\"" + AMIRA + "\""));
+        assertEquals("", Steps.lastOfficial(YUSUF));
     }
 
     @Test
     public void applyToFullFamilyIsRefused() {
-        Steps.server(() -> {
+        App.server(() -> {
             FamilyApi fa = FamilyApi.of(Backend.store());
             for (int i = fa.byId.get("3001").roles.size(); i < 50; i++) {
                 fa.byId.get("3001").roles.put(Backend.store().newAccount("Fan " + i, "1").uid, "normal");
@@ -91,63 +82,63 @@ public class FamilyInfoTest extends AppTest {
         });
         FamilyInfoActivity info = fromProfile();
         App.tap(info, R.id.join);
-        Steps.confirm();
-        Steps.waitToast("Failed: the family is full");
-        assertFalse(roses().applicants.contains("10001"));
+        App.confirm();
+        App.waitToast("Failed: the family is full");
+        assertFalse(roses().applicants.contains(AMIRA));
     }
 
     @Test
     public void founderEditsFamily() {
-        FamilyInfoActivity info = mine(Steps.layla());
+        FamilyInfoActivity info = mine(App.layla());
         App.tap(info, R.id.edit);
-        FamilyEditActivity edit = Steps.next(info, FamilyEditActivity.class);
+        FamilyEditActivity edit = App.next(info, FamilyEditActivity.class);
         assertEquals("Desert Roses", App.text(edit, R.id.et_name));
         App.type(edit, R.id.et_name, "Desert Lilies");
         App.tap(edit, R.id.create);
-        Steps.waitToast("Success");
+        App.waitToast("Success");
         assertTrue(edit.isFinishing());
         assertEquals("Desert Lilies", roses().name);
     }
 
     @Test
     public void memberLeavesFamily() {
-        Steps.server(() -> {
-            FamilyApi.of(Backend.store()).byId.get("3001").roles.put("10001", "normal");
+        App.server(() -> {
+            FamilyApi.of(Backend.store()).byId.get("3001").roles.put(AMIRA, "normal");
             return null;
         });
-        FamilyInfoActivity info = mine(Steps.amira());
+        FamilyInfoActivity info = mine(App.amira());
         assertEquals(View.GONE, App.view(info, R.id.edit).getVisibility());
         App.tap(info, R.id.quit);
-        Steps.confirm();
+        App.confirm();
         App.waitFor("the page to close", info::isFinishing);
-        assertFalse(roses().roles.containsKey("10001"));
+        assertFalse(roses().roles.containsKey(AMIRA));
     }
 
     @Test
     public void founderDisbandsFamily() {
-        FamilyInfoActivity info = mine(Steps.layla());
+        FamilyInfoActivity info = mine(App.layla());
         App.tap(info, R.id.quit);
-        Steps.confirm();
+        App.confirm();
         App.waitFor("the page to close", info::isFinishing);
         assertNull(roses());
-        assertTrue(lastOfficial("10004").contains("\"disband_family\""));
+        assertTrue(Steps.lastOfficial(YUSUF).contains("\"disband_family\""));
     }
 
     /** Gifts sent by members raise the level; a leaver's part stays; the founder can't leave. */
     @Test
     public void contributionsMakeTheLevelAndStayAfterLeaving() {
-        Steps.server(() -> {
-            GiftSends.of(Backend.store()).add("10004", "10001", "", 10000);
-            GiftSends.of(Backend.store()).add("10001", "10004", "", 777);
+        App.server(() -> {
+            GiftSends.of(Backend.store()).add(YUSUF, AMIRA, "", 10000);
+            GiftSends.of(Backend.store()).add(AMIRA, YUSUF, "", 777);
             return null;
         });
-        String info = Steps.call("10001", "ptu-api/family/info", "family_id", "3001");
+        String info = App.call(AMIRA, "ptu-api/family/info", "family_id", "3001");
         assertTrue(info, info.contains("\"lev\":4,\"lev_value\":\"35000\""));
         assertTrue(info, info.contains("\"contribution_value\":10000"));
         assertTrue(info, info.contains("\"family_star\":[{\"nickname\":\"Yusuf\""));
-        assertTrue(Steps.call("10004", "ptu-api/family/quit", "family_id", "3001").contains("\"code\":0"));
-        assertTrue(Steps.call("10001", "ptu-api/family/info", "family_id", "3001").contains("\"lev_value\":\"35000\""));
-        assertTrue(Steps.call("10003", "ptu-api/family/quit", "family_id", "3001").contains("the founder can only disband"));
-        assertTrue(Steps.call("10002", "ptu-api/family/disband", "family_id", "3001").contains("only the founder"));
+        assertTrue(App.call(YUSUF, "ptu-api/family/quit", "family_id", "3001").contains("\"code\":0"));
+        assertTrue(App.call(AMIRA, "ptu-api/family/info", "family_id", "3001").contains("\"lev_value\":\"35000\""));
+        assertTrue(App.call(LAYLA, "ptu-api/family/quit", "family_id", "3001").contains("the founder can only disband"));
+        assertTrue(App.call(OMAR, "ptu-api/family/disband", "family_id", "3001").contains("only the founder"));
     }
 }

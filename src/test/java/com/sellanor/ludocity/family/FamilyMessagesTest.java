@@ -22,49 +22,51 @@ import backend.FamilyApi;
 public class FamilyMessagesTest extends AppTest {
     /** The last card of the official chat with its title, once shown. */
     static int card(PrivateChatActivity chat, String title) {
-        RecyclerView rv = Steps.list(chat, R.id.rv_msg);
-        App.waitFor("card " + title, () -> Steps.find(chat.getWindow().getDecorView(), title) != null);
+        RecyclerView rv = App.view(chat, R.id.rv_msg);
+        App.waitFor("card " + title, () -> App.find(chat.getWindow().getDecorView(), title) != null);
         return rv.getAdapter().getItemCount() - 1;
+    }
+
+    /** Amira applies to Layla's family; Layla answers with the button of the card in her official chat. */
+    static View answerApplication(int button) {
+        App.call(AMIRA, "ptu-api/family/apply", "family_id", "3001");
+        PrivateChatActivity chat = App.chatFromList(App.layla(), "Official");
+        int at = card(chat, "Family application");
+        RecyclerView rv = App.view(chat, R.id.rv_msg);
+        assertTrue(App.find(App.row(rv, at), "Amira wants to join your family") != null);
+        App.tapInRow(rv, at, button);
+        return App.row(rv, at);
     }
 
     @Test
     public void founderPassesApplication() {
-        Steps.call("10001", "ptu-api/family/apply", "family_id", "3001");
-        PrivateChatActivity chat = Steps.officialChat(Steps.layla());
-        int at = card(chat, "Family application");
-        RecyclerView rv = Steps.list(chat, R.id.rv_msg);
-        assertTrue(Steps.find(Steps.row(rv, at), "Amira wants to join your family") != null);
-        Steps.tapInRow(rv, at, R.id.family_pass);
-        App.waitFor("the card to go", () -> Steps.row(rv, at).findViewById(R.id.rl_noti).getVisibility() == View.GONE);
-        assertEquals("normal", FamilyInfoTest.roses().roles.get("10001"));
-        assertTrue(FamilyInfoTest.lastOfficial("10001").contains("was accepted"));
-        assertTrue(ImServer.get().history("10003", FamilyApi.OFFICIAL).stream()
+        View card = answerApplication(R.id.family_pass);
+        App.waitFor("the card to go", () -> card.findViewById(R.id.rl_noti).getVisibility() == View.GONE);
+        assertEquals("normal", FamilyInfoTest.roses().roles.get(AMIRA));
+        assertTrue(Steps.lastOfficial(AMIRA).contains("was accepted"));
+        assertTrue(ImServer.get().history(LAYLA, FamilyApi.OFFICIAL).stream()
                 .noneMatch(m -> m.getAttachStr() != null && m.getAttachStr().contains("apply_join_family")));
     }
 
     @Test
     public void rejectedApplicantStaysOutAndCanApplyAgain() {
-        Steps.call("10001", "ptu-api/family/apply", "family_id", "3001");
-        PrivateChatActivity chat = Steps.officialChat(Steps.layla());
-        int at = card(chat, "Family application");
-        RecyclerView rv = Steps.list(chat, R.id.rv_msg);
-        Steps.tapInRow(rv, at, R.id.family_reject);
-        App.waitFor("the answer", () -> FamilyInfoTest.lastOfficial("10001").contains("was rejected"));
-        assertFalse(FamilyInfoTest.roses().roles.containsKey("10001"));
-        assertTrue(Steps.call("10003", "ptu-api/family/apply_result", "uid", "10001", "family_id", "3001", "action", "pass")
+        answerApplication(R.id.family_reject);
+        App.waitFor("the answer", () -> Steps.lastOfficial(AMIRA).contains("was rejected"));
+        assertFalse(FamilyInfoTest.roses().roles.containsKey(AMIRA));
+        assertTrue(App.call(LAYLA, "ptu-api/family/apply_result", "uid", AMIRA, "family_id", "3001", "action", "pass")
                 .contains("no such application"));
-        assertTrue(Steps.call("10001", "ptu-api/family/apply", "family_id", "3001").contains("\"code\":0"));
+        assertTrue(App.call(AMIRA, "ptu-api/family/apply", "family_id", "3001").contains("\"code\":0"));
     }
 
     @Test
     public void inviteeAcceptsInvitation() {
-        Steps.call("10003", "ptu-api/family/invite_join", "uid", "10001", "family_id", "3001");
-        PrivateChatActivity chat = Steps.officialChat(Steps.amira());
+        App.call(LAYLA, "ptu-api/family/invite_join", "uid", AMIRA, "family_id", "3001");
+        PrivateChatActivity chat = App.chatFromList(App.amira(), "Official");
         int at = card(chat, "Family invitation");
-        RecyclerView rv = Steps.list(chat, R.id.rv_msg);
-        assertTrue(Steps.find(Steps.row(rv, at), "You are invited to join the family Desert Roses") != null);
-        Steps.tapInRow(rv, at, R.id.family_pass);
-        App.waitFor("Amira in the family", () -> "normal".equals(FamilyInfoTest.roses().roles.get("10001")));
-        assertTrue(FamilyInfoTest.lastOfficial("10003").contains("Amira accepted"));
+        RecyclerView rv = App.view(chat, R.id.rv_msg);
+        assertTrue(App.find(App.row(rv, at), "You are invited to join the family Desert Roses") != null);
+        App.tapInRow(rv, at, R.id.family_pass);
+        App.waitFor("Amira in the family", () -> "normal".equals(FamilyInfoTest.roses().roles.get(AMIRA)));
+        assertTrue(Steps.lastOfficial(LAYLA).contains("Amira accepted"));
     }
 }

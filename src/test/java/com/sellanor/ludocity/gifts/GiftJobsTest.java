@@ -1,9 +1,9 @@
 package com.sellanor.ludocity.gifts;
 
+import static com.sellanor.ludocity.App.*;
 import static com.sellanor.ludocity.gifts.GiftDriver.*;
+import static com.sellanor.ludocity.room.RoomDriver.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.netease.nimlib.server.ImServer;
 import com.sellanor.ludocity.App;
+import com.sellanor.ludocity.AppTest;
 import com.sellanor.ludocity.R;
 import com.sellanor.ludocity.ui.chat.PrivateChatActivity;
 import com.sellanor.ludocity.ui.chat.dialog.ChatGiftDialog;
@@ -29,21 +30,18 @@ import backend.GiftApi;
 import backend.GiftSends;
 
 /** The gift jobs D1-D4, one test each, as a user does them. */
-public class GiftJobsTest extends GiftCase {
+public class GiftJobsTest extends AppTest {
 
     @Test
     public void d1SendGiftToOneOnTheMic() {
-        guestEnters(OMAR, ROOM);
-        takeSeat(OMAR, 3);
-        BaseRoomActivity a = enterAsAmira();
-        App.tap(a, R.id.menu_send_gift);
-        RoomGiftDialog d = dialog(RoomGiftDialog.class);
-        row(d.getBinding().rvMember, 1).findViewById(R.id.avatar).performClick();
+        BaseRoomActivity a = amiraWithOmarOnSeat3();
+        RoomGiftDialog d = panel(a);
+        receiver(d, 1);
         pickGift(a, "game", "Heart");
         d.getBinding().tvGiftNum.performClick();
-        tapText(dialog(SimpleChoseDialog.class), "7");
+        choose(dialog(SimpleChoseDialog.class), "7");
         d.getBinding().giftSend.performClick();
-        waitToast("Success");
+        App.waitToast("Success");
         App.waitFor("the new balance", () -> "49307".contentEquals(d.getBinding().tvCoins.getText()));
         App.waitFor("the gift line", () -> chatLine(a, "sent a gift to Omar") != null);
         synchronized (Backend.store()) {
@@ -63,12 +61,9 @@ public class GiftJobsTest extends GiftCase {
         synchronized (Backend.store()) {
             GiftApi.of(Backend.store()).nextMultiples.add(5);
         }
-        guestEnters(OMAR, ROOM);
-        takeSeat(OMAR, 3);
-        BaseRoomActivity a = enterAsAmira();
-        App.tap(a, R.id.menu_send_gift);
-        RoomGiftDialog d = dialog(RoomGiftDialog.class);
-        row(d.getBinding().rvMember, 1).findViewById(R.id.avatar).performClick();
+        BaseRoomActivity a = amiraWithOmarOnSeat3();
+        RoomGiftDialog d = panel(a);
+        receiver(d, 1);
         pickGift(a, "lucky", "Lucky star");
         d.getBinding().giftSend.performClick();
         dialog(LuckyWinDialog.class);
@@ -80,32 +75,27 @@ public class GiftJobsTest extends GiftCase {
     @Test
     public void d3FloatingBannerTakesMeToThatRoom() {
         BaseRoomActivity a = enterAsAmira();
-        assertEquals(0, code(call(LAYLA, "ptu-api/gift/give", "uid", OMAR, "gift_id", "4", "num", "1", "room_id", OMAR_ROOM)));
+        assertEquals(0, code(LAYLA, "ptu-api/gift/give", "uid", OMAR, "gift_id", "4", "num", "1", "room_id", OMAR_ROOM));
         App.waitFor("the banner", () -> App.find(a.binding.getRoot(), AllGiftView.class) != null);
         AllGiftView banner = App.find(a.binding.getRoot(), AllGiftView.class);
         assertEquals("Layla Send Omar Gift x1", banner.getBinding().nick.getText().toString());
         banner.getBinding().getRoot().performClick();
         App.settle(200);
         confirm();
-        BaseRoomActivity other = inRoom(App.next(a, BaseRoomActivity.class), OMAR_ROOM);
-        assertEquals("Omar's room", App.text(other, R.id.tv_room_title));
-        synchronized (Backend.store()) {
-            assertTrue(room(OMAR_ROOM).online.contains(AMIRA));
-            assertFalse(room(ROOM).online.contains(AMIRA));
-        }
+        movedToOmarsRoom(a);
     }
 
     @Test
     public void d4GiftInPrivateChat() {
-        Activity home = App.loginWithId("100001", "amira123");
+        Activity home = App.amira();
         Activity chat = App.start(new Intent(home, PrivateChatActivity.class).putExtra("uid", OMAR).putExtra("nick", "Omar").putExtra("avatar", user(OMAR).avatar));
         App.settle(300);
         App.tap(chat, R.id.send_gift);
         ChatGiftDialog d = dialog(ChatGiftDialog.class);
         pickGift((FragmentActivity) chat, "game", "Rose");
         d.getBinding().giftSend.performClick();
-        waitToast("Success");
-        App.waitFor("the gift bubble", () -> findText(App.view(chat, R.id.rv_msg), "Sent a gift x1") != null);
+        App.waitToast("Success");
+        App.waitFor("the gift bubble", () -> find(App.view(chat, R.id.rv_msg), "Sent a gift x1") != null);
         synchronized (Backend.store()) {
             assertEquals(49990, user(AMIRA).gold);
             assertEquals(10, user(OMAR).diamond);

@@ -1,12 +1,15 @@
 package com.sellanor.ludocity.gifts;
 
+import static com.sellanor.ludocity.App.*;
 import static com.sellanor.ludocity.gifts.GiftDriver.*;
+import static com.sellanor.ludocity.room.RoomDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.netease.nimlib.server.ImServer;
 import com.sellanor.ludocity.App;
+import com.sellanor.ludocity.AppTest;
 import com.sellanor.ludocity.R;
 import com.sellanor.ludocity.ui.croom.BaseRoomActivity;
 import com.sellanor.ludocity.ui.croom.dialog.RoomGiftDialog;
@@ -18,12 +21,7 @@ import backend.Backend;
 import backend.GiftSends;
 
 /** The rules room gift sends rest on: refusals, checks and the several-receivers send. */
-public class GiftRulesTest extends GiftCase {
-
-    static RoomGiftDialog panel(BaseRoomActivity a) {
-        App.tap(a, R.id.menu_send_gift);
-        return dialog(RoomGiftDialog.class);
-    }
+public class GiftRulesTest extends AppTest {
 
     static boolean giftNoticeSent() {
         return ImServer.get().roomMessages(ROOM).stream().anyMatch(m -> m.getAttachStr() != null && m.getAttachStr().contains("\"type\":5"));
@@ -35,14 +33,12 @@ public class GiftRulesTest extends GiftCase {
         synchronized (Backend.store()) {
             user(AMIRA).gold = 50;
         }
-        guestEnters(OMAR, ROOM);
-        takeSeat(OMAR, 3);
-        BaseRoomActivity a = enterAsAmira();
+        BaseRoomActivity a = amiraWithOmarOnSeat3();
         RoomGiftDialog d = panel(a);
-        row(d.getBinding().rvMember, 1).findViewById(R.id.avatar).performClick();
+        receiver(d, 1);
         pickGift(a, "game", "Heart");
         d.getBinding().giftSend.performClick();
-        waitToast("not enough gold");
+        App.waitToast("not enough gold");
         App.waitFor("the panel closed", () -> !d.isShowing());
         assertEquals(50, user(AMIRA).gold);
         assertEquals(0, user(OMAR).diamond);
@@ -53,18 +49,16 @@ public class GiftRulesTest extends GiftCase {
     /** Without a receiver, or a VIP gift below VIP 3: the app asks and sends nothing; the server refuses VIP gifts too. */
     @Test
     public void noReceiverOrNoVipSendsNothing() {
-        guestEnters(OMAR, ROOM);
-        takeSeat(OMAR, 3);
-        BaseRoomActivity a = enterAsAmira();
+        BaseRoomActivity a = amiraWithOmarOnSeat3();
         RoomGiftDialog d = panel(a);
         pickGift(a, "game", "Rose");
         d.getBinding().giftSend.performClick();
-        waitToast(a.getString(R.string.toast_chose_target));
-        row(d.getBinding().rvMember, 1).findViewById(R.id.avatar).performClick();
+        App.waitToast(a.getString(R.string.toast_chose_target));
+        receiver(d, 1);
         pickGift(a, "vip", "Dragon");
         d.getBinding().giftSend.performClick();
-        waitToast(a.getString(R.string.tip_vip_gift));
-        assertEquals(ApiError.DENIED, code(call(AMIRA, "ptu-api/gift/give", "uid", OMAR, "gift_id", "41", "num", "1", "room_id", ROOM)));
+        App.waitToast(a.getString(R.string.tip_vip_gift));
+        assertEquals(ApiError.DENIED, code(AMIRA, "ptu-api/gift/give", "uid", OMAR, "gift_id", "41", "num", "1", "room_id", ROOM));
         assertEquals(50000, user(AMIRA).gold);
         assertFalse(giftNoticeSent());
     }
@@ -75,11 +69,11 @@ public class GiftRulesTest extends GiftCase {
         BaseRoomActivity a = enterAsAmira();
         takeSeat(AMIRA, 2);
         RoomGiftDialog d = panel(a);
-        row(d.getBinding().rvMember, 1).findViewById(R.id.avatar).performClick();
+        receiver(d, 1);
         pickGift(a, "lucky", "Lucky clover");
         d.getBinding().giftSend.performClick();
-        waitToast("Can't send Lucky Gift for youself");
-        assertEquals(ApiError.DENIED, code(call(AMIRA, "ptu-api/gift/give_mul", "uids", OMAR + "," + AMIRA, "gift_id", "11", "num", "1", "room_id", ROOM)));
+        App.waitToast("Can't send Lucky Gift for youself");
+        assertEquals(ApiError.DENIED, code(AMIRA, "ptu-api/gift/give_mul", "uids", OMAR + "," + AMIRA, "gift_id", "11", "num", "1", "room_id", ROOM));
         assertEquals(50000, user(AMIRA).gold);
     }
 
@@ -92,10 +86,10 @@ public class GiftRulesTest extends GiftCase {
         takeSeat(LAYLA, 5);
         BaseRoomActivity a = enterAsAmira();
         RoomGiftDialog d = panel(a);
-        row(d.getBinding().rvMember, 0).findViewById(R.id.avatar).performClick();
+        receiver(d, 0);
         pickGift(a, "game", "Heart");
         d.getBinding().giftSend.performClick();
-        waitToast("Success");
+        App.waitToast("Success");
         assertEquals(50000 - 2 * 99, user(AMIRA).gold);
         assertEquals(64000 + 2 * 99, user(AMIRA).wealthExp);
         assertEquals(99, user(OMAR).diamond);

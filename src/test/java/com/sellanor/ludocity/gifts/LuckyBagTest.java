@@ -1,13 +1,12 @@
 package com.sellanor.ludocity.gifts;
 
+import static com.sellanor.ludocity.App.*;
 import static com.sellanor.ludocity.gifts.GiftDriver.*;
+import static com.sellanor.ludocity.room.RoomDriver.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.netease.nimlib.server.ImServer;
 import com.sellanor.ludocity.App;
+import com.sellanor.ludocity.AppTest;
 import com.sellanor.ludocity.R;
 import com.sellanor.ludocity.ui.croom.BaseRoomActivity;
 import com.sellanor.ludocity.ui.croom.dialog.BagFinishDialog;
@@ -23,7 +23,6 @@ import com.sellanor.ludocity.ui.croom.dialog.LuckyBagDialog;
 import com.sellanor.ludocity.ui.croom.dialog.NewBagDialog;
 import com.sellanor.ludocity.ui.croom.dialog.RoomGiftDialog;
 import com.sellanor.ludocity.ui.croom.fragment.RoomPlayFragment;
-import com.sellanor.ludocity.ui.home.HomeTabActivity;
 import com.sellanor.ludocity.view.LuckyBagBoardView;
 
 import org.junit.Test;
@@ -33,21 +32,20 @@ import backend.LuckyBagApi;
 import backend.Store;
 
 /** The lucky-bag jobs D5-D8, and the rules they rest on. */
-public class LuckyBagTest extends GiftCase {
+public class LuckyBagTest extends AppTest {
 
     /** The bag panel: the gift panel's Room tab, then "lucky bag". */
     static LuckyBagDialog bagPanel(BaseRoomActivity a) {
         App.tap(a, R.id.menu_send_gift);
         dialog(RoomGiftDialog.class);
-        App.waitFor("the Room tab", () -> find(a.getSupportFragmentManager().getFragments(), RoomPlayFragment.class) != null);
-        find(a.getSupportFragmentManager().getFragments(), RoomPlayFragment.class).requireView().findViewById(R.id.bag).performClick();
+        fragment(a, RoomPlayFragment.class).requireView().findViewById(R.id.bag).performClick();
         App.settle(200);
         return dialog(LuckyBagDialog.class);
     }
 
     /** uid starts a bag in the room through the server. */
     static void bagFrom(String uid, String roomId, String gold) {
-        assertEquals(0, code(call(uid, "ptu-act/act/lucky_bag/start", "room_id", roomId, "gold", gold, "member", "1", "duration", "120")));
+        assertEquals(0, code(uid, "ptu-act/act/lucky_bag/start", "room_id", roomId, "gold", gold, "member", "1", "duration", "120"));
         App.settle(300);
     }
 
@@ -56,7 +54,6 @@ public class LuckyBagTest extends GiftCase {
         synchronized (Backend.store()) {
             for (LuckyBagApi.Bag b : LuckyBagApi.of(Backend.store()).list) if (b.result == null) b.startTs = Store.now() - 1;
         }
-        tick();
     }
 
     @Test
@@ -70,7 +67,7 @@ public class LuckyBagTest extends GiftCase {
         assertEquals("Send a lucky bag of 4999 coins for 3 winners in 2 minutes?",
                 ((TextView) dialog().findViewById(R.id.content)).getText().toString());
         confirm();
-        waitToast("Success");
+        App.waitToast("Success");
         NewBagDialog card = dialog(NewBagDialog.class);
         assertEquals("4999", ((TextView) card.findViewById(R.id.coins)).getText().toString());
         App.waitFor("the bag strip", () -> a.binding.rvLuckyBag.getAdapter() != null && a.binding.rvLuckyBag.getAdapter().getItemCount() == 1);
@@ -130,22 +127,20 @@ public class LuckyBagTest extends GiftCase {
         BaseRoomActivity a = enterAsAmira();
         bagFrom(LAYLA, ROOM, "1999");
         assertNull(App.find(a.binding.main, LuckyBagBoardView.class));
-        assertEquals(0, code(call(OMAR, "ptu-act/act/lucky_bag/start", "room_id", OMAR_ROOM, "gold", "1999", "member", "1", "duration", "120")));
+        assertEquals(0, code(OMAR, "ptu-act/act/lucky_bag/start", "room_id", OMAR_ROOM, "gold", "1999", "member", "1", "duration", "120"));
         App.waitFor("the board", () -> App.find(a.binding.main, LuckyBagBoardView.class) != null);
         LuckyBagBoardView board = App.find(a.binding.main, LuckyBagBoardView.class);
         assertEquals("Omar", ((TextView) board.findViewById(R.id.sender_nick)).getText().toString());
         board.getChildAt(0).performClick();
-        BaseRoomActivity other = inRoom(App.next(a, BaseRoomActivity.class), OMAR_ROOM);
-        assertEquals("Omar's room", App.text(other, R.id.tv_room_title));
-        synchronized (Backend.store()) {
-            assertTrue(room(OMAR_ROOM).online.contains(AMIRA));
-            assertFalse(room(ROOM).online.contains(AMIRA));
-        }
+        movedToOmarsRoom(a);
     }
 
     // ---- rules
 
-    /** The sender can't win its own bag: with nobody else inside it goes back, and the sender sees the loss. */
+    /**
+     * The sender can't win its own bag: with nobody else inside it goes back, and the sender sees
+     * the loss with the offer to follow the room, which follows it.
+     */
     @Test
     public void bagWithNobodyElseGoesBackToTheSender() {
         BaseRoomActivity a = enterAsAmira();
@@ -157,6 +152,9 @@ public class LuckyBagTest extends GiftCase {
         assertEquals(a.getString(R.string.follow), ((TextView) end.findViewById(R.id.next)).getText().toString());
         assertEquals(50000, user(AMIRA).gold);
         assertNull(chatLine(a, "You got 0.0 coins from the lucky bag of Amira"));
+        end.findViewById(R.id.next).performClick();
+        App.waitFor("the room followed", () -> BaseRoomActivity.Companion.getRoomVM().getFollow());
+        assertTrue(room(ROOM).followers.contains(AMIRA));
     }
 
     /** A bag the balance can't cover is refused; the panel stays open with the server's reason. */
@@ -170,7 +168,7 @@ public class LuckyBagTest extends GiftCase {
         panel.findViewById(R.id.send).performClick();
         App.settle(200);
         confirm();
-        waitToast(String.format(a.getString(R.string.fail_), "not enough gold"));
+        App.waitToast(String.format(a.getString(R.string.fail_), "not enough gold"));
         assertTrue(panel.isShowing());
         assertEquals(1000, user(AMIRA).gold);
         assertTrue(LuckyBagApi.of(Backend.store()).list.isEmpty());

@@ -1,8 +1,9 @@
 package com.sellanor.ludocity.gifts;
 
+import static com.sellanor.ludocity.App.*;
 import static com.sellanor.ludocity.gifts.GiftDriver.*;
+import static com.sellanor.ludocity.room.RoomDriver.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.netease.nimlib.server.ImServer;
 import com.sellanor.ludocity.App;
+import com.sellanor.ludocity.AppTest;
 import com.sellanor.ludocity.R;
 import com.sellanor.ludocity.databinding.LayoutRoomCharmModeBinding;
 import com.sellanor.ludocity.ui.croom.BaseRoomActivity;
@@ -34,7 +36,7 @@ import backend.PkCharmApi;
 import backend.Store;
 
 /** The PK and charm-mode jobs D9-D14, and the rules they rest on. */
-public class PkCharmTest extends GiftCase {
+public class PkCharmTest extends AppTest {
 
     static LayoutRoomCharmModeBinding pkView(BaseRoomActivity a) {
         return a.binding.seatShaderView.getBinding();
@@ -47,14 +49,14 @@ public class PkCharmTest extends GiftCase {
 
     /** Layla puts her room in PK mode and starts a PK through the server. */
     static void pkRunning() {
-        assertEquals(0, code(call(LAYLA, "ptu-api/room/update_info", "room_id", ROOM, "micro_mode", "pk_5")));
-        assertEquals(0, code(call(LAYLA, "ptu-act/act/room_pk/start", "room_id", ROOM, "duration", "300",
-                "micro_group1", "1,2,5,6", "micro_group2", "3,4,7,8")));
+        assertEquals(0, code(LAYLA, "ptu-api/room/update_info", "room_id", ROOM, "micro_mode", "pk_5"));
+        assertEquals(0, code(LAYLA, "ptu-act/act/room_pk/start", "room_id", ROOM, "duration", "300",
+                "micro_group1", "1,2,5,6", "micro_group2", "3,4,7,8"));
     }
 
     /** A gift as another user's app sends it: the server, then the room's gift notice (type 5). */
     static void giftFrom(String from, String to, String giftId, int num) {
-        assertEquals(0, code(call(from, "ptu-api/gift/give", "uid", to, "gift_id", giftId, "num", String.valueOf(num), "room_id", ROOM)));
+        assertEquals(0, code(from, "ptu-api/gift/give", "uid", to, "gift_id", giftId, "num", String.valueOf(num), "room_id", ROOM));
         ImServer.get().sendRoomCustomMessage(ROOM, from, "{\"type\":5,\"data\":{\"uid\":\"" + user(to).nickname + "\",\"send_uid\":\""
                 + user(from).nickname + "\",\"num\":" + num + ",\"mPeerUid\":\"" + to + "\",\"gift\":{\"gift_id\":\"" + giftId + "\",\"gift_type\":\"game\"}}}");
         App.settle(300);
@@ -81,7 +83,7 @@ public class PkCharmTest extends GiftCase {
         PKStartDialog start = dialog(PKStartDialog.class);
         start.findViewById(R.id.rg_15).performClick();
         start.findViewById(R.id.go).performClick();
-        waitToast("Success");
+        App.waitToast("Success");
         assertEquals("pk_15", room(ROOM).microMode);
         App.waitFor("the Start button", () -> "Start".contentEquals(pkView(a).timeDown.getText()));
         assertEquals(View.VISIBLE, a.binding.seatShaderView.getVisibility());
@@ -107,7 +109,6 @@ public class PkCharmTest extends GiftCase {
         synchronized (Backend.store()) {
             PkCharmApi.of(Backend.store()).pks.get(ROOM).timeoutTs = Store.now() - 1;
         }
-        tick();
         PKResultDialog result = dialog(PKResultDialog.class);
         assertEquals(a.getString(R.string.red_win_text), ((TextView) result.findViewById(R.id.result_text)).getText().toString());
         App.waitFor("ready for another round", () -> "Start".contentEquals(pkView(a).timeDown.getText()));
@@ -129,7 +130,7 @@ public class PkCharmTest extends GiftCase {
         assertNull(PkCharmApi.of(Backend.store()).pks.get(ROOM));
         assertEquals("", room(ROOM).microMode);
         // PK mode on again but no PK started: closing it turns the mode off
-        assertEquals(0, code(call(LAYLA, "ptu-api/room/update_info", "room_id", ROOM, "micro_mode", "pk_5")));
+        assertEquals(0, code(LAYLA, "ptu-api/room/update_info", "room_id", ROOM, "micro_mode", "pk_5"));
         ImServer.get().sendRoomCustomMessage(ROOM, LAYLA, "{\"type\":15,\"data\":\"pk_5\"}");
         App.waitFor("the PK view", () -> a.binding.seatShaderView.getVisibility() == View.VISIBLE);
         pkView(a).closePk.performClick();
@@ -146,9 +147,9 @@ public class PkCharmTest extends GiftCase {
         more(a).findViewById(R.id.ll_charm).performClick();
         RoomCharmDialog d = dialog(RoomCharmDialog.class);
         d.findViewById(R.id.text_chose).performClick();
-        tapText(dialog(SimpleChoseDialog.class), "5 minutes");
+        choose(dialog(SimpleChoseDialog.class), "5 minutes");
         d.findViewById(R.id.save).performClick();
-        waitToast("Success");
+        App.waitToast("Success");
         App.waitFor("the countdown label", () -> a.binding.charmTime.getVisibility() == View.VISIBLE);
         PkCharmApi.Race race = PkCharmApi.of(Backend.store()).races.get(ROOM);
         assertEquals(300, race.endTs - race.startTs);
@@ -160,9 +161,9 @@ public class PkCharmTest extends GiftCase {
 
     /** A race Layla started through the server, Omar charmed by Amira. */
     static void raceWithCharm() {
-        assertEquals(0, code(call(LAYLA, "ptu-act/act/gift_race/start", "room_id", ROOM, "duration", "600")));
-        assertEquals(0, code(call(AMIRA, "ptu-api/gift/give", "uid", OMAR, "gift_id", "2", "num", "3", "room_id", ROOM)));
-        assertEquals(0, code(call(AMIRA, "ptu-api/gift/give", "uid", YUSUF, "gift_id", "1", "num", "1", "room_id", ROOM)));
+        assertEquals(0, code(LAYLA, "ptu-act/act/gift_race/start", "room_id", ROOM, "duration", "600"));
+        assertEquals(0, code(AMIRA, "ptu-api/gift/give", "uid", OMAR, "gift_id", "2", "num", "3", "room_id", ROOM));
+        assertEquals(0, code(AMIRA, "ptu-api/gift/give", "uid", YUSUF, "gift_id", "1", "num", "1", "room_id", ROOM));
     }
 
     @Test
@@ -189,7 +190,6 @@ public class PkCharmTest extends GiftCase {
         synchronized (Backend.store()) {
             PkCharmApi.of(Backend.store()).races.get(ROOM).endTs = Store.now() - 1;
         }
-        tick();
         RoomCharmFinishDialog fin = dialog(RoomCharmFinishDialog.class);
         App.waitFor("the winner", () -> "Omar".contentEquals(((TextView) fin.findViewById(R.id.no1_nick)).getText()));
         assertEquals("297", ((TextView) fin.findViewById(R.id.no1_value)).getText().toString());
@@ -216,29 +216,29 @@ public class PkCharmTest extends GiftCase {
         BaseRoomActivity a = enterAsOwner();
         more(a).findViewById(R.id.ll_pk).performClick();
         dialog(PKStartDialog.class).findViewById(R.id.go).performClick();
-        waitToast(a.getString(R.string.need_144_tip));
-        assertEquals(ApiError.DENIED, code(call(LAYLA, "ptu-api/room/update_info", "room_id", ROOM, "micro_mode", "pk_5")));
+        App.waitToast(a.getString(R.string.need_144_tip));
+        assertEquals(ApiError.DENIED, code(LAYLA, "ptu-api/room/update_info", "room_id", ROOM, "micro_mode", "pk_5"));
         assertEquals("", room(ROOM).microMode);
     }
 
     /** PK and charm mode exclude each other, in the menu and on the server. */
     @Test
     public void pkAndCharmExcludeEachOther() {
-        assertEquals(0, code(call(LAYLA, "ptu-act/act/gift_race/start", "room_id", ROOM, "duration", "600")));
+        assertEquals(0, code(LAYLA, "ptu-act/act/gift_race/start", "room_id", ROOM, "duration", "600"));
         BaseRoomActivity a = enterAsOwner();
         App.waitFor("the countdown label", () -> a.binding.charmTime.getVisibility() == View.VISIBLE);
         RoomMoreDialog m = more(a);
         m.findViewById(R.id.ll_pk).performClick();
-        waitToast(a.getString(R.string.close_charm_tip));
-        assertEquals(ApiError.DENIED, code(call(LAYLA, "ptu-api/room/update_info", "room_id", ROOM, "micro_mode", "pk_5")));
+        App.waitToast(a.getString(R.string.close_charm_tip));
+        assertEquals(ApiError.DENIED, code(LAYLA, "ptu-api/room/update_info", "room_id", ROOM, "micro_mode", "pk_5"));
 
-        assertEquals(0, code(call(LAYLA, "ptu-act/act/gift_race/stop", "room_id", ROOM)));
+        assertEquals(0, code(LAYLA, "ptu-act/act/gift_race/stop", "room_id", ROOM));
         dialog(RoomCharmFinishDialog.class).dismiss();
-        assertEquals(0, code(call(LAYLA, "ptu-api/room/update_info", "room_id", ROOM, "micro_mode", "pk_5")));
+        assertEquals(0, code(LAYLA, "ptu-api/room/update_info", "room_id", ROOM, "micro_mode", "pk_5"));
         App.waitFor("the room in PK mode", () -> "pk_5".equals(BaseRoomActivity.Companion.getRoomVM().getRoomInfo().getMicro_mode()));
         m.findViewById(R.id.ll_charm).performClick();
-        waitToast(a.getString(R.string.close_pk_tip));
-        assertEquals(ApiError.DENIED, code(call(LAYLA, "ptu-act/act/gift_race/start", "room_id", ROOM, "duration", "600")));
+        App.waitToast(a.getString(R.string.close_pk_tip));
+        assertEquals(ApiError.DENIED, code(LAYLA, "ptu-act/act/gift_race/start", "room_id", ROOM, "duration", "600"));
         assertNull(PkCharmApi.of(Backend.store()).races.get(ROOM));
     }
 
@@ -249,18 +249,18 @@ public class PkCharmTest extends GiftCase {
         RoomMoreDialog m = more(a);
         assertEquals(View.GONE, m.findViewById(R.id.ll_pk).getVisibility());
         assertEquals(View.GONE, m.findViewById(R.id.ll_charm).getVisibility());
-        assertEquals(ApiError.DENIED, code(call(AMIRA, "ptu-act/act/gift_race/start", "room_id", ROOM, "duration", "600")));
-        assertEquals(ApiError.DENIED, code(call(AMIRA, "ptu-api/room/update_info", "room_id", ROOM, "micro_mode", "pk_5")));
-        assertEquals(0, code(call(LAYLA, "ptu-api/room/update_info", "room_id", ROOM, "micro_mode", "pk_5")));
+        assertEquals(ApiError.DENIED, code(AMIRA, "ptu-act/act/gift_race/start", "room_id", ROOM, "duration", "600"));
+        assertEquals(ApiError.DENIED, code(AMIRA, "ptu-api/room/update_info", "room_id", ROOM, "micro_mode", "pk_5"));
+        assertEquals(0, code(LAYLA, "ptu-api/room/update_info", "room_id", ROOM, "micro_mode", "pk_5"));
         ImServer.get().sendRoomCustomMessage(ROOM, LAYLA, "{\"type\":15,\"data\":\"pk_5\"}");
         App.waitFor("the PK view", () -> "Start".contentEquals(pkView(a).timeDown.getText()));
         pkView(a).timeDown.performClick();
         assertEquals("Waiting", pkView(a).timeDown.getText().toString());
-        assertEquals(ApiError.DENIED, code(call(AMIRA, "ptu-act/act/room_pk/start", "room_id", ROOM, "duration", "300",
-                "micro_group1", "1,2,5,6", "micro_group2", "3,4,7,8")));
-        assertEquals(0, code(call(LAYLA, "ptu-api/room/set_role", "room_id", ROOM, "uid", AMIRA, "role", "admin")));
-        assertEquals(0, code(call(AMIRA, "ptu-act/act/room_pk/start", "room_id", ROOM, "duration", "300",
-                "micro_group1", "1,2,5,6", "micro_group2", "3,4,7,8")));
+        assertEquals(ApiError.DENIED, code(AMIRA, "ptu-act/act/room_pk/start", "room_id", ROOM, "duration", "300",
+                "micro_group1", "1,2,5,6", "micro_group2", "3,4,7,8"));
+        assertEquals(0, code(LAYLA, "ptu-api/room/set_role", "room_id", ROOM, "uid", AMIRA, "role", "admin"));
+        assertEquals(0, code(AMIRA, "ptu-act/act/room_pk/start", "room_id", ROOM, "duration", "300",
+                "micro_group1", "1,2,5,6", "micro_group2", "3,4,7,8"));
     }
 
     /** Gifts to seats outside both groups don't score; equal scores end in a tie. */
@@ -280,7 +280,6 @@ public class PkCharmTest extends GiftCase {
         synchronized (Backend.store()) {
             pk.timeoutTs = Store.now() - 1;
         }
-        tick();
         PKResultDialog result = dialog(PKResultDialog.class);
         assertEquals(View.VISIBLE, result.findViewById(R.id.rl_tie).getVisibility());
     }

@@ -18,7 +18,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.sellanor.ludocity.App;
 import com.sellanor.ludocity.AppTest;
 import com.sellanor.ludocity.R;
-import com.sellanor.ludocity.family.Steps;
 import com.sellanor.ludocity.ui.charge.PTUChargeActivity;
 import com.sellanor.ludocity.ui.guild.GuildActivity;
 import com.sellanor.ludocity.ui.guild.GuildIncomeActivity;
@@ -46,101 +45,95 @@ public class GuildIncomeTest extends AppTest {
         return f.requireView();
     }
 
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void ownerSeesMembersIncomeAndOneMembersGifts() {
-        Steps.server(() -> {
-            GiftSends.of(Backend.store()).add("10001", "10002", "", 300);
-            GiftSends.of(Backend.store()).add("10001", "10002", "", Backend.store().fileUrl("gift_1.png"), "Rose", 3, 0);
-            Rooms.of(Backend.store()).byId.get("20001").micSeconds.put("10002", 4000L);
+        App.server(() -> {
+            GiftSends.of(Backend.store()).add(AMIRA, OMAR, "", 300);
+            GiftSends.of(Backend.store()).add(AMIRA, OMAR, "", Backend.store().fileUrl("gift_1.png"), "Rose", 3, 0);
+            Rooms.of(Backend.store()).byId.get("20001").micSeconds.put(OMAR, 4000L);
             return null;
         });
-        GuildActivity g = GuildTest.guildPage(Steps.layla());
+        GuildActivity g = GuildTest.guildPage(App.layla());
         App.tap(g, R.id.mem_income);
-        GuildIncomeActivity inc = Steps.next(g, GuildIncomeActivity.class);
+        GuildIncomeActivity inc = App.next(g, GuildIncomeActivity.class);
         View page = weekPage(inc, "Week total: 300 diamonds");
         RecyclerView rv = page.findViewById(R.id.rv_income);
-        View omar = Steps.row(rv, 0);
-        assertEquals("Omar", text(omar, R.id.nick));
-        assertEquals("300", text(omar, R.id.diamond_num));
-        assertEquals("1:06:40", text(omar, R.id.hours));
-        assertEquals("1", text(omar, R.id.vaild_days));
+        View omar = App.row(rv, 0);
+        assertEquals("Omar", App.text(omar, R.id.nick));
+        assertEquals("300", App.text(omar, R.id.diamond_num));
+        assertEquals("1:06:40", App.text(omar, R.id.hours));
+        assertEquals("1", App.text(omar, R.id.vaild_days));
         assertEquals(3, rv.getAdapter().getItemCount());
         omar.performClick();
-        MemberIncomeDetailActivity detail = Steps.next(inc, MemberIncomeDetailActivity.class);
-        Steps.waitText(detail, R.id.user_id, "ID:100002");
-        App.waitFor("the gift wall", () -> Steps.list(detail, R.id.rv_gift).getAdapter() != null);
-        assertEquals(1, Steps.list(detail, R.id.rv_gift).getAdapter().getItemCount());
+        MemberIncomeDetailActivity detail = App.next(inc, MemberIncomeDetailActivity.class);
+        App.waitText(detail, R.id.user_id, "ID:100002");
+        App.waitFor("the gift wall", () -> App.<RecyclerView>view(detail, R.id.rv_gift).getAdapter() != null);
+        assertEquals(1, App.<RecyclerView>view(detail, R.id.rv_gift).getAdapter().getItemCount());
     }
 
     @Test
     public void hostSeesOwnIncomeFromWallet() {
-        Steps.server(() -> {
-            GiftSends.of(Backend.store()).add("10001", "10003", "", 500);
-            GiftSends.of(Backend.store()).add("10001", "10002", "", 70);
+        App.server(() -> {
+            GiftSends.of(Backend.store()).add(AMIRA, LAYLA, "", 500);
+            GiftSends.of(Backend.store()).add(AMIRA, OMAR, "", 70);
             return null;
         });
-        Activity home = Steps.layla();
-        Steps.tab(home, 3);
-        App.tap(home, R.id.rl_income);
-        PTUChargeActivity wallet = Steps.next(home, PTUChargeActivity.class);
+        Activity home = App.layla();
+        PTUChargeActivity wallet = App.fromMe(home, R.id.rl_income, PTUChargeActivity.class);
         ((TabLayout) App.view(wallet, R.id.tab)).getTabAt(1).select();
         App.waitFor("my income entry", () -> wallet.findViewById(R.id.diamond_come) != null
                 && wallet.findViewById(R.id.diamond_come).getVisibility() == View.VISIBLE);
         wallet.findViewById(R.id.diamond_come).performClick();
-        GuildIncomeActivity inc = Steps.next(wallet, GuildIncomeActivity.class);
+        GuildIncomeActivity inc = App.next(wallet, GuildIncomeActivity.class);
         View page = weekPage(inc, "Week total: 500 diamonds");
         RecyclerView rv = page.findViewById(R.id.rv_income);
         assertEquals(1, rv.getAdapter().getItemCount());
-        assertEquals("500", text(Steps.row(rv, 0), R.id.diamond_num));
+        assertEquals("500", App.text(App.row(rv, 0), R.id.diamond_num));
     }
 
     /** The date picker of the day page: the day a year back shows that day's income. */
     @Test
     public void pickedDayShowsItsIncome() {
         LocalDate day = LocalDate.now().minusYears(1);
-        Steps.server(() -> GiftSends.of(Backend.store()).list.add(new GiftSends.Send("10001", "10002", "", "", "", 1, 800,
+        App.server(() -> GiftSends.of(Backend.store()).list.add(new GiftSends.Send(AMIRA, OMAR, "", "", "", 1, 800,
                 day.atTime(12, 0).atZone(GuildApi.ZONE).toEpochSecond())));
-        GuildActivity g = GuildTest.guildPage(Steps.layla());
+        GuildActivity g = GuildTest.guildPage(App.layla());
         App.tap(g, R.id.mem_income);
-        GuildIncomeActivity inc = Steps.next(g, GuildIncomeActivity.class);
+        GuildIncomeActivity inc = App.next(g, GuildIncomeActivity.class);
         ViewPager vp = App.view(inc, R.id.vp_income);
         View page = ((GuildIncomeActivity.TabHostFragmentPagerAdapter) vp.getAdapter()).getItem(0).requireView();
-        App.waitFor("today's total", () -> text(page, R.id.tv_value).equals("Today total: 0 diamonds"));
+        App.waitFor("today's total", () -> App.text(page, R.id.tv_value).equals("Today total: 0 diamonds"));
         page.findViewById(R.id.rl_filter).performClick();
-        Dialog picker = Steps.dialog();
+        Dialog picker = App.dialog();
         PickerView year = picker.findViewById(R.id.dpv_year);
         App.waitFor("the picker laid out", () -> year.getHeight() > 0);
         float y = year.getHeight() / 2f - year.getHeight() / 5f;
         year.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
         year.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, y, 0));
         picker.findViewById(R.id.tv_confirm).performClick();
-        App.waitFor("that day's total", () -> text(page, R.id.tv_value).equals("Today total: 800 diamonds"));
-        assertEquals(String.format("%d\n%02d/%02d", day.getYear(), day.getMonthValue(), day.getDayOfMonth()), text(page, R.id.tv_filter));
+        App.waitFor("that day's total", () -> App.text(page, R.id.tv_value).equals("Today total: 800 diamonds"));
+        assertEquals(String.format("%d\n%02d/%02d", day.getYear(), day.getMonthValue(), day.getDayOfMonth()), App.text(page, R.id.tv_filter));
     }
 
     /** Who may see whose income, the date range, and what counts as an effective mic day. */
     @Test
     public void staticsRules() {
         String today = LocalDate.now(GuildApi.ZONE).toString();
-        Steps.server(() -> {
+        App.server(() -> {
             long yesterday = LocalDate.now(GuildApi.ZONE).minusDays(1).atTime(12, 0).atZone(GuildApi.ZONE).toEpochSecond();
-            GiftSends.of(Backend.store()).list.add(new GiftSends.Send("10001", "10004", "", "", "", 1, 900, yesterday));
-            GiftSends.of(Backend.store()).add("10001", "10004", "", 40);
-            Rooms.of(Backend.store()).byId.get("20001").micSeconds.put("10004", GuildApi.EFFECT_S - 1);
+            GiftSends.of(Backend.store()).list.add(new GiftSends.Send(AMIRA, YUSUF, "", "", "", 1, 900, yesterday));
+            GiftSends.of(Backend.store()).add(AMIRA, YUSUF, "", 40);
+            Rooms.of(Backend.store()).byId.get("20001").micSeconds.put(YUSUF, GuildApi.EFFECT_S - 1);
             return null;
         });
         String[] day = {"guild_id", "5001", "start_time", today, "end_time", today};
-        assertTrue(Steps.call("10004", "ptu-api/guild/statics", concat(day, "all", "1")).contains("only the owner or an admin"));
-        String own = Steps.call("10004", "ptu-api/guild/statics", concat(day, "all", "0"));
+        assertTrue(App.call(YUSUF, "ptu-api/guild/statics", concat(day, "all", "1")).contains("only the owner or an admin"));
+        String own = App.call(YUSUF, "ptu-api/guild/statics", concat(day, "all", "0"));
         assertTrue(own, own.contains("\"diamonds_income\":40,\"micro_duration\":3599,\"micro_effect\":0"));
         assertFalse(own, own.contains("\"uid\":\"10002\""));
-        assertTrue(Steps.call("10002", "ptu-api/guild/statics", concat(day, "all", "1")).contains("\"guild\":{\"diamonds_income\":40}"));
-        assertTrue(Steps.call("10001", "ptu-api/guild/statics", concat(day, "all", "0")).contains("not a member"));
-        assertTrue(Steps.call("10003", "ptu-api/guild/statics", "guild_id", "5001", "start_time", "2024-13-01",
+        assertTrue(App.call(OMAR, "ptu-api/guild/statics", concat(day, "all", "1")).contains("\"guild\":{\"diamonds_income\":40}"));
+        assertTrue(App.call(AMIRA, "ptu-api/guild/statics", concat(day, "all", "0")).contains("not a member"));
+        assertTrue(App.call(LAYLA, "ptu-api/guild/statics", "guild_id", "5001", "start_time", "2024-13-01",
                 "end_time", today, "all", "1").contains("bad date"));
     }
 

@@ -26,80 +26,80 @@ import backend.Backend;
 public class GuildMembersTest extends AppTest {
     static SearchGuildMemberActivity search(GuildActivity g, int entry, String text) {
         App.tap(g, entry);
-        SearchGuildMemberActivity s = Steps.next(g, SearchGuildMemberActivity.class);
-        if (entry == R.id.remove_mem) App.waitFor("the members", () -> Steps.list(s, R.id.rv_user).getAdapter() != null);
+        SearchGuildMemberActivity s = App.next(g, SearchGuildMemberActivity.class);
+        if (entry == R.id.remove_mem) App.waitFor("the members", () -> App.<RecyclerView>view(s, R.id.rv_user).getAdapter() != null);
         App.type(s, R.id.et_search, text);
-        App.waitFor("results for " + text, () -> Steps.list(s, R.id.rv_user).getAdapter() != null
-                && Steps.list(s, R.id.rv_user).getAdapter().getItemCount() == 1);
+        App.waitFor("results for " + text, () -> App.<RecyclerView>view(s, R.id.rv_user).getAdapter() != null
+                && App.<RecyclerView>view(s, R.id.rv_user).getAdapter().getItemCount() == 1);
         return s;
     }
 
     @Test
     public void ownerInvitesUserFound() {
-        SearchGuildMemberActivity s = search(GuildTest.guildPage(Steps.layla()), R.id.add_mem, "Amira");
-        Steps.tapInRow(Steps.list(s, R.id.rv_user), 0, R.id.invite_remove);
-        Steps.waitToast("Invitation sent");
-        assertEquals("10003", GuildTest.golden().invites.get("10001"));
-        assertTrue(GuildTest.lastOfficial("10001").contains("\"guild_invite\""));
+        SearchGuildMemberActivity s = search(GuildTest.guildPage(App.layla()), R.id.add_mem, "Amira");
+        App.tapInRow(App.view(s, R.id.rv_user), 0, R.id.invite_remove);
+        App.waitToast("Invitation sent");
+        assertEquals(LAYLA, GuildTest.golden().invites.get(AMIRA));
+        assertTrue(Steps.lastOfficial(AMIRA).contains("\"guild_invite\""));
     }
 
     @Test
     public void inviteOfUserInAGuildIsRefused() {
-        SearchGuildMemberActivity s = search(GuildTest.guildPage(Steps.layla()), R.id.search, "Yusuf");
-        Steps.tapInRow(Steps.list(s, R.id.rv_user), 0, R.id.invite_remove);
-        Steps.waitToast("Yusuf is already in a guild");
-        assertFalse(GuildTest.golden().invites.containsKey("10004"));
+        SearchGuildMemberActivity s = search(GuildTest.guildPage(App.layla()), R.id.search, "Yusuf");
+        App.tapInRow(App.view(s, R.id.rv_user), 0, R.id.invite_remove);
+        App.waitToast("Yusuf is already in a guild");
+        assertFalse(GuildTest.golden().invites.containsKey(YUSUF));
     }
 
     @Test
     public void ownerRemovesMemberFoundById() {
-        SearchGuildMemberActivity s = search(GuildTest.guildPage(Steps.layla()), R.id.remove_mem, "100004");
-        RecyclerView rv = Steps.list(s, R.id.rv_user);
-        assertEquals("ID:100004", ((TextView) Steps.row(rv, 0).findViewById(R.id.uid)).getText().toString());
-        Steps.tapInRow(rv, 0, R.id.invite_remove);
-        Steps.confirm();
-        Steps.waitToast("Success");
-        assertFalse(GuildTest.golden().roles.containsKey("10004"));
-        assertEquals(View.GONE, Steps.row(rv, 0).getVisibility());
+        SearchGuildMemberActivity s = search(GuildTest.guildPage(App.layla()), R.id.remove_mem, "100004");
+        RecyclerView rv = App.view(s, R.id.rv_user);
+        assertEquals("ID:100004", ((TextView) App.row(rv, 0).findViewById(R.id.uid)).getText().toString());
+        App.tapInRow(rv, 0, R.id.invite_remove);
+        App.confirm();
+        App.waitToast("Success");
+        assertFalse(GuildTest.golden().roles.containsKey(YUSUF));
+        assertEquals(View.GONE, App.row(rv, 0).getVisibility());
     }
 
     @Test
     public void ownerRemovesAndAddsAdmins() {
-        GuildActivity g = GuildTest.guildPage(Steps.layla());
+        GuildActivity g = GuildTest.guildPage(App.layla());
         App.tap(g, R.id.set_admin);
-        SetAdminActivity admins = Steps.next(g, SetAdminActivity.class);
-        Steps.waitText(admins, R.id.admin_num, "Admins (2)");
-        RecyclerView rv = Steps.list(admins, R.id.rv_admin);
-        assertEquals(View.GONE, Steps.row(rv, 0).findViewById(R.id.remove_admin).getVisibility());
-        Steps.tapInRow(rv, 1, R.id.remove_admin);
-        Steps.confirm();
-        Steps.waitToast("Success");
-        assertEquals("normal", GuildTest.golden().roles.get("10002"));
+        SetAdminActivity admins = App.next(g, SetAdminActivity.class);
+        App.waitText(admins, R.id.admin_num, "Admins (2)");
+        RecyclerView rv = App.view(admins, R.id.rv_admin);
+        assertEquals(View.GONE, App.row(rv, 0).findViewById(R.id.remove_admin).getVisibility());
+        App.tapInRow(rv, 1, R.id.remove_admin);
+        App.confirm();
+        App.waitToast("Success");
+        assertEquals("normal", GuildTest.golden().roles.get(OMAR));
         App.tap(admins, R.id.add_admin);
-        AddAdminActivity add = Steps.next(admins, AddAdminActivity.class);
-        App.waitFor("candidates", () -> Steps.find(add.getWindow().getDecorView(), "Yusuf") != null);
-        assertEquals(2, Steps.list(add, R.id.rv_admin).getAdapter().getItemCount());
-        Steps.tapRowWith(add.getWindow().getDecorView(), "Yusuf");
-        Steps.confirm();
-        Steps.waitToast("Success");
-        assertEquals("admin", GuildTest.golden().roles.get("10004"));
+        AddAdminActivity add = App.next(admins, AddAdminActivity.class);
+        App.waitFor("candidates", () -> App.find(add.getWindow().getDecorView(), "Yusuf") != null);
+        assertEquals(2, App.<RecyclerView>view(add, R.id.rv_admin).getAdapter().getItemCount());
+        App.tapRow(add.getWindow().getDecorView(), "Yusuf");
+        App.confirm();
+        App.waitToast("Success");
+        assertEquals("admin", GuildTest.golden().roles.get(YUSUF));
     }
 
     /** An admin may invite but gets no admin or remove entries, and the server refuses them too. */
     @Test
     public void adminInvitesButDoesNotManage() {
-        Steps.server(() -> {
-            Backend.store().user("10002").setPassword("omar1234");
+        App.server(() -> {
+            Backend.store().user(OMAR).setPassword("omar1234");
             return null;
         });
-        GuildActivity g = GuildTest.guildPage(Steps.login("100002", "omar1234"));
+        GuildActivity g = GuildTest.guildPage(App.loginWithId("100002", "omar1234"));
         assertEquals(View.VISIBLE, App.view(g, R.id.ll_control).getVisibility());
         assertEquals(View.GONE, App.view(g, R.id.set_admin).getVisibility());
         assertEquals(View.GONE, App.view(g, R.id.remove_mem).getVisibility());
-        assertTrue(Steps.call("10002", "ptu-api/guild/quit", "uid", "10004", "guild_id", "5001").contains("only the guild owner"));
-        assertTrue(Steps.call("10002", "ptu-api/guild/set_role", "uid", "10004", "guild_id", "5001", "role", "admin")
+        assertTrue(App.call(OMAR, "ptu-api/guild/quit", "uid", YUSUF, "guild_id", "5001").contains("only the guild owner"));
+        assertTrue(App.call(OMAR, "ptu-api/guild/set_role", "uid", YUSUF, "guild_id", "5001", "role", "admin")
                 .contains("only the guild owner"));
-        assertTrue(Steps.call("10004", "ptu-api/guild/invite_join", "uid", "10001", "guild_id", "5001")
+        assertTrue(App.call(YUSUF, "ptu-api/guild/invite_join", "uid", AMIRA, "guild_id", "5001")
                 .contains("only the owner or an admin"));
     }
 }

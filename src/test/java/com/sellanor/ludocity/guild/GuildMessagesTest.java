@@ -20,13 +20,13 @@ import org.junit.Test;
 public class GuildMessagesTest extends AppTest {
     /** Taps the button with the id on the card showing text, waiting for the card. */
     static void answer(PrivateChatActivity chat, String text, int button) {
-        RecyclerView rv = Steps.list(chat, R.id.rv_msg);
-        App.waitFor("card " + text, () -> Steps.find(chat.getWindow().getDecorView(), text) != null);
+        RecyclerView rv = App.view(chat, R.id.rv_msg);
+        App.waitFor("card " + text, () -> App.find(chat.getWindow().getDecorView(), text) != null);
         for (int i = rv.getAdapter().getItemCount() - 1; i >= 0; i--) {
-            if (Steps.find(Steps.row(rv, i), text) != null) {
+            if (App.find(App.row(rv, i), text) != null) {
                 int at = i;
-                Steps.tapInRow(rv, at, button);
-                App.waitFor("the card to go", () -> Steps.row(rv, at).findViewById(R.id.rl_noti).getVisibility() == View.GONE);
+                App.tapInRow(rv, at, button);
+                App.waitFor("the card to go", () -> App.row(rv, at).findViewById(R.id.rl_noti).getVisibility() == View.GONE);
                 return;
             }
         }
@@ -34,36 +34,36 @@ public class GuildMessagesTest extends AppTest {
 
     @Test
     public void ownerPassesApplicationAndLeaveRequest() {
-        Steps.call("10001", "ptu-api/guild/apply", "guild_id", "5001");
-        Steps.call("10004", "ptu-api/guild/apply", "guild_id", "5001", "apply_type", "quit");
-        PrivateChatActivity chat = Steps.officialChat(Steps.layla());
+        App.call(AMIRA, "ptu-api/guild/apply", "guild_id", "5001");
+        App.call(YUSUF, "ptu-api/guild/apply", "guild_id", "5001", "apply_type", "quit");
+        PrivateChatActivity chat = App.chatFromList(App.layla(), "Official");
         answer(chat, "Amira applied to join guild 5001", R.id.family_pass);
-        App.waitFor("Amira in the guild", () -> "normal".equals(GuildTest.golden().roles.get("10001")));
-        assertTrue(GuildTest.lastOfficial("10001").contains("was accepted"));
+        App.waitFor("Amira in the guild", () -> "normal".equals(GuildTest.golden().roles.get(AMIRA)));
+        assertTrue(Steps.lastOfficial(AMIRA).contains("was accepted"));
         answer(chat, "Yusuf applied to leave the guild", R.id.family_pass);
-        App.waitFor("Yusuf out", () -> !GuildTest.golden().roles.containsKey("10004"));
-        assertTrue(GuildTest.lastOfficial("10004").contains("\"guild_apply_quit_pass\""));
+        App.waitFor("Yusuf out", () -> !GuildTest.golden().roles.containsKey(YUSUF));
+        assertTrue(Steps.lastOfficial(YUSUF).contains("\"guild_apply_quit_pass\""));
     }
 
     @Test
     public void inviteeAcceptsGuildInvitation() {
-        Steps.call("10002", "ptu-api/guild/invite_join", "uid", "10001", "guild_id", "5001");
-        PrivateChatActivity chat = Steps.officialChat(Steps.amira());
+        App.call(OMAR, "ptu-api/guild/invite_join", "uid", AMIRA, "guild_id", "5001");
+        PrivateChatActivity chat = App.chatFromList(App.amira(), "Official");
         answer(chat, "Omar invited you to guild 5001", R.id.family_pass);
-        App.waitFor("Amira in the guild", () -> "normal".equals(GuildTest.golden().roles.get("10001")));
-        assertTrue(GuildTest.lastOfficial("10002").contains("Amira accepted"));
+        App.waitFor("Amira in the guild", () -> "normal".equals(GuildTest.golden().roles.get(AMIRA)));
+        assertTrue(Steps.lastOfficial(OMAR).contains("Amira accepted"));
     }
 
     /** A rejected leave request keeps the member; only the owner decides leave requests. */
     @Test
     public void rejectedLeaveRequestKeepsMember() {
-        Steps.call("10004", "ptu-api/guild/apply", "guild_id", "5001", "apply_type", "quit");
-        assertTrue(Steps.call("10002", "ptu-api/guild/apply_result", "uid", "10004", "guild_id", "5001",
+        App.call(YUSUF, "ptu-api/guild/apply", "guild_id", "5001", "apply_type", "quit");
+        assertTrue(App.call(OMAR, "ptu-api/guild/apply_result", "uid", YUSUF, "guild_id", "5001",
                 "action", "pass", "apply_type", "quit").contains("only the guild owner"));
-        PrivateChatActivity chat = Steps.officialChat(Steps.layla());
+        PrivateChatActivity chat = App.chatFromList(App.layla(), "Official");
         answer(chat, "Yusuf applied to leave the guild", R.id.family_reject);
-        App.waitFor("the answer", () -> GuildTest.lastOfficial("10004").contains("\"guild_apply_quit_reject\""));
-        assertEquals("normal", GuildTest.golden().roles.get("10004"));
-        assertFalse(GuildTest.golden().quitters.contains("10004"));
+        App.waitFor("the answer", () -> Steps.lastOfficial(YUSUF).contains("\"guild_apply_quit_reject\""));
+        assertEquals("normal", GuildTest.golden().roles.get(YUSUF));
+        assertFalse(GuildTest.golden().quitters.contains(YUSUF));
     }
 }

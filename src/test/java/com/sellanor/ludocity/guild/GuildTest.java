@@ -6,7 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
-import com.netease.nimlib.server.ImServer;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.sellanor.ludocity.App;
 import com.sellanor.ludocity.AppTest;
 import com.sellanor.ludocity.R;
@@ -18,86 +19,80 @@ import com.sellanor.ludocity.ui.user.UserInfoActivity;
 import org.junit.Test;
 
 import backend.Backend;
-import backend.FamilyApi;
 import backend.GuildApi;
 
 /** H1 my guild page, H2 apply, H3 ask to leave, H4 edit. */
 public class GuildTest extends AppTest {
     static GuildApi.Guild golden() {
-        return Steps.server(() -> GuildApi.of(Backend.store()).byId.get("5001"));
+        return App.server(() -> GuildApi.of(Backend.store()).byId.get("5001"));
     }
 
     static void joinGolden(String uid) {
-        Steps.server(() -> golden().roles.put(uid, "normal"));
+        App.server(() -> golden().roles.put(uid, "normal"));
     }
 
     /** From the home screen: Me, then My guild. */
     static GuildActivity guildPage(Activity home) {
-        Steps.tab(home, 3);
+        App.tab(home, 3);
         App.waitFor("the guild row", () -> App.view(home, R.id.rl_guild).getVisibility() == View.VISIBLE);
         App.tap(home, R.id.rl_guild);
-        GuildActivity g = Steps.next(home, GuildActivity.class);
+        GuildActivity g = App.next(home, GuildActivity.class);
         App.waitFor("the guild page", () -> !App.text(g, R.id.family_nick).isEmpty());
         return g;
     }
 
-    static String lastOfficial(String to) {
-        var h = ImServer.get().history(to, FamilyApi.OFFICIAL);
-        return h.isEmpty() ? "" : h.get(h.size() - 1).getAttachStr();
-    }
-
     @Test
     public void ownerSeesGuildPageWithControls() {
-        GuildActivity g = guildPage(Steps.layla());
+        GuildActivity g = guildPage(App.layla());
         assertEquals("Golden Voices", App.text(g, R.id.family_nick));
         assertEquals("Members: 3", App.text(g, R.id.member_num));
         assertEquals("Guild ID: 5001", App.text(g, R.id.family_id));
         assertEquals(View.VISIBLE, App.view(g, R.id.ll_control).getVisibility());
         assertEquals(View.GONE, App.view(g, R.id.exit_family).getVisibility());
-        App.waitFor("members", () -> Steps.list(g, R.id.rv_member).getAdapter() != null);
-        assertEquals(3, Steps.list(g, R.id.rv_member).getAdapter().getItemCount());
+        App.waitFor("members", () -> App.<RecyclerView>view(g, R.id.rv_member).getAdapter() != null);
+        assertEquals(3, App.<RecyclerView>view(g, R.id.rv_member).getAdapter().getItemCount());
     }
 
     @Test
     public void userWithoutGuildAppliesFromProfile() {
-        Activity home = Steps.amira();
+        Activity home = App.amira();
         assertEquals(View.GONE, App.view(home, R.id.rl_guild).getVisibility());
-        UserInfoActivity.Companion.start(home, "10003");
-        UserInfoActivity p = Steps.next(home, UserInfoActivity.class);
+        UserInfoActivity.Companion.start(home, LAYLA);
+        UserInfoActivity p = App.next(home, UserInfoActivity.class);
         App.waitFor("the guild card", () -> App.view(p, R.id.ll_guild).getVisibility() == View.VISIBLE);
         assertEquals("Golden Voices", App.text(p, R.id.guild_title));
         App.tap(p, R.id.join_guild);
-        Steps.waitToast("Family info is under review");
-        assertTrue(golden().applicants.contains("10001"));
-        assertTrue(lastOfficial("10003").contains("\"guild_apply\""));
-        assertTrue(Steps.call("10001", "ptu-api/user/info").contains("\"guild_info\":{\"is_verifying\":1}"));
+        App.waitToast("Family info is under review");
+        assertTrue(golden().applicants.contains(AMIRA));
+        assertTrue(Steps.lastOfficial(LAYLA).contains("\"guild_apply\""));
+        assertTrue(App.call(AMIRA, "ptu-api/user/info").contains("\"guild_info\":{\"is_verifying\":1}"));
     }
 
     @Test
     public void memberAsksToLeave() {
-        joinGolden("10001");
-        GuildActivity g = guildPage(Steps.amira());
+        joinGolden(AMIRA);
+        GuildActivity g = guildPage(App.amira());
         assertEquals(View.GONE, App.view(g, R.id.ll_control).getVisibility());
         assertEquals(View.GONE, App.view(g, R.id.edit).getVisibility());
         App.tap(g, R.id.exit_family);
-        Steps.confirm();
-        Steps.waitToast("Success");
+        App.confirm();
+        App.waitToast("Success");
         assertTrue(g.isFinishing());
-        assertTrue(golden().quitters.contains("10001"));
-        assertTrue(golden().roles.containsKey("10001"));
-        assertTrue(lastOfficial("10003").contains("\"guild_apply_quit\""));
+        assertTrue(golden().quitters.contains(AMIRA));
+        assertTrue(golden().roles.containsKey(AMIRA));
+        assertTrue(Steps.lastOfficial(LAYLA).contains("\"guild_apply_quit\""));
     }
 
     @Test
     public void ownerEditsNameAndCover() {
-        GuildActivity g = guildPage(Steps.layla());
+        GuildActivity g = guildPage(App.layla());
         App.tap(g, R.id.edit);
-        GuildEditActivity edit = Steps.next(g, GuildEditActivity.class);
+        GuildEditActivity edit = App.next(g, GuildEditActivity.class);
         assertEquals("Golden Voices", App.text(edit, R.id.et_name));
-        Steps.pickImage(edit, () -> App.tap(edit, R.id.avatar));
+        App.pickImage(edit, () -> App.tap(edit, R.id.avatar));
         App.type(edit, R.id.et_name, "Silver Voices");
         App.tap(edit, R.id.save);
-        Steps.waitToast("Success");
+        App.waitToast("Success");
         assertTrue(edit.isFinishing());
         assertEquals("Silver Voices", golden().title);
         assertTrue(golden().avatar.contains("/upload_10003_"));
@@ -106,12 +101,12 @@ public class GuildTest extends AppTest {
     /** Only the owner edits; only members other than the owner may ask to leave. */
     @Test
     public void editAndLeaveRequestsAreChecked() {
-        assertTrue(Steps.call("10002", "ptu-api/guild/update", "guild_id", "5001", "title", "X", "avatar", "a")
+        assertTrue(App.call(OMAR, "ptu-api/guild/update", "guild_id", "5001", "title", "X", "avatar", "a")
                 .contains("only the guild owner"));
-        assertTrue(Steps.call("10003", "ptu-api/guild/apply", "guild_id", "5001", "apply_type", "quit")
+        assertTrue(App.call(LAYLA, "ptu-api/guild/apply", "guild_id", "5001", "apply_type", "quit")
                 .contains("the owner cannot leave"));
-        assertTrue(Steps.call("10001", "ptu-api/guild/apply", "guild_id", "5001", "apply_type", "quit")
+        assertTrue(App.call(AMIRA, "ptu-api/guild/apply", "guild_id", "5001", "apply_type", "quit")
                 .contains("not a member"));
-        assertTrue(Steps.call("10002", "ptu-api/guild/apply", "guild_id", "5001").contains("you are already in a guild"));
+        assertTrue(App.call(OMAR, "ptu-api/guild/apply", "guild_id", "5001").contains("you are already in a guild"));
     }
 }

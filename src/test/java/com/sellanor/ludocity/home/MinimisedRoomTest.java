@@ -17,7 +17,6 @@ import com.sellanor.ludocity.ui.croom.BaseRoomActivity;
 import com.sellanor.ludocity.ui.home.HomeTabActivity;
 import com.sellanor.ludocity.utils.AgoraUtil;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -26,21 +25,16 @@ public class MinimisedRoomTest extends AppTest {
     private HomeTabActivity home;
     private String omar;
 
-    @Before
-    public void fresh() {
-        Home.resetAppState();
-    }
-
     @Test
     public void minimisedRoomReturnsFromTheHomeBar() {
         minimiseOmarsRoom();
         assertEquals(View.VISIBLE, App.view(home, R.id.room_min_layout).getVisibility());
         App.tap(home, R.id.layout_rotate);
         assertEquals(View.GONE, App.view(home, R.id.room_min_layout).getVisibility());
-        BaseRoomActivity back = Home.opened(home, BaseRoomActivity.class);
+        BaseRoomActivity back = App.next(home, BaseRoomActivity.class);
         assertEquals(omar, back.getIntent().getStringExtra("room_id"));
         assertTrue(back.getIntent().getBooleanExtra("isBack", false));
-        assertTrue(Home.server(() -> Home.roomOf("10002").online.contains("10001")));
+        assertTrue(App.server(() -> App.roomOf(OMAR).online.contains(AMIRA)));
     }
 
     @Test
@@ -49,7 +43,7 @@ public class MinimisedRoomTest extends AppTest {
         App.tap(home, R.id.room_close_image);
         assertEquals(View.GONE, App.view(home, R.id.room_min_layout).getVisibility());
         assertNull(BaseRoomActivity.Companion.getCacheRoomInfo());
-        App.waitFor("room/out", () -> !Home.server(() -> Home.roomOf("10002").online.contains("10001")));
+        App.waitFor("room/out", () -> !App.server(() -> App.roomOf(OMAR).online.contains(AMIRA)));
         assertNull(AgoraUtil.Companion.getMRtcEngine().standInGetChannel());
     }
 
@@ -58,37 +52,37 @@ public class MinimisedRoomTest extends AppTest {
     public void quittingAfterReturnHidesTheBar() {
         minimiseOmarsRoom();
         App.tap(home, R.id.layout_rotate);
-        BaseRoomActivity back = Home.opened(home, BaseRoomActivity.class);
+        BaseRoomActivity back = App.next(home, BaseRoomActivity.class);
         menu(back, R.id.ll_room_quit);
-        Home.resume(home);
+        App.resume(home);
         assertEquals(View.GONE, App.view(home, R.id.room_min_layout).getVisibility());
-        App.waitFor("room/out", () -> !Home.server(() -> Home.roomOf("10002").online.contains("10001")));
+        App.waitFor("room/out", () -> !App.server(() -> App.roomOf(OMAR).online.contains(AMIRA)));
     }
 
     /** Entering another room while one is minimised leaves the minimised one. */
     @Test
     public void enteringAnotherRoomLeavesTheMinimisedOne() {
         minimiseOmarsRoom();
-        RecyclerView list = RoomEntryTest.explore(home, 3);
-        Home.tapRow(list, 2, 0);
-        BaseRoomActivity yusuf = Home.opened(home, BaseRoomActivity.class);
-        assertEquals(Home.roomOf("10004").roomId, yusuf.getIntent().getStringExtra("room_id"));
-        App.waitFor("room/out of the first", () -> !Home.server(() -> Home.roomOf("10002").online.contains("10001")));
-        assertTrue(Home.server(() -> Home.roomOf("10004").online.contains("10001")));
+        RecyclerView list = Home.explore(home, 3);
+        App.tapRow(list, 2);
+        BaseRoomActivity yusuf = App.next(home, BaseRoomActivity.class);
+        assertEquals(App.roomOf(YUSUF).roomId, yusuf.getIntent().getStringExtra("room_id"));
+        App.waitFor("room/out of the first", () -> !App.server(() -> App.roomOf(OMAR).online.contains(AMIRA)));
+        assertTrue(App.server(() -> App.roomOf(YUSUF).online.contains(AMIRA)));
     }
 
     /** Amira enters Omar's room from the list and minimises it; home is in front again. */
     private void minimiseOmarsRoom() {
-        home = Home.login("100001", "amira123");
-        omar = Home.roomOf("10002").roomId;
-        Home.tapRow(RoomEntryTest.explore(home, 3), 0, 0);
-        BaseRoomActivity room = Home.opened(home, BaseRoomActivity.class);
+        home = App.amira();
+        omar = App.roomOf(OMAR).roomId;
+        App.tapRow(Home.explore(home, 3), 0);
+        BaseRoomActivity room = App.next(home, BaseRoomActivity.class);
         App.waitFor("the room loaded", () -> BaseRoomActivity.Companion.getRoomVM().getRoomInfo() != null);
         menu(room, R.id.ll_room_min);
         assertTrue(room.isFinishing());
         assertEquals(omar, BaseRoomActivity.Companion.getCacheRoomInfo().getRoom_id());
-        assertFalse(Home.server(() -> Home.roomOf("10002").online.isEmpty()));
-        Home.resume(home);
+        assertFalse(App.server(() -> App.roomOf(OMAR).online.isEmpty()));
+        App.resume(home);
     }
 
     /** Taps the room's quit button, then the given entry of its menu. */

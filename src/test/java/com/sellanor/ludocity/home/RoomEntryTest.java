@@ -16,114 +16,101 @@ import com.sellanor.ludocity.AppTest;
 import com.sellanor.ludocity.R;
 import com.sellanor.ludocity.ui.croom.BaseRoomActivity;
 import com.sellanor.ludocity.ui.home.HomeTabActivity;
-import com.sellanor.ludocity.ui.homepage.fragment.HomeRoomFragment;
 import com.sellanor.ludocity.ui.homepage.fragment.MyRoomFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import backend.Backend;
 import backend.Rooms;
 
 /** B3 open my room, B5 enter a room, B6 enter with a password. */
 public class RoomEntryTest extends AppTest {
-    @Before
-    public void fresh() {
-        Home.resetAppState();
-    }
-
     @Test
     public void createRoomOpensMyNewRoomAsOwner() {
-        HomeTabActivity home = Home.login("100001", "amira123");
+        HomeTabActivity home = App.amira();
         App.tap(home, R.id.create_room);
-        BaseRoomActivity room = Home.opened(home, BaseRoomActivity.class);
-        Rooms.Room mine = Home.roomOf("10001");
+        BaseRoomActivity room = App.next(home, BaseRoomActivity.class);
+        Rooms.Room mine = App.roomOf(AMIRA);
         assertEquals(mine.roomId, room.getIntent().getStringExtra("room_id"));
         assertTrue(room.getIntent().getBooleanExtra("owner", false));
         assertEquals("Amira's room", mine.title);
         assertTrue(ImServer.get().roomExists(mine.roomId));
-        App.waitFor("the owner online in the room", () -> Home.server(() -> mine.online.contains("10001")));
+        App.waitFor("the owner online in the room", () -> App.server(() -> mine.online.contains(AMIRA)));
     }
 
     /** My tab's enter reopens my closed room: the same room, no second one. */
     @Test
     public void enterReopensMyClosedRoom() {
-        Rooms.Room mine = Home.server(() -> {
-            Rooms.Room r = Home.rooms().create(Home.user("10001"), "Old room");
+        Rooms.Room mine = App.server(() -> {
+            Rooms.Room r = Rooms.of(Backend.store()).create(App.user(AMIRA), "Old room");
             r.open = false;
             return r;
         });
-        HomeTabActivity home = Home.login("100001", "amira123");
+        HomeTabActivity home = App.amira();
         Home.chatTab(home, 1);
-        MyRoomFragment my = Home.fragment(home, MyRoomFragment.class);
-        Home.view(my, R.id.enter).performClick();
-        BaseRoomActivity room = Home.opened(home, BaseRoomActivity.class);
+        MyRoomFragment my = App.fragment(home, MyRoomFragment.class);
+        App.view(my, R.id.enter).performClick();
+        BaseRoomActivity room = App.next(home, BaseRoomActivity.class);
         assertEquals(mine.roomId, room.getIntent().getStringExtra("room_id"));
         assertTrue(mine.open);
-        assertEquals(4, (int) Home.server(() -> Home.rooms().byId.size()));
+        assertEquals(4, (int) App.server(() -> Rooms.of(Backend.store()).byId.size()));
     }
 
     @Test
     public void tapRoomInListEntersIt() {
-        HomeTabActivity home = Home.login("100001", "amira123");
-        RecyclerView list = explore(home, 3);
-        Home.tapRow(list, 0, 0);
-        BaseRoomActivity room = Home.opened(home, BaseRoomActivity.class);
-        Rooms.Room omar = Home.roomOf("10002");
+        HomeTabActivity home = App.amira();
+        RecyclerView list = Home.explore(home, 3);
+        App.tapRow(list, 0);
+        BaseRoomActivity room = App.next(home, BaseRoomActivity.class);
+        Rooms.Room omar = App.roomOf(OMAR);
         assertEquals(omar.roomId, room.getIntent().getStringExtra("room_id"));
         assertFalse(room.getIntent().getBooleanExtra("owner", true));
-        assertTrue(Home.server(() -> omar.online.contains("10001")));
+        assertTrue(App.server(() -> omar.online.contains(AMIRA)));
     }
 
     /** Refused entries open nothing: a blacklisted user, a room closed after the list was shown. */
     @Test
     public void blacklistedOrClosedRoomIsNotEntered() {
-        HomeTabActivity home = Home.login("100001", "amira123");
-        RecyclerView list = explore(home, 3);
-        Home.server(() -> {
-            Home.roomOf("10002").blacklist.add("10001");
-            Home.roomOf("10003").open = false;
+        HomeTabActivity home = App.amira();
+        RecyclerView list = Home.explore(home, 3);
+        App.server(() -> {
+            App.roomOf(OMAR).blacklist.add(AMIRA);
+            App.roomOf(LAYLA).open = false;
             return null;
         });
-        Home.tapRow(list, 0, 0);
-        Home.tapRow(list, 1, 0);
-        assertTrue(Home.noneStarted(home, BaseRoomActivity.class));
-        assertFalse(Home.server(() -> Home.roomOf("10002").online.contains("10001")
-                || Home.roomOf("10003").online.contains("10001")));
+        App.tapRow(list, 0);
+        App.tapRow(list, 1);
+        assertFalse(App.wasStarted(home, BaseRoomActivity.class.getName()));
+        assertFalse(App.server(() -> App.roomOf(OMAR).online.contains(AMIRA)
+                || App.roomOf(LAYLA).online.contains(AMIRA)));
+    }
+
+    /** Layla's room has the password 4321: Amira taps it in the list, is asked for it and types typed. */
+    private static HomeTabActivity typeLaylasRoomPassword(String typed) {
+        App.server(() -> App.roomOf(LAYLA).password = "4321");
+        HomeTabActivity home = App.amira();
+        App.tapRow(Home.explore(home, 3), 1);
+        Dialog ask = App.dialog();
+        assertEquals("Enter Room Password", App.text(ask, R.id.title));
+        ((EditText) ask.findViewById(R.id.content)).setText(typed);
+        App.tap(ask, R.id.sure);
+        return home;
     }
 
     @Test
     public void passwordRoomAsksForThePassword() {
-        Home.server(() -> Home.roomOf("10003").password = "4321");
-        HomeTabActivity home = Home.login("100001", "amira123");
-        RecyclerView list = explore(home, 3);
-        Home.tapRow(list, 1, 0);
-        Dialog ask = ShadowDialog.getLatestDialog();
-        assertEquals("Enter Room Password", ((TextView) ask.findViewById(R.id.title)).getText().toString());
-        ((EditText) ask.findViewById(R.id.content)).setText("4321");
-        ask.findViewById(R.id.sure).performClick();
-        BaseRoomActivity room = Home.opened(home, BaseRoomActivity.class);
-        assertEquals(Home.roomOf("10003").roomId, room.getIntent().getStringExtra("room_id"));
-        assertTrue(Home.server(() -> Home.roomOf("10003").online.contains("10001")));
+        HomeTabActivity home = typeLaylasRoomPassword("4321");
+        BaseRoomActivity room = App.next(home, BaseRoomActivity.class);
+        assertEquals(App.roomOf(LAYLA).roomId, room.getIntent().getStringExtra("room_id"));
+        assertTrue(App.server(() -> App.roomOf(LAYLA).online.contains(AMIRA)));
     }
 
     @Test
     public void wrongPasswordIsRefusedWithTheServerMessage() {
-        Home.server(() -> Home.roomOf("10003").password = "4321");
-        HomeTabActivity home = Home.login("100001", "amira123");
-        RecyclerView list = explore(home, 3);
-        Home.tapRow(list, 1, 0);
-        Dialog ask = ShadowDialog.getLatestDialog();
-        ((EditText) ask.findViewById(R.id.content)).setText("1111");
-        ask.findViewById(R.id.sure).performClick();
-        App.waitFor("the refusal toast", () -> "Failed: wrong room password".equals(Home.toast()));
-        assertTrue(Home.noneStarted(home, BaseRoomActivity.class));
-        assertFalse(Home.server(() -> Home.roomOf("10003").online.contains("10001")));
-    }
-
-    /** The Chat tab's Explore list with at least n rows. */
-    static RecyclerView explore(HomeTabActivity home, int n) {
-        Home.tab(home, 1);
-        return Home.list(Home.fragment(home, HomeRoomFragment.class), R.id.rv_room_list, n);
+        HomeTabActivity home = typeLaylasRoomPassword("1111");
+        App.waitToast("Failed: wrong room password");
+        assertFalse(App.wasStarted(home, BaseRoomActivity.class.getName()));
+        assertFalse(App.server(() -> App.roomOf(LAYLA).online.contains(AMIRA)));
     }
 }

@@ -21,39 +21,33 @@ import com.sellanor.ludocity.ui.user.SearchActivity;
 import com.sellanor.ludocity.ui.user.UserInfoActivity;
 import com.sellanor.ludocity.ui.user.fragment.SearchUserFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 
 /** B8: search users and rooms from the Chat tab. */
 public class SearchTest extends AppTest {
-    @Before
-    public void fresh() {
-        Home.resetAppState();
-    }
-
     @Test
     public void searchUserOpensTheProfile() {
         SearchActivity search = open();
         SearchUserFragment users = search(search, "nobody");
-        App.waitFor("no data", () -> Home.view(users, R.id.nodata).getVisibility() == View.VISIBLE);
+        App.waitFor("no data", () -> App.view(users, R.id.nodata).getVisibility() == View.VISIBLE);
         search(search, "oma");
         RecyclerView rows = Home.list(users, R.id.rv_search, 1);
         View row = rows.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Omar", ((TextView) row.findViewById(R.id.nick)).getText().toString());
         assertEquals("ID:100002", ((TextView) row.findViewById(R.id.id_text)).getText().toString());
-        assertEquals(View.GONE, Home.view(users, R.id.nodata).getVisibility());
-        Home.tapRow(rows, 0, R.id.btn);
-        assertEquals("10002", Home.started(search, UserInfoActivity.class).getStringExtra("uid"));
+        assertEquals(View.GONE, App.view(users, R.id.nodata).getVisibility());
+        App.tapInRow(rows, 0, R.id.btn);
+        assertEquals(OMAR, App.started(search, UserInfoActivity.class).getStringExtra("uid"));
     }
 
     @Test
     public void friendResultOpensTheChat() {
-        ImServer.get().setFriends("10001", "10002");
+        ImServer.get().setFriends(AMIRA, OMAR);
         SearchActivity search = open();
         SearchUserFragment users = search(search, "100002");
-        Home.tapRow(Home.list(users, R.id.rv_search, 1), 0, R.id.btn);
-        Intent chat = Home.started(search, PrivateChatActivity.class);
-        assertEquals("10002", chat.getStringExtra("uid"));
+        App.tapInRow(Home.list(users, R.id.rv_search, 1), 0, R.id.btn);
+        Intent chat = App.started(search, PrivateChatActivity.class);
+        assertEquals(OMAR, chat.getStringExtra("uid"));
         assertEquals("Omar", chat.getStringExtra("nick"));
     }
 
@@ -66,22 +60,22 @@ public class SearchTest extends AppTest {
         SearchUserFragment rooms = search(search, "layla");
         RecyclerView rows = Home.list(rooms, R.id.rv_search, 1);
         View row = rows.findViewHolderForAdapterPosition(0).itemView;
-        String roomId = Home.roomOf("10003").roomId;
+        String roomId = App.roomOf(LAYLA).roomId;
         assertEquals("Layla's room", ((TextView) row.findViewById(R.id.nick)).getText().toString());
         assertEquals("ID:" + roomId, ((TextView) row.findViewById(R.id.id_text)).getText().toString());
         assertEquals("0", ((TextView) row.findViewById(R.id.btn)).getText().toString());
-        Home.tapRow(rows, 0, R.id.btn);
-        BaseRoomActivity room = Home.opened(search, BaseRoomActivity.class);
+        App.tapInRow(rows, 0, R.id.btn);
+        BaseRoomActivity room = App.next(search, BaseRoomActivity.class);
         assertEquals(roomId, room.getIntent().getStringExtra("room_id"));
-        assertEquals(true, Home.server(() -> Home.roomOf("10003").online.contains("10001")));
+        assertEquals(true, App.server(() -> App.roomOf(LAYLA).online.contains(AMIRA)));
     }
 
     /** Logs in and opens search from the Chat tab. */
     private static SearchActivity open() {
-        HomeTabActivity home = Home.login("100001", "amira123");
-        Home.tab(home, 1);
-        Home.view(Home.fragment(home, ExploreFragment.class), R.id.search).performClick();
-        return Home.opened(home, SearchActivity.class);
+        HomeTabActivity home = App.amira();
+        App.tab(home, 1);
+        App.view(App.fragment(home, ExploreFragment.class), R.id.search).performClick();
+        return App.next(home, SearchActivity.class);
     }
 
     /** Types the keyword, taps search; the shown tab's result fragment. */
@@ -91,7 +85,7 @@ public class SearchTest extends AppTest {
         int tab = ((TabLayout) App.view(search, R.id.tab)).getSelectedTabPosition();
         for (androidx.fragment.app.Fragment f : search.getSupportFragmentManager().getFragments()) {
             if (f instanceof SearchUserFragment && (tab == 0) == "room".equals(f.requireArguments().getString("type"))) {
-                App.waitFor("the search answer", () -> Home.view(f, R.id.progress).getVisibility() == View.GONE);
+                App.waitFor("the search answer", () -> App.view(f, R.id.progress).getVisibility() == View.GONE);
                 return (SearchUserFragment) f;
             }
         }

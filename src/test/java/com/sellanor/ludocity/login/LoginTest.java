@@ -12,12 +12,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.MotionEvent;
-import android.view.View;
 
 import androidx.credentials.GetCredentialResponse;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential;
@@ -40,7 +38,8 @@ import com.sellanor.ludocity.ui.user.SettingActivity;
 import com.sellanor.ludocity.ui.user.UserInfoActivity;
 import com.sellanor.ludocity.view.LetterSlideBar;
 
-import org.junit.Before;
+import java.util.concurrent.CountDownLatch;
+
 import org.junit.Test;
 
 import backend.Backend;
@@ -48,53 +47,50 @@ import backend.Store;
 
 /** Jobs A1–A9: start, login and account. */
 public class LoginTest extends AppTest {
-    @Before
-    public void newProcess() {
-        Start.newProcess();
-    }
-
     // ---- A1 / A2: launch, splash, auto-login ----
 
     @Test
     public void launchAutoLogsInBehindTheSplash() {
-        App.loginWithId("100001", "amira123");
+        App.amira();
         String before = SharePreStore.getLoginResult().getAccess_token();
-        Start.slowLogin();
+        CountDownLatch login = Start.holdLogin();
         Activity main = Start.relaunch();
-        App.waitFor("the splash", () -> App.view(main, R.id.splash).getVisibility() == View.VISIBLE);
+        App.waitFor("the splash banner", () -> App.view(main, R.id.splash).hasOnClickListeners());
+        login.countDown();
         App.waitFor("the countdown", () -> App.text(main, R.id.splash_skip).matches("\\ds,Skip"));
-        App.next(main, HomeTabActivity.class);
+        App.homeFrom(main);
         String token = SharePreStore.getLoginResult().getAccess_token();
         assertNotEquals(before, token);
         synchronized (Backend.store()) {
-            assertEquals("10001", Backend.store().auth(token).uid);
+            assertEquals(AMIRA, Backend.store().auth(token).uid);
         }
-        assertEquals("10001", ImServer.get().loggedInAccount());
+        assertEquals(AMIRA, ImServer.get().loggedInAccount());
     }
 
     @Test
     public void launchWithDeadSessionGoesToLogin() {
-        App.loginWithId("100001", "amira123");
+        App.amira();
         synchronized (Backend.store()) {
-            Backend.store().revoke("10001");
+            Backend.store().revoke(AMIRA);
         }
         Activity main = Start.relaunch();
         App.next(main, LoginActivity.class);
-        Start.toast("Failed: unauthorized");
+        App.waitToast("Failed: unauthorized");
         assertNull(SharePreStore.getLoginResult().getUid());
         assertTrue(loggedOut());
     }
 
     @Test
     public void splashTapOpensItsTarget() {
-        App.loginWithId("100001", "amira123");
-        Start.slowLogin();
+        App.amira();
+        CountDownLatch login = Start.holdLogin();
         Activity main = Start.relaunch();
-        App.waitFor("the splash", () -> App.view(main, R.id.splash).getVisibility() == View.VISIBLE);
+        App.waitFor("the splash banner", () -> App.view(main, R.id.splash).hasOnClickListeners());
         App.tap(main, R.id.splash);
-        HomeTabActivity home = App.next(main, HomeTabActivity.class);
+        login.countDown();
+        HomeTabActivity home = App.homeFrom(main);
         UserInfoActivity profile = App.next(home, UserInfoActivity.class);
-        assertEquals("10001", profile.getIntent().getStringExtra("uid"));
+        assertEquals(AMIRA, profile.getIntent().getStringExtra("uid"));
     }
 
     // ---- A3: Google ----
@@ -103,10 +99,10 @@ public class LoginTest extends AppTest {
     public void googleLoginShowsTheSignInAnswer() {
         LoginActivity login = Start.loginScreen();
         App.tap(login, R.id.rl_google_login);
-        Start.toast("You must agree to our privacy policy");
+        App.waitToast("You must agree to our privacy policy");
         Start.agree(login);
         App.tap(login, R.id.rl_google_login);
-        Start.toast("the sign-in answer", t -> t.startsWith("Google login fail: No credentials available"));
+        App.waitToast("the sign-in answer", t -> t.startsWith("Google login fail: No credentials available"));
         assertFalse(login.isFinishing());
     }
 
@@ -115,11 +111,11 @@ public class LoginTest extends AppTest {
     public void googleCredentialLogsInOrIsRefused() {
         LoginActivity login = Start.loginScreen();
         login.handleSignIn(new GetCredentialResponse(new GoogleIdTokenCredential("g-42", "forged", null)));
-        Start.toast("Failed: invalid google id token");
+        App.waitToast("Failed: invalid google id token");
         login.handleSignIn(new GetCredentialResponse(new GoogleIdTokenCredential("g-42", Backend.googleIdToken("g-42"), "Sam")));
-        App.next(login, HomeTabActivity.class);
+        App.homeFrom(login);
         String uid = SharePreStore.getLoginResult().getUid();
-        assertEquals("g-42", Start.account(uid).googleId);
+        assertEquals("g-42", App.user(uid).googleId);
         assertEquals(uid, ImServer.get().loggedInAccount());
     }
 
@@ -130,12 +126,12 @@ public class LoginTest extends AppTest {
         PhoneLoginActivity phone = phoneScreen();
         Start.pickArea(phone, "+1");
         Start.typeSmsCode(phone, "5550000001");
-        Start.toast("Success");
+        App.waitToast("Success");
         assertTrue(App.text(phone, R.id.get_code).matches("1\\d\\ds"));
         Start.agree(phone);
         App.tap(phone, R.id.next);
-        App.next(phone, HomeTabActivity.class);
-        assertEquals("10001", SharePreStore.getLoginResult().getUid());
+        App.homeFrom(phone);
+        assertEquals(AMIRA, SharePreStore.getLoginResult().getUid());
     }
 
     @Test
@@ -143,13 +139,13 @@ public class LoginTest extends AppTest {
         PhoneLoginActivity phone = phoneScreen();
         App.type(phone, R.id.et_phone, "5551");
         App.tap(phone, R.id.get_code);
-        Start.toast("Enter your phone number");
+        App.waitToast("Enter your phone number");
         Start.agree(phone);
         Start.typeSmsCode(phone, "501234567");
         String code = App.text(phone, R.id.et_code);
         App.type(phone, R.id.et_code, code.equals("000000") ? "111111" : "000000");
         App.tap(phone, R.id.next);
-        Start.toast("Failed: wrong verification code");
+        App.waitToast("Failed: wrong verification code");
         String full = Store.digits(App.text(phone, R.id.tv_area) + "501234567");
         synchronized (Backend.store()) {
             assertNull(Backend.store().byPhone(full));
@@ -157,8 +153,8 @@ public class LoginTest extends AppTest {
         // A used-up try keeps the code: the right one still opens a new account for the phone.
         App.type(phone, R.id.et_code, code);
         App.tap(phone, R.id.next);
-        App.next(phone, HomeTabActivity.class);
-        assertEquals(full, Start.account(SharePreStore.getLoginResult().getUid()).phone);
+        App.homeFrom(phone);
+        assertEquals(full, App.user(SharePreStore.getLoginResult().getUid()).phone);
     }
 
     @Test
@@ -177,7 +173,7 @@ public class LoginTest extends AppTest {
         App.type(area, R.id.search, "20");
         App.settle(200);
         assertEquals(2, list.getAdapter().getItemCount());
-        Start.row(area, "+20").performClick();
+        App.row(list, "+20").performClick();
         App.waitFor("the code", () -> App.text(phone, R.id.tv_area).equals("+20"));
         assertTrue(area.isFinishing());
     }
@@ -186,9 +182,9 @@ public class LoginTest extends AppTest {
 
     @Test
     public void idLoginOpensHome() {
-        App.loginWithId("100001", "amira123");
-        assertEquals("10001", SharePreStore.getLoginResult().getUid());
-        assertEquals("10001", ImServer.get().loggedInAccount());
+        App.amira();
+        assertEquals(AMIRA, SharePreStore.getLoginResult().getUid());
+        assertEquals(AMIRA, ImServer.get().loggedInAccount());
     }
 
     @Test
@@ -197,13 +193,13 @@ public class LoginTest extends AppTest {
         App.type(id, R.id.et_phone, "100001");
         App.type(id, R.id.et_code, "wrong-pass");
         App.tap(id, R.id.next);
-        Start.toast("You must agree to our privacy policy");
+        App.waitToast("You must agree to our privacy policy");
         Start.agree(id);
         App.tap(id, R.id.next);
-        Start.toast("Failed: wrong ID or password");
+        App.waitToast("Failed: wrong ID or password");
         App.type(id, R.id.et_phone, "100002");
         App.tap(id, R.id.next);
-        Start.toast("no password", t -> t.startsWith("Failed: no password set for this ID"));
+        App.waitToast("no password", t -> t.startsWith("Failed: no password set for this ID"));
         assertNull(SharePreStore.getLoginResult().getUid());
         assertFalse(id.isFinishing());
     }
@@ -214,22 +210,16 @@ public class LoginTest extends AppTest {
     public void forgottenPasswordIsResetAfterSmsCheck() {
         IDLoginActivity id = idScreen(Start.loginScreen());
         App.tap(id, R.id.forget);
-        PhoneVerifyActivity verify = App.next(id, PhoneVerifyActivity.class);
-        Start.pickArea(verify, "+1");
-        Start.typeSmsCode(verify, "5550000001");
-        App.tap(verify, R.id.next);
-        SetLoginPasswordActivity set = App.next(verify, SetLoginPasswordActivity.class);
-        App.type(set, R.id.et_password, "newpass1");
-        App.type(set, R.id.et_confirm, "newpass1");
-        App.tap(set, R.id.submit);
+        SetLoginPasswordActivity set = smsChecked(id, "5550000001");
+        submit(set, "newpass1", "newpass1");
         App.waitFor("the screen to close", set::isFinishing);
-        Start.toast("Success");
-        assertTrue(Start.account("10001").checkPassword("newpass1"));
+        App.waitToast("Success");
+        assertTrue(App.user(AMIRA).checkPassword("newpass1"));
         App.type(id, R.id.et_phone, "100001");
         App.type(id, R.id.et_code, "newpass1");
         Start.agree(id);
         App.tap(id, R.id.next);
-        App.next(id, HomeTabActivity.class);
+        App.homeFrom(id);
     }
 
     /** From Settings, signed in: mismatch and a too short password are refused, then it is set. */
@@ -240,32 +230,23 @@ public class LoginTest extends AppTest {
         Start.typeSmsCode(phone, "5550000002");
         Start.agree(phone);
         App.tap(phone, R.id.next);
-        HomeTabActivity home = App.next(phone, HomeTabActivity.class);
+        HomeTabActivity home = App.homeFrom(phone);
         App.tap(home, R.id.rl_set);
         SettingActivity settings = App.next(home, SettingActivity.class);
         App.tap(settings, R.id.tv_id_login);
         LoginPasswordActivity pass = App.next(settings, LoginPasswordActivity.class);
         App.waitFor("the user info", () -> App.text(pass, R.id.tv_pass).equals("Not set"));
         App.tap(pass, R.id.set_password);
-        PhoneVerifyActivity verify = App.next(pass, PhoneVerifyActivity.class);
-        Start.pickArea(verify, "+1");
-        Start.typeSmsCode(verify, "5550000002");
-        App.tap(verify, R.id.next);
-        SetLoginPasswordActivity set = App.next(verify, SetLoginPasswordActivity.class);
-        App.type(set, R.id.et_password, "abc");
-        App.type(set, R.id.et_confirm, "abd");
-        App.tap(set, R.id.submit);
-        Start.toast("The passwords differ");
-        App.type(set, R.id.et_confirm, "abc");
-        App.tap(set, R.id.submit);
-        Start.toast("Failed: the password must have 6 to 20 characters");
-        assertFalse(Start.account("10002").hasPassword());
-        App.type(set, R.id.et_password, "omar2024");
-        App.type(set, R.id.et_confirm, "omar2024");
-        App.tap(set, R.id.submit);
+        SetLoginPasswordActivity set = smsChecked(pass, "5550000002");
+        submit(set, "abc", "abd");
+        App.waitToast("The passwords differ");
+        submit(set, "abc", "abc");
+        App.waitToast("Failed: the password must have 6 to 20 characters");
+        assertFalse(App.user(OMAR).hasPassword());
+        submit(set, "omar2024", "omar2024");
         App.waitFor("the screen to close", set::isFinishing);
-        assertTrue(Start.account("10002").checkPassword("omar2024"));
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(pass);
+        assertTrue(App.user(OMAR).checkPassword("omar2024"));
+        App.resume(pass);
         assertEquals("Password: set", App.text(pass, R.id.tv_pass));
     }
 
@@ -273,12 +254,11 @@ public class LoginTest extends AppTest {
 
     @Test
     public void deadSessionSignsOutOnReturn() {
-        Activity home = App.loginWithId("100001", "amira123");
+        Activity home = App.amira();
         synchronized (Backend.store()) {
-            Backend.store().revoke("10001");
+            Backend.store().revoke(AMIRA);
         }
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
+        App.resume(home);
         App.next(home, LoginActivity.class);
         assertTrue(home.isFinishing());
         assertNull(SharePreStore.getLoginResult().getUid());
@@ -287,8 +267,8 @@ public class LoginTest extends AppTest {
 
     @Test
     public void imKickSignsOut() {
-        Activity home = App.loginWithId("100001", "amira123");
-        ImServer.get().kickOutClient("10001");
+        Activity home = App.amira();
+        ImServer.get().kickOutClient(AMIRA);
         App.next(home, LoginActivity.class);
         assertNull(SharePreStore.getLoginResult().getUid());
         assertNull(ImServer.get().loggedInAccount());
@@ -299,7 +279,7 @@ public class LoginTest extends AppTest {
     /** The update check runs on the home screen; here the served library answers "no Play Store". */
     @Test
     public void updateCheckRunsOnHome() {
-        HomeTabActivity home = (HomeTabActivity) App.loginWithId("100001", "amira123");
+        HomeTabActivity home = App.amira();
         assertNotNull(home.getActivityResultLauncher());
         Task<?> info = AppUpdateManagerFactory.create(home).getAppUpdateInfo();
         App.waitFor("the store's answer", info::isComplete);
@@ -323,6 +303,21 @@ public class LoginTest extends AppTest {
     private static IDLoginActivity idScreen(LoginActivity login) {
         App.tap(login, R.id.rl_id_login);
         return App.next(login, IDLoginActivity.class);
+    }
+
+    /** The SMS check screen from opened: a +1 phone and its code; the set-password screen it opens. */
+    private static SetLoginPasswordActivity smsChecked(Activity from, String phone) {
+        PhoneVerifyActivity verify = App.next(from, PhoneVerifyActivity.class);
+        Start.pickArea(verify, "+1");
+        Start.typeSmsCode(verify, phone);
+        App.tap(verify, R.id.next);
+        return App.next(verify, SetLoginPasswordActivity.class);
+    }
+
+    private static void submit(SetLoginPasswordActivity set, String password, String confirm) {
+        App.type(set, R.id.et_password, password);
+        App.type(set, R.id.et_confirm, confirm);
+        App.tap(set, R.id.submit);
     }
 
     private static boolean loggedOut() {

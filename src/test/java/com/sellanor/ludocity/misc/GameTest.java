@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sellanor.ludocity.App;
+import com.sellanor.ludocity.AppTest;
 import com.sellanor.ludocity.R;
 import com.sellanor.ludocity.localData.SharePreStore;
 import com.sellanor.ludocity.ui.charge.PTUChargeActivity;
@@ -28,41 +29,38 @@ import java.nio.file.Files;
 import backend.Backend;
 
 /** Ludo against the AI (K1), a downloaded H5 game package (K3). */
-public class GameTest extends MiscTest {
+public class GameTest extends AppTest {
     @Test
     public void ludoAgainstAiOpensTheGameEngineWithThePlayer() {
-        FragmentActivity home = Misc.home();
-        Misc.tab(home, 0);
+        FragmentActivity home = App.amira();
+        App.tab(home, 0);
         App.tap(home, R.id.ludo_4);
-        Misc.tap(Misc.dialog(), R.id.rl_pick_blue);
-        Intent game = Misc.opened(home, InstantAppActivity.class).getIntent();
+        App.tap(App.dialog(), R.id.rl_pick_blue);
+        Intent game = App.next(home, InstantAppActivity.class).getIntent();
         assertEquals("ai", game.getStringExtra("type"));
         assertEquals(4, game.getIntExtra("num", 0));
         assertEquals("BLUE", game.getStringExtra("color"));
-        assertEquals("10001", game.getStringExtra("uid"));
+        assertEquals(AMIRA, game.getStringExtra("uid"));
         assertEquals(50000L, game.getExtras().get("coin"));
         assertEquals("Amira", game.getStringExtra("nickname"));
     }
 
     @Test
     public void roomGameOpensFullScreenAndAnswersTheBridge() throws Exception {
-        BaseRoomActivity room = Misc.enterRoom(Misc.home());
+        BaseRoomActivity room = Misc.enterRoom(App.amira());
         App.tap(room, R.id.menu_msg);
-        RecyclerView games = Misc.dialog().findViewById(R.id.rv_game);
-        games.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-        games.layout(0, 0, 720, games.getMeasuredHeight());
-        games.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Activity game = Misc.opened(room, FullScreenWebActivity.class);
+        App.tapRow(App.dialog().<RecyclerView>findViewById(R.id.rv_game), 0);
+        Activity game = App.next(room, FullScreenWebActivity.class);
         String token = SharePreStore.getLoginResult().getAccess_token();
-        assertEquals(Backend.store().base + "/h5/game/ludo.html?uid=10001&token=" + token + "&lang=en-US", Misc.loadedUrl(game));
+        assertEquals(Backend.store().base + "/h5/game/ludo.html?uid=10005&token=" + token + "&lang=en-US", Misc.loadedUrl(game));
         assertEquals(10, game.getIntent().getIntExtra("type", 0));
         assertEquals(-1, App.view(game, R.id.ll_web).getLayoutParams().height);
         Misc.js(game, "getConfig", "{\"jsCallback\":\"onConfig\"}");
         JSONObject config = Misc.jsArg(game, "onConfig");
-        assertEquals("10001", config.getString("userId"));
+        assertEquals(AMIRA, config.getString("userId"));
         assertEquals(token, config.getString("code"));
         Misc.js(game, "pay");
-        Misc.opened(game, PTUChargeActivity.class);
+        App.next(game, PTUChargeActivity.class);
         Misc.js(game, "closeGame");
         assertTrue(game.isFinishing());
     }
@@ -70,7 +68,7 @@ public class GameTest extends MiscTest {
     /** BSActivity has no opener (nothing downloads a package): the test puts the package where it looks. */
     @Test
     public void gamePackageLoadsAndAnswersTheBridge() throws Exception {
-        Activity home = Misc.home();
+        Activity home = App.amira();
         File index = new File(home.getExternalCacheDir(), "unzipGame7/web-mobile/index.html");
         index.getParentFile().mkdirs();
         Files.writeString(index.toPath(), "<html><body>game</body></html>");
@@ -78,13 +76,13 @@ public class GameTest extends MiscTest {
         assertEquals("file://" + index.getAbsolutePath(), Misc.loadedUrl(bs));
         Misc.js(bs, "getConfig", "{\"jsCallback\":\"onConfig\"}");
         JSONObject config = Misc.jsArg(bs, "onConfig");
-        assertEquals("10001", config.getString("userId"));
+        assertEquals(AMIRA, config.getString("userId"));
         assertEquals(SharePreStore.getLoginResult().getAccess_token(), config.getString("code"));
         assertEquals("2", config.getString("gameMode"));
         Misc.js(bs, "gameLoaded", "");
         assertEquals(View.GONE, App.view(bs, R.id.rl_loading).getVisibility());
         Misc.js(bs, "gameRecharge", "");
-        Misc.opened(bs, PTUChargeActivity.class);
+        App.next(bs, PTUChargeActivity.class);
         Misc.js(bs, "destroy", "{}");
         assertTrue(bs.isFinishing());
     }

@@ -13,11 +13,8 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.framework.base.network.http.Request;
-import com.framework.base.network.http.api.ApiCallback;
-import com.framework.base.network.http.api.ApiResponse;
-
 import com.sellanor.ludocity.App;
+import com.sellanor.ludocity.AppTest;
 import com.sellanor.ludocity.R;
 import com.sellanor.ludocity.UriProvider;
 import com.sellanor.ludocity.localData.SharePreStore;
@@ -34,31 +31,26 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
-import backend.Rooms;
 
 /** Settings (M1–M6) and the policy / terms pages (L1). */
-public class SettingsTest extends MiscTest {
+public class SettingsTest extends AppTest {
     @Test
     public void logoutInARoomLeavesItAndOpensLogin() {
-        FragmentActivity home = Misc.home();
+        FragmentActivity home = App.amira();
         String roomId = Misc.enterRoom(home).getIntent().getStringExtra("room_id");
         Activity settings = Misc.settings(home);
         App.tap(settings, R.id.tv_logout);
-        Intent i = Misc.opened(settings, LoginActivity.class).getIntent();
+        Intent i = App.next(settings, LoginActivity.class).getIntent();
         assertTrue((i.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertNull(SharePreStore.getLoginResult().getUid());
-        App.waitFor("room/out", () -> {
-            synchronized (Backend.store()) {
-                return !Rooms.of(Backend.store()).byId.get(roomId).online.contains("10001");
-            }
-        });
+        App.waitFor("room/out", () -> App.server(() -> !App.room(roomId).online.contains(AMIRA)));
     }
 
     @Test
     public void arabicSwitchesTheAppToRightToLeft() {
-        Activity settings = Misc.settings(Misc.home());
+        Activity settings = Misc.settings(App.amira());
         App.tap(settings, R.id.tv_language);
-        Activity lang = Misc.opened(settings, SelectLanguageActivity.class);
+        Activity lang = App.next(settings, SelectLanguageActivity.class);
         int toasts = ShadowToast.shownToastCount();
         App.tap(lang, R.id.ar);
         assertEquals("ar-AE", SharePreStore.getLocalStringValue(lang, "lan"));
@@ -69,89 +61,77 @@ public class SettingsTest extends MiscTest {
 
     @Test
     public void aboutShowsVersionAndUidAndCopiesTheSite() throws Exception {
-        Activity settings = Misc.settings(Misc.home());
+        Activity settings = Misc.settings(App.amira());
         App.tap(settings, R.id.tv_about);
-        Activity about = Misc.opened(settings, AboutActivity.class);
+        Activity about = App.next(settings, AboutActivity.class);
         String version = about.getPackageManager().getPackageInfo(about.getPackageName(), 0).versionName;
         assertEquals("v" + version, App.text(about, R.id.version));
-        assertEquals("uid:10001", App.text(about, R.id.uid));
+        assertEquals("uid:" + AMIRA, App.text(about, R.id.uid));
         App.tap(about, R.id.offical);
         ClipboardManager cm = (ClipboardManager) about.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("https://www.official-site.example", cm.getPrimaryClip().getItemAt(0).getText().toString());
-        Misc.toast("Copied");
+        App.waitToast("Copied");
     }
 
     @Test
     public void deleteAccountAfterConfirming() {
-        Activity settings = Misc.settings(Misc.home());
+        Activity settings = Misc.settings(App.amira());
         App.tap(settings, R.id.tv_delete);
-        Activity delete = Misc.opened(settings, DeleteActivity.class);
+        Activity delete = App.next(settings, DeleteActivity.class);
         App.tap(delete, R.id.delete);
-        Misc.tap(Misc.dialog(), R.id.sure);
-        Misc.opened(delete, LoginActivity.class);
-        assertNull(Backend.store().user("10001"));
+        App.tap(App.dialog(), R.id.sure);
+        App.next(delete, LoginActivity.class);
+        assertNull(Backend.store().user(AMIRA));
         assertNull(SharePreStore.getLoginResult().getUid());
     }
 
     @Test
     public void blockListShowsBlockedUsersAndUnblocks() {
-        FragmentActivity home = Misc.home();
-        block("10002");
-        block("10004");
+        FragmentActivity home = App.amira();
+        block(OMAR);
+        block(YUSUF);
         Activity settings = Misc.settings(home);
         App.tap(settings, R.id.tv_black);
         RecyclerView rv = blockList(settings, 2);
-        assertEquals("Yusuf", Misc.text(rv.getChildAt(0), R.id.nick));
-        assertEquals("ID:100004", Misc.text(rv.getChildAt(0), R.id.content));
+        assertEquals("Yusuf", App.text(rv.getChildAt(0), R.id.nick));
+        assertEquals("ID:100004", App.text(rv.getChildAt(0), R.id.content));
         rv.getChildAt(0).findViewById(R.id.remove).performClick();
-        Misc.toast("Success");
+        App.waitToast("Success");
         assertEquals(1, rv.getAdapter().getItemCount());
         App.tap(settings, R.id.tv_black);
-        assertEquals("Omar", Misc.text(blockList(settings, 1).getChildAt(0), R.id.nick));
+        assertEquals("Omar", App.text(blockList(settings, 1).getChildAt(0), R.id.nick));
     }
 
     /** Blocks uid as the app's block action does (User.blockUser, F9). */
     private static void block(String uid) {
-        boolean[] done = new boolean[1];
-        User.blockUser(uid, new ApiCallback<Object>() {
-            @Override
-            public void onResponse(ApiResponse<Object> r) {
-                done[0] = r.isSuccess();
-            }
-
-            @Override
-            public void onFailure(Request request, Exception e) {
-            }
-        });
-        App.waitFor("block " + uid, () -> done[0]);
+        assertTrue(App.answer(cb -> User.blockUser(uid, cb)).isSuccess());
     }
 
     private static RecyclerView blockList(Activity settings, int rows) {
-        RecyclerView rv = App.view(Misc.opened(settings, BlalckListActivity.class), R.id.rv_user);
+        RecyclerView rv = App.view(App.next(settings, BlalckListActivity.class), R.id.rv_user);
         App.waitFor(rows + " blocked users", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == rows);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 720, rv.getMeasuredHeight());
+        App.row(rv, rows - 1);
         return rv;
     }
 
     @Test
     public void loginIdScreenShowsIdAndPasswordState() {
-        Activity settings = Misc.settings(Misc.home());
+        Activity settings = Misc.settings(App.amira());
         App.tap(settings, R.id.tv_id_login);
-        Activity ids = Misc.opened(settings, LoginPasswordActivity.class);
+        Activity ids = App.next(settings, LoginPasswordActivity.class);
         assertEquals("ID: 100001", App.text(ids, R.id.tv_id));
         assertEquals("Password: set", App.text(ids, R.id.tv_pass));
     }
 
     @Test
     public void policyAndTermsOpenTheirPages() {
-        Activity settings = Misc.settings(Misc.home());
+        Activity settings = Misc.settings(App.amira());
         App.tap(settings, R.id.tv_policy);
-        Activity policy = Misc.opened(settings, WebViewActivity.class);
+        Activity policy = App.next(settings, WebViewActivity.class);
         assertEquals("Privacy Policy", App.text(policy, R.id.web_title));
         assertEquals(UriProvider.agreementUrl, Misc.loadedUrl(policy));
         App.tap(settings, R.id.tv_term);
-        Activity terms = Misc.opened(settings, WebViewActivity.class);
+        Activity terms = App.next(settings, WebViewActivity.class);
         assertEquals("Terms of Service", App.text(terms, R.id.web_title));
         assertEquals(UriProvider.serviceUrl, Misc.loadedUrl(terms));
     }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import androidx.fragment.app.FragmentActivity;
 
 import com.sellanor.ludocity.App;
+import com.sellanor.ludocity.AppTest;
 import com.sellanor.ludocity.R;
 import com.sellanor.ludocity.localData.SharePreStore;
 import com.sellanor.ludocity.ui.charge.PTUChargeActivity;
@@ -22,42 +23,42 @@ import org.junit.Test;
 import backend.Backend;
 
 /** Web pages: banners and event pages (L2), contact us (L4). */
-public class WebTest extends MiscTest {
+public class WebTest extends AppTest {
     @Test
     public void webBannerOpensItsPageWithMyIdentity() throws Exception {
-        FragmentActivity home = Misc.home();
+        FragmentActivity home = App.amira();
         Misc.tapHomeBanner(home);
-        Activity web = Misc.opened(home, WebViewActivity.class);
+        Activity web = App.next(home, WebViewActivity.class);
         assertEquals("Weekly star", App.text(web, R.id.web_title));
-        assertEquals(Backend.store().base + "/h5/event/weekly_star.html?uid=10001&coin=50000&nickname=Amira", Misc.loadedUrl(web));
+        assertEquals(Backend.store().base + "/h5/event/weekly_star.html?uid=10005&coin=50000&nickname=Amira", Misc.loadedUrl(web));
         assertEquals("walletUpdate(\"50000\")", Misc.lastJs(web));
         Misc.js(web, "getConfig", "{\"jsCallback\":\"onConfig\"}");
         JSONObject config = Misc.jsArg(web, "onConfig");
-        assertEquals("10001", config.getString("userId"));
+        assertEquals(AMIRA, config.getString("userId"));
         assertEquals(SharePreStore.getLoginResult().getAccess_token(), config.getString("code"));
-        Misc.js(web, "jumpUser", "10002");
-        assertEquals("10002", Misc.opened(web, UserInfoActivity.class).getIntent().getStringExtra("uid"));
+        Misc.js(web, "jumpUser", OMAR);
+        assertEquals(OMAR, App.next(web, UserInfoActivity.class).getIntent().getStringExtra("uid"));
         Misc.js(web, "recharge");
-        Misc.opened(web, PTUChargeActivity.class);
+        App.next(web, PTUChargeActivity.class);
         Misc.js(web, "quit");
         assertTrue(web.isFinishing());
     }
 
     @Test
     public void bannerLinkWithAQueryGetsMyIdentityAppended() {
-        Misc.banner("main_event", "webview", Backend.store().base + "/h5/event/invite.html?from=banner");
-        FragmentActivity home = Misc.home();
+        App.banner("main_event", "webview", Backend.store().base + "/h5/event/invite.html?from=banner");
+        FragmentActivity home = App.amira();
         Misc.tapHomeBanner(home);
-        Activity web = Misc.opened(home, WebViewActivity.class);
-        assertEquals(Backend.store().base + "/h5/event/invite.html?from=banner&uid=10001&coin=50000&nickname=Amira", Misc.loadedUrl(web));
+        Activity web = App.next(home, WebViewActivity.class);
+        assertEquals(Backend.store().base + "/h5/event/invite.html?from=banner&uid=10005&coin=50000&nickname=Amira", Misc.loadedUrl(web));
     }
 
     @Test
     public void roomEventPageOpensOverTheRoom() {
-        BaseRoomActivity room = Misc.enterRoom(Misc.home());
-        Misc.tapBanner(App.view(room, R.id.rv_h5), 0);
-        Activity page = Misc.opened(room, FullScreenWebActivity.class);
-        assertEquals(Backend.store().base + "/h5/event/weekly_star.html?uid=10001&token="
+        BaseRoomActivity room = Misc.enterRoom(App.amira());
+        App.tapBanner(App.view(room, R.id.rv_h5), 0);
+        Activity page = App.next(room, FullScreenWebActivity.class);
+        assertEquals(Backend.store().base + "/h5/event/weekly_star.html?uid=10005&token="
                 + SharePreStore.getLoginResult().getAccess_token() + "&lang=en-US", Misc.loadedUrl(page));
         assertEquals((int) (page.getResources().getDisplayMetrics().heightPixels * 0.7),
                 App.view(page, R.id.ll_web).getLayoutParams().height);
@@ -69,14 +70,12 @@ public class WebTest extends MiscTest {
 
     @Test
     public void contactUsFromTheWalletOpensTheSupportPage() {
-        FragmentActivity home = Misc.home();
-        Misc.tab(home, 3);
-        App.tap(home, R.id.rl_income);
-        Activity wallet = Misc.opened(home, PTUChargeActivity.class);
+        FragmentActivity home = App.amira();
+        Activity wallet = App.fromMe(home, R.id.rl_income, PTUChargeActivity.class);
         App.tap(wallet, R.id.contact_us);
-        Activity web = Misc.opened(wallet, WebViewActivity.class);
+        Activity web = App.next(wallet, WebViewActivity.class);
         assertEquals("Contact us", App.text(web, R.id.web_title));
-        assertEquals("https://h5.app.example/static/contactus.html?uid=10001&token="
+        assertEquals("https://h5.app.example/static/contactus.html?uid=10005&token="
                 + SharePreStore.getLoginResult().getAccess_token(), Misc.loadedUrl(web));
     }
 }

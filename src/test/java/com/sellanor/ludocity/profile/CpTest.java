@@ -53,84 +53,88 @@ public class CpTest extends AppTest {
     /** Logged in as Amira, the CP screen opened from the profile of uid. */
     private static UnbindCPDetailActivity cpScreenOf(String uid) {
         UserInfoActivity p = Screens.profile(uid);
-        App.waitFor("the profile", () -> App.text(p, R.id.userinfo_nick).length() > 0);
         App.tap(p, R.id.cp_btn);
         return App.next(p, UnbindCPDetailActivity.class);
     }
 
     @Test
     public void applyFromAnotherProfileCostsTheCoins() {
-        UnbindCPDetailActivity d = cpScreenOf("10002");
-        Screens.waitText(d, R.id.bottom_btn, "Apply for CP");
+        UnbindCPDetailActivity d = cpScreenOf(OMAR);
+        App.waitText(d, R.id.bottom_btn, "Apply for CP");
         App.tap(d, R.id.bottom_btn);
-        Screens.tap(Screens.dialog(), R.id.apply);
-        Screens.waitToast("Success");
+        App.tap(App.dialog(), R.id.apply);
+        App.waitToast("Success");
         CpApi.Apply a = cp().applies.get(0);
-        assertEquals("10001>10002 apply_become pending", a.from + ">" + a.to + " " + a.action + " " + a.status);
-        assertEquals(50000 - 45000, store().user("10001").gold);
+        assertEquals(AMIRA + ">" + OMAR + " apply_become pending", a.from + ">" + a.to + " " + a.action + " " + a.status);
+        assertEquals(50000 - 45000, store().user(AMIRA).gold);
     }
 
     @Test
     public void applyWithTooFewCoinsOnTheServerIsRefused() {
-        UnbindCPDetailActivity d = cpScreenOf("10002");
-        Screens.waitText(d, R.id.bottom_btn, "Apply for CP");
+        UnbindCPDetailActivity d = cpScreenOf(OMAR);
+        App.waitText(d, R.id.bottom_btn, "Apply for CP");
         synchronized (store()) {
-            store().user("10001").gold = 100;
+            store().user(AMIRA).gold = 100;
         }
         App.tap(d, R.id.bottom_btn);
-        Screens.tap(Screens.dialog(), R.id.apply);
-        Screens.waitToast("Failed: not enough coins");
+        App.tap(App.dialog(), R.id.apply);
+        App.waitToast("Failed: not enough coins");
         assertTrue(cp().applies.isEmpty());
-        assertEquals(100, store().user("10001").gold);
+        assertEquals(100, store().user(AMIRA).gold);
     }
 
     @Test
     public void applyWithTooFewCoinsInTheWalletOffersTheStore() {
         synchronized (store()) {
-            store().user("10003").setPassword("layla888");
-            store().user("10002").setPassword("omar1234");
+            store().user(LAYLA).setPassword("layla888");
+            store().user(OMAR).setPassword("omar1234");
         }
-        Activity home = Screens.login("100002", "omar1234");
-        UserInfoActivity.Companion.start(home, "10003");
+        Activity home = App.loginWithId("100002", "omar1234");
+        UserInfoActivity.Companion.start(home, LAYLA);
         UserInfoActivity p = App.next(home, UserInfoActivity.class);
         App.waitFor("the profile", () -> App.text(p, R.id.userinfo_nick).length() > 0);
         App.tap(p, R.id.cp_btn);
         UnbindCPDetailActivity d = App.next(p, UnbindCPDetailActivity.class);
-        Screens.waitText(d, R.id.bottom_btn, "Apply for CP");
+        App.waitText(d, R.id.bottom_btn, "Apply for CP");
         App.tap(d, R.id.bottom_btn);
-        Screens.tap(Screens.dialog(), R.id.apply);
-        Screens.tap(Screens.dialog(), R.id.sure);
+        App.tap(App.dialog(), R.id.apply);
+        App.tap(App.dialog(), R.id.sure);
         App.next(d, PTUChargeActivity.class);
         assertTrue(cp().applies.isEmpty());
     }
 
     @Test
     public void applyFoundBySearchToTheSameGenderIsRefused() {
-        UnbindCPDetailActivity d = cpScreenOf("10001");
-        Screens.waitText(d, R.id.bottom_btn, "Find a CP");
+        UnbindCPDetailActivity d = cpScreenOf(AMIRA);
+        App.waitText(d, R.id.bottom_btn, "Find a CP");
         App.tap(d, R.id.bottom_btn);
-        Dialog search = Screens.dialog();
+        Dialog search = App.dialog();
         ((TextView) search.findViewById(R.id.et_search)).setText("Layla");
-        Screens.tap(search, R.id.search);
+        App.tap(search, R.id.search);
         App.waitFor("a result", () -> ((androidx.recyclerview.widget.RecyclerView) search.findViewById(R.id.rv_user)).getChildCount() > 0);
         ((androidx.recyclerview.widget.RecyclerView) search.findViewById(R.id.rv_user)).getChildAt(0).performClick();
         App.settle(200);
-        Screens.tap(Screens.dialog(), R.id.apply);
-        Screens.waitToast("Failed: a CP must be of the other gender");
+        App.tap(App.dialog(), R.id.apply);
+        App.waitToast("Failed: a CP must be of the other gender");
         assertTrue(cp().applies.isEmpty());
+    }
+
+    /** Logged in as Amira, the pair details opened from the CP heart on uid's profile. */
+    private static <T extends Activity> T pairDetails(String uid, Class<T> screen) {
+        UserInfoActivity p = Screens.profile(uid);
+        App.waitFor("the CP heart", () -> App.view(p, R.id.cp_heart).getVisibility() == View.VISIBLE);
+        App.tap(p, R.id.cp_heart);
+        return App.next(p, screen);
     }
 
     @Test
     public void ownPairDetailsShowBothAndTheLevel() {
         synchronized (store()) {
-            cp().bind("10001", "10002");
-            GiftSends.of(store()).add("10002", "10001", "", 5000);
+            cp().bind(AMIRA, OMAR);
+            GiftSends.of(store()).add(OMAR, AMIRA, "", 5000);
         }
-        UserInfoActivity p = Screens.profile("10001");
-        App.waitFor("the CP heart", () -> App.view(p, R.id.cp_heart).getVisibility() == View.VISIBLE);
-        App.tap(p, R.id.cp_heart);
-        BindCPDetailActivity b = App.next(p, BindCPDetailActivity.class);
-        Screens.waitText(b, R.id.other_nick, "Omar");
+        BindCPDetailActivity b = pairDetails(AMIRA, BindCPDetailActivity.class);
+        App.waitText(b, R.id.other_nick, "Omar");
         assertEquals("Amira", App.text(b, R.id.self_nick));
         assertEquals("1Days", App.text(b, R.id.days));
         assertEquals("Lv.3", App.text(b, R.id.level_text));
@@ -139,13 +143,10 @@ public class CpTest extends AppTest {
     @Test
     public void someoneElsesPairOpensTheReadOnlyDetails() {
         synchronized (store()) {
-            cp().bind("10002", "10003");
+            cp().bind(OMAR, LAYLA);
         }
-        UserInfoActivity p = Screens.profile("10003");
-        App.waitFor("the CP heart", () -> App.view(p, R.id.cp_heart).getVisibility() == View.VISIBLE);
-        App.tap(p, R.id.cp_heart);
-        UnbindCPDetailActivity d = App.next(p, UnbindCPDetailActivity.class);
-        Screens.waitText(d, R.id.cp_nickname, "Omar");
+        UnbindCPDetailActivity d = pairDetails(LAYLA, UnbindCPDetailActivity.class);
+        App.waitText(d, R.id.cp_nickname, "Omar");
         assertEquals("Layla", App.text(d, R.id.nickname));
         assertEquals(View.GONE, App.view(d, R.id.bottom_btn).getVisibility());
     }
@@ -153,94 +154,93 @@ public class CpTest extends AppTest {
     /** Amira's own pair details, with Omar as her CP. */
     private static BindCPDetailActivity ownPair() {
         synchronized (store()) {
-            cp().bind("10001", "10002");
+            cp().bind(AMIRA, OMAR);
         }
-        UserInfoActivity p = Screens.profile("10001");
-        App.waitFor("the CP heart", () -> App.view(p, R.id.cp_heart).getVisibility() == View.VISIBLE);
-        App.tap(p, R.id.cp_heart);
-        BindCPDetailActivity b = App.next(p, BindCPDetailActivity.class);
-        Screens.waitText(b, R.id.other_nick, "Omar");
+        BindCPDetailActivity b = pairDetails(AMIRA, BindCPDetailActivity.class);
+        App.waitText(b, R.id.other_nick, "Omar");
+        return b;
+    }
+
+    /** Amira breaks up with Omar from her pair details: button1 asks him, button2 forces it. */
+    private static BindCPDetailActivity breakUp(int choice) {
+        BindCPDetailActivity b = ownPair();
+        App.tap(b, R.id.unbind);
+        App.tap(App.dialog(), choice);
+        App.tap(App.dialog(), R.id.sure);
+        App.waitToast("Success");
         return b;
     }
 
     @Test
     public void breakUpRequestWaitsForThePartner() {
-        BindCPDetailActivity b = ownPair();
-        App.tap(b, R.id.unbind);
-        Screens.tap(Screens.dialog(), R.id.button1);
-        Screens.tap(Screens.dialog(), R.id.sure);
-        Screens.waitToast("Success");
+        BindCPDetailActivity b = breakUp(R.id.button1);
         App.waitFor("the screen to close", b::isFinishing);
         CpApi.Apply a = cp().applies.get(0);
-        assertEquals("10001>10002 apply_remove pending", a.from + ">" + a.to + " " + a.action + " " + a.status);
-        assertNotNull(cp().pairOf("10001"));
+        assertEquals(AMIRA + ">" + OMAR + " apply_remove pending", a.from + ">" + a.to + " " + a.action + " " + a.status);
+        assertNotNull(cp().pairOf(AMIRA));
     }
 
     @Test
     public void forcedBreakUpEndsThePairForTheCoins() {
-        BindCPDetailActivity b = ownPair();
-        App.tap(b, R.id.unbind);
-        Screens.tap(Screens.dialog(), R.id.button2);
-        Screens.tap(Screens.dialog(), R.id.sure);
-        Screens.waitToast("Success");
-        assertNull(cp().pairOf("10001"));
-        assertEquals(5000, store().user("10001").gold);
+        breakUp(R.id.button2);
+        assertNull(cp().pairOf(AMIRA));
+        assertEquals(5000, store().user(AMIRA).gold);
     }
 
     /** Amira's received CP applications: own profile → CP → applications → "Received". */
     private static View receivedRow() {
-        UnbindCPDetailActivity d = cpScreenOf("10001");
+        UnbindCPDetailActivity d = cpScreenOf(AMIRA);
         App.tap(d, R.id.apply_list);
         CPApplyListActivity list = App.next(d, CPApplyListActivity.class);
         ((com.google.android.material.tabs.TabLayout) App.view(list, R.id.tab)).getTabAt(1).select();
         App.settle(300);
         View[] row = new View[1];
-        App.waitFor("a received application", () -> (row[0] = Screens.find(list.getWindow().getDecorView(), "Waiting")) != null);
+        App.waitFor("a received application", () -> (row[0] = App.find(list.getWindow().getDecorView(), "Waiting")) != null);
         return row[0];
     }
 
     @Test
     public void acceptingAnApplicationMakesThePair() {
-        applied("10002", "10001", "apply_become", null);
+        applied(OMAR, AMIRA, "apply_become", null);
         View btn = receivedRow();
         btn.performClick();
-        Screens.tap(Screens.dialog(), R.id.sure);
-        Screens.waitToast("Success");
+        App.tap(App.dialog(), R.id.sure);
+        App.waitToast("Success");
         assertEquals("Accepted", ((TextView) btn).getText().toString());
-        assertEquals("10002", cp().pairOf("10001").a);
+        assertEquals(OMAR, cp().pairOf(AMIRA).a);
         assertEquals("accept", cp().applies.get(0).status);
     }
 
     @Test
     public void rejectingAnApplicationGivesTheCoinsBack() {
-        applied("10002", "10001", "apply_become", null);
+        applied(OMAR, AMIRA, "apply_become", null);
         View btn = receivedRow();
         btn.performClick();
-        Screens.tap(Screens.dialog(), R.id.cancel);
-        Screens.waitToast("Success");
+        App.tap(App.dialog(), R.id.cancel);
+        App.waitToast("Success");
         assertEquals("Rejected", ((TextView) btn).getText().toString());
-        assertNull(cp().pairOf("10001"));
-        assertEquals(3000 + 45000, store().user("10002").gold);
+        assertNull(cp().pairOf(AMIRA));
+        assertEquals(3000 + 45000, store().user(OMAR).gold);
     }
 
     @Test
     public void unansweredBreakUpEndsThePairAfterTheWait() {
         String id;
         synchronized (store()) {
-            id = cp().bind("10001", "10002").id;
+            id = cp().bind(AMIRA, OMAR).id;
         }
-        applied("10001", "10002", "apply_remove", id);
+        applied(AMIRA, OMAR, "apply_remove", id);
         cp().applies.get(0).at -= CpApi.EXPIRE_S;
-        UserInfoActivity p = Screens.profile("10001");
-        Screens.waitText(p, R.id.userinfo_id, "ID:100001");
+        UserInfoActivity p = Screens.profile(AMIRA);
+        App.waitText(p, R.id.userinfo_id, "ID:100001");
         assertEquals(View.GONE, App.view(p, R.id.cp_heart).getVisibility());
-        assertNull(cp().pairOf("10001"));
+        assertNull(cp().pairOf(AMIRA));
         assertEquals("unbound", cp().applies.get(0).status);
     }
 
     @Test
     public void rulesOpenFromTheCpScreen() {
-        UnbindCPDetailActivity d = cpScreenOf("10001");
+        UnbindCPDetailActivity d = cpScreenOf(AMIRA);
         App.tap(d, R.id.what);
         CPRuleActivity r = App.next(d, CPRuleActivity.class);
         assertNotNull(App.view(r, R.id.img_cp_gift));

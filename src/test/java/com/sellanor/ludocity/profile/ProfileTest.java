@@ -33,10 +33,8 @@ import backend.ProfileApi;
 public class ProfileTest extends AppTest {
     @Test
     public void ownProfileFromMeShowsInfoAndEdit() {
-        Activity home = Screens.meTab();
-        App.tap(home, R.id.rl_info);
-        UserInfoActivity p = App.next(home, UserInfoActivity.class);
-        Screens.waitText(p, R.id.userinfo_id, "ID:100001");
+        UserInfoActivity p = App.fromMe(App.amira(), R.id.rl_info, UserInfoActivity.class);
+        App.waitText(p, R.id.userinfo_id, "ID:100001");
         assertEquals("Music and good company", App.text(p, R.id.bio));
         assertEquals(View.VISIBLE, App.view(p, R.id.userinfo_edit).getVisibility());
         assertEquals("Amira", SharePreStore.getUserInfo().getNickname());
@@ -45,18 +43,18 @@ public class ProfileTest extends AppTest {
     @Test
     public void otherProfileShowsInfoAndGiftWall() {
         synchronized (Backend.store()) {
-            GiftSends.of(Backend.store()).add("10003", "10002", "", "http://x/rose.png", "Rose", 3, 0);
-            GiftSends.of(Backend.store()).add("10001", "10002", "", "http://x/car.png", "Car", 1, 0);
-            GiftSends.of(Backend.store()).add("10001", "10002", "", "http://x/rose.png", "Rose", 2, 0);
-            ProfileApi.addPhoto(Backend.store(), "10002", Backend.store().fileUrl("p1.png"));
-            ProfileApi.addPhoto(Backend.store(), "10002", Backend.store().fileUrl("p2.png"));
+            GiftSends.of(Backend.store()).add(LAYLA, OMAR, "", "http://x/rose.png", "Rose", 3, 0);
+            GiftSends.of(Backend.store()).add(AMIRA, OMAR, "", "http://x/car.png", "Car", 1, 0);
+            GiftSends.of(Backend.store()).add(AMIRA, OMAR, "", "http://x/rose.png", "Rose", 2, 0);
+            ProfileApi.addPhoto(Backend.store(), OMAR, Backend.store().fileUrl("p1.png"));
+            ProfileApi.addPhoto(Backend.store(), OMAR, Backend.store().fileUrl("p2.png"));
         }
-        UserInfoActivity p = Screens.profile("10002");
-        Screens.waitText(p, R.id.userinfo_id, "ID:100002");
+        UserInfoActivity p = Screens.profile(OMAR);
+        App.waitText(p, R.id.userinfo_id, "ID:100002");
         assertTrue(App.text(p, R.id.userinfo_nick).endsWith("Omar"));
         assertEquals("Ludo player", App.text(p, R.id.bio));
         assertEquals("Follow", App.text(p, R.id.follow_btn));
-        View rose = Screens.row(p, R.id.rv_gift, 0);
+        View rose = App.row(App.view(p, R.id.rv_gift), 0);
         assertEquals("x5", ((TextView) rose.findViewById(R.id.num)).getText().toString());
         assertEquals(2, ((RecyclerView) App.view(p, R.id.rv_gift)).getAdapter().getItemCount());
         assertEquals(2, ((ViewPager2) App.view(p, R.id.avatar_cover)).getAdapter().getItemCount());
@@ -64,19 +62,17 @@ public class ProfileTest extends AppTest {
 
     @Test
     public void copyIdPutsTheShownIdOnTheClipboard() {
-        UserInfoActivity p = Screens.profile("10003");
-        Screens.waitText(p, R.id.userinfo_id, "888888");
+        UserInfoActivity p = Screens.profile(LAYLA);
+        App.waitText(p, R.id.userinfo_id, "888888");
         App.tap(p, R.id.copy_uid);
         ClipboardManager cm = (ClipboardManager) p.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("888888", cm.getPrimaryClip().getItemAt(0).getText().toString());
-        Screens.waitToast("Copied");
+        App.waitToast("Copied");
     }
 
     @Test
     public void levelsFromMeShowWealthAndCharmCards() {
-        Activity home = Screens.meTab();
-        App.tap(home, R.id.rl_charmlevel);
-        UserLevelActivity lv = App.next(home, UserLevelActivity.class);
+        UserLevelActivity lv = App.fromMe(App.amira(), R.id.rl_charmlevel, UserLevelActivity.class);
         App.settle(300);
         List<String> levels = new ArrayList<>();
         collect(lv.getWindow().getDecorView(), R.id.level_text, levels);
@@ -88,10 +84,8 @@ public class ProfileTest extends AppTest {
 
     @Test
     public void badgeOnProfileOpensBadgeView() {
-        Activity home = Screens.meTab();
-        App.tap(home, R.id.rl_info);
-        UserInfoActivity p = App.next(home, UserInfoActivity.class);
-        Screens.row(p, R.id.rv_badge, 0).findViewById(R.id.pic).performClick();
+        UserInfoActivity p = App.fromMe(App.amira(), R.id.rl_info, UserInfoActivity.class);
+        App.row(App.view(p, R.id.rv_badge), 0).findViewById(R.id.pic).performClick();
         BadgeViewActivity b = App.next(p, BadgeViewActivity.class);
         assertEquals("Official", App.text(b, R.id.title));
         assertEquals("Official account", App.text(b, R.id.desc));

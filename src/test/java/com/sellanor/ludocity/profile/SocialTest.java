@@ -48,75 +48,72 @@ public class SocialTest extends AppTest {
 
     @Test
     public void followThenUnfollowFromProfile() {
-        UserInfoActivity p = Screens.profile("10002");
-        Screens.waitText(p, R.id.follow_btn, "Follow");
+        UserInfoActivity p = Screens.profile(OMAR);
+        App.waitText(p, R.id.follow_btn, "Follow");
         App.tap(p, R.id.follow_btn);
-        Screens.waitText(p, R.id.follow_btn, "Unfollow");
-        Screens.waitToast("Success");
-        assertTrue(SocialApi.follows(store(), "10001", "10002"));
+        App.waitText(p, R.id.follow_btn, "Unfollow");
+        App.waitToast("Success");
+        assertTrue(SocialApi.follows(store(), AMIRA, OMAR));
         App.tap(p, R.id.follow_btn);
-        Screens.waitText(p, R.id.follow_btn, "Follow");
-        assertFalse(SocialApi.follows(store(), "10001", "10002"));
+        App.waitText(p, R.id.follow_btn, "Follow");
+        assertFalse(SocialApi.follows(store(), AMIRA, OMAR));
     }
 
     @Test
     public void followingBackMakesFriendsAndUnfollowEndsIt() {
-        follow("10002", "10001");
-        UserInfoActivity p = Screens.profile("10002");
-        Screens.waitText(p, R.id.follow_btn, "Follow");
+        follow(OMAR, AMIRA);
+        UserInfoActivity p = Screens.profile(OMAR);
+        App.waitText(p, R.id.follow_btn, "Follow");
         App.tap(p, R.id.follow_btn);
-        Screens.waitText(p, R.id.follow_btn, "Unfollow");
-        assertTrue(ImServer.get().isFriend("10001", "10002"));
-        assertEquals("1", SocialApi.counts(store(), store().user("10001")).get("friends").toString());
+        App.waitText(p, R.id.follow_btn, "Unfollow");
+        assertTrue(ImServer.get().isFriend(AMIRA, OMAR));
+        assertEquals("1", SocialApi.counts(store(), store().user(AMIRA)).get("friends").toString());
         App.tap(p, R.id.follow_btn);
-        Screens.waitText(p, R.id.follow_btn, "Follow");
-        assertFalse(ImServer.get().isFriend("10001", "10002"));
+        App.waitText(p, R.id.follow_btn, "Follow");
+        assertFalse(ImServer.get().isFriend(AMIRA, OMAR));
     }
 
     @Test
     public void followingListFromMeReachesChatOrProfile() {
-        follow("10001", "10002");
-        follow("10002", "10001");
-        follow("10001", "10003");
-        Activity home = Screens.meTab();
-        Screens.waitText(home, R.id.follow_num, "2");
+        follow(AMIRA, OMAR);
+        follow(OMAR, AMIRA);
+        follow(AMIRA, LAYLA);
+        Activity home = App.amira();
+        App.tab(home, 3);
+        App.waitText(home, R.id.follow_num, "2");
         App.tap(home, R.id.ll_follow);
         UserListActivity list = App.next(home, UserListActivity.class);
         assertEquals("Following", App.text(list, R.id.title));
-        View layla = Screens.row(list, R.id.rv_user, 0);
+        View layla = App.row(App.view(list, R.id.rv_user), 0);
         assertEquals("Layla", ((TextView) layla.findViewById(R.id.nick)).getText().toString());
         layla.findViewById(R.id.btn).performClick();
-        assertEquals("10003", App.next(list, UserInfoActivity.class).getIntent().getStringExtra("uid"));
-        Screens.row(list, R.id.rv_user, 1).findViewById(R.id.btn).performClick();
-        assertEquals("10002", App.next(list, PrivateChatActivity.class).getIntent().getStringExtra("uid"));
+        assertEquals(LAYLA, App.next(list, UserInfoActivity.class).getIntent().getStringExtra("uid"));
+        App.row(App.view(list, R.id.rv_user), 1).findViewById(R.id.btn).performClick();
+        assertEquals(OMAR, App.next(list, PrivateChatActivity.class).getIntent().getStringExtra("uid"));
     }
 
     @Test
     public void liveIconInTheFriendListEntersTheirRoom() {
-        follow("10001", "10003");
-        follow("10003", "10001");
+        follow(AMIRA, LAYLA);
+        follow(LAYLA, AMIRA);
         synchronized (store()) {
-            Rooms.of(store()).ownedBy("10003").online.add("10003");
+            Rooms.of(store()).ownedBy(LAYLA).online.add(LAYLA);
         }
-        Activity home = Screens.meTab();
-        App.tap(home, R.id.ll_friends);
-        UserListActivity list = App.next(home, UserListActivity.class);
+        UserListActivity list = App.fromMe(App.amira(), R.id.ll_friends, UserListActivity.class);
         assertEquals("My friends", App.text(list, R.id.title));
-        View follow = Screens.row(list, R.id.rv_user, 0).findViewById(R.id.follow);
+        View follow = App.row(App.view(list, R.id.rv_user), 0).findViewById(R.id.follow);
         assertEquals(View.VISIBLE, follow.getVisibility());
         follow.performClick();
-        String room = Rooms.of(store()).ownedBy("10003").roomId;
-        assertEquals(room, Screens.started(list, BaseRoomActivity.class).getStringExtra("room_id"));
+        String room = Rooms.of(store()).ownedBy(LAYLA).roomId;
+        assertEquals(room, App.started(list, BaseRoomActivity.class).getStringExtra("room_id"));
     }
 
     @Test
     public void fansListLoadsTheNextPageAtTheBottom() {
         synchronized (store()) {
-            for (int i = 0; i < 25; i++) SocialApi.follow(store(), store().newAccount("Fan" + i, "1").uid, "10001", true);
+            for (int i = 0; i < 25; i++) SocialApi.follow(store(), store().newAccount("Fan" + i, "1").uid, AMIRA, true);
         }
-        Activity home = Screens.meTab();
-        App.tap(home, R.id.ll_fans);
-        UserListActivity list = App.next(home, UserListActivity.class);
+        UserListActivity list = App.fromMe(App.amira(), R.id.ll_fans, UserListActivity.class);
         RecyclerView rv = App.view(list, R.id.rv_user);
         App.waitFor("first page", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 20);
         rv.scrollBy(0, 100000);
@@ -126,67 +123,68 @@ public class SocialTest extends AppTest {
     @Test
     public void liveBadgeOnProfileEntersTheirRoom() {
         synchronized (store()) {
-            Rooms.of(store()).byId.get("20001").online.add("10002");
+            Rooms.of(store()).byId.get("20001").online.add(OMAR);
         }
-        UserInfoActivity p = Screens.profile("10002");
+        UserInfoActivity p = Screens.profile(OMAR);
         App.waitFor("live badge", () -> App.view(p, R.id.isLiving).getVisibility() == View.VISIBLE);
         App.tap(p, R.id.isLiving);
-        assertEquals("20001", Screens.started(p, BaseRoomActivity.class).getStringExtra("room_id"));
+        assertEquals("20001", App.started(p, BaseRoomActivity.class).getStringExtra("room_id"));
     }
 
     @Test
     public void liveBadgeAsksThePasswordOfALockedRoom() {
         synchronized (store()) {
             Rooms.Room r = Rooms.of(store()).byId.get("20001");
-            r.online.add("10002");
+            r.online.add(OMAR);
             r.password = "1234";
         }
-        UserInfoActivity p = Screens.profile("10002");
+        UserInfoActivity p = Screens.profile(OMAR);
         App.waitFor("live badge", () -> App.view(p, R.id.isLiving).getVisibility() == View.VISIBLE);
         App.tap(p, R.id.isLiving);
-        Dialog d = Screens.dialog();
+        Dialog d = App.dialog();
         ((EditText) d.findViewById(R.id.content)).setText("1234");
-        Screens.tap(d, R.id.sure);
-        assertEquals("20001", Screens.started(p, BaseRoomActivity.class).getStringExtra("room_id"));
+        App.tap(d, R.id.sure);
+        assertEquals("20001", App.started(p, BaseRoomActivity.class).getStringExtra("room_id"));
     }
 
     @Test
     public void reportFromProfileIsStored() {
-        UserInfoActivity p = Screens.profile("10002");
-        Screens.waitText(p, R.id.userinfo_id, "ID:100002");
+        UserInfoActivity p = Screens.profile(OMAR);
+        App.waitText(p, R.id.userinfo_id, "ID:100002");
         App.tap(p, R.id.userinfo_more);
-        Screens.tapText(Screens.dialog().getWindow().getDecorView(), "Report");
-        Screens.tapText(Screens.dialog().getWindow().getDecorView(), "Fraud");
-        Screens.waitToast("Success");
+        App.choose("Report");
+        App.choose("Fraud");
+        App.waitToast("Success");
         ProfileApi.Report r = ProfileApi.of(store()).reports.get(0);
-        assertEquals("10001 10002 Fraud", r.uid() + " " + r.targetUid() + " " + r.reason());
+        assertEquals(AMIRA + " " + OMAR + " Fraud", r.uid() + " " + r.targetUid() + " " + r.reason());
+    }
+
+    /** Omar's profile → chat → its menu, then the entry; the chat screen. */
+    private static PrivateChatActivity chatMenu(String entry) {
+        UserInfoActivity p = Screens.profile(OMAR);
+        App.waitText(p, R.id.userinfo_id, "ID:100002");
+        App.tap(p, R.id.chat);
+        PrivateChatActivity chat = App.next(p, PrivateChatActivity.class);
+        App.tap(chat, R.id.more);
+        App.choose(entry);
+        return chat;
     }
 
     @Test
     public void reportFromChatOpensTheReportPage() {
-        UserInfoActivity p = Screens.profile("10002");
-        Screens.waitText(p, R.id.userinfo_id, "ID:100002");
-        App.tap(p, R.id.chat);
-        PrivateChatActivity chat = App.next(p, PrivateChatActivity.class);
-        App.tap(chat, R.id.more);
-        Screens.tapText(Screens.dialog().getWindow().getDecorView(), "Report");
+        PrivateChatActivity chat = chatMenu("Report");
         WebViewActivity web = App.next(chat, WebViewActivity.class);
-        assertTrue(web.getIntent().getStringExtra("url").contains("ReportUid=10002&uid=10001"));
+        assertTrue(web.getIntent().getStringExtra("url").contains("ReportUid=10002&uid=" + AMIRA));
     }
 
     @Test
     public void blockFromChatStopsTheirMessages() {
-        UserInfoActivity p = Screens.profile("10002");
-        Screens.waitText(p, R.id.userinfo_id, "ID:100002");
-        App.tap(p, R.id.chat);
-        PrivateChatActivity chat = App.next(p, PrivateChatActivity.class);
-        App.tap(chat, R.id.more);
-        Screens.tapText(Screens.dialog().getWindow().getDecorView(), "Block Omar");
-        Screens.tap(Screens.dialog(), R.id.sure);
-        Screens.waitToast("Success");
-        ImServer.get().sendP2PText("10002", "10001", "hello?");
-        for (IMMessage m : ImServer.get().history("10001", "10002")) assertFalse("hello?".equals(m.getContent()));
-        assertEquals(1, SocialApi.blocked(store(), "10001").size());
+        chatMenu("Block Omar");
+        App.tap(App.dialog(), R.id.sure);
+        App.waitToast("Success");
+        ImServer.get().sendP2PText(OMAR, AMIRA, "hello?");
+        for (IMMessage m : ImServer.get().history(AMIRA, OMAR)) assertFalse("hello?".equals(m.getContent()));
+        assertEquals(1, SocialApi.blocked(store(), AMIRA).size());
     }
 
     @Test
@@ -194,13 +192,11 @@ public class SocialTest extends AppTest {
         synchronized (store()) {
             store().newAccount("Newbie", "1").invitedBy = "I100001";
         }
-        Activity home = Screens.meTab();
-        App.tap(home, R.id.rl_invite);
-        InviteActivity inv = App.next(home, InviteActivity.class);
-        View row = Screens.row(inv, R.id.rv_invite, 0);
+        InviteActivity inv = App.fromMe(App.amira(), R.id.rl_invite, InviteActivity.class);
+        View row = App.row(App.view(inv, R.id.rv_invite), 0);
         assertEquals("Newbie", ((TextView) row.findViewById(R.id.nickname)).getText().toString());
         assertEquals("1000 coins", App.text(inv, R.id.invite_coin));
-        assertEquals(51000, store().user("10001").gold);
+        assertEquals(51000, store().user(AMIRA).gold);
         App.tap(inv, R.id.copy);
         ClipboardManager cm = (ClipboardManager) inv.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(cm.getPrimaryClip().getItemAt(0).getText().toString().endsWith("/invite/I100001"));

@@ -1,5 +1,6 @@
 package com.sellanor.ludocity.room;
 
+import static com.sellanor.ludocity.App.*;
 import static com.sellanor.ludocity.room.RoomDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,8 +13,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
-
 
 import com.netease.nimlib.sdk.chatroom.constant.MemberType;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
@@ -22,25 +21,23 @@ import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.server.ImServer;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.sellanor.ludocity.App;
+import com.sellanor.ludocity.AppTest;
 import com.sellanor.ludocity.R;
 import com.sellanor.ludocity.ui.croom.BaseRoomActivity;
-import com.sellanor.ludocity.utils.AgoraUtil;
 
 import org.junit.Test;
 
-import backend.Backend;
 import io.agora.rtc2.Constants;
-import io.agora.rtc2.RtcEngine;
 
 /** The voice room jobs C1-C15, one test each, as a user does them. */
-public class RoomJobsTest extends RoomCase {
+public class RoomJobsTest extends AppTest {
 
     @Test
     public void c1JoinShowsRoomState() {
-        synchronized (Backend.store()) {
+        server(() -> {
             room(ROOM).announcement = "Be kind";
-            room(ROOM).totalGiftGold = 1500;
-        }
+            return room(ROOM).totalGiftGold = 1500;
+        });
         guestEnters(OMAR, ROOM);
         takeSeat(OMAR, 3);
         BaseRoomActivity a = enterAsAmira();
@@ -100,7 +97,7 @@ public class RoomJobsTest extends RoomCase {
         BaseRoomActivity a = enterAsAmira();
         App.tap(a, R.id.menu_edit);
         App.tap(a, R.id.btn_send_msg);
-        waitToast(a.getString(R.string.toast_no_msg));
+        App.waitToast(a.getString(R.string.toast_no_msg));
         App.type(a, R.id.et_message, "Hello room");
         App.tap(a, R.id.btn_send_msg);
         App.waitFor("my line in the chat", () -> chatLine(a, "Hello room") != null);
@@ -142,7 +139,7 @@ public class RoomJobsTest extends RoomCase {
         choose(a.getString(R.string.copy));
         ClipboardManager cb = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("Room code 4411", cb.getPrimaryClip().getItemAt(0).getText().toString());
-        waitToast(a.getString(R.string.copy_success));
+        App.waitToast(a.getString(R.string.copy_success));
     }
 
     @Test
@@ -226,7 +223,7 @@ public class RoomJobsTest extends RoomCase {
         BaseRoomActivity a = enterAsOwner();
         tapSeat(a, 3);
         tapCard(R.id.ll_dialog_set_admin);
-        waitToast(a.getString(R.string.success));
+        App.waitToast(a.getString(R.string.success));
         assertTrue(room(ROOM).admins.contains(OMAR));
         assertEquals(MemberType.ADMIN, member(OMAR).getMemberType());
         App.waitFor("the admin list", () -> BaseRoomActivity.Companion.getRoomVM().isAdmin(OMAR));
@@ -239,7 +236,7 @@ public class RoomJobsTest extends RoomCase {
         BaseRoomActivity a = enterAsOwner();
         tapSeat(a, 3);
         tapCard(R.id.ll_dialog_blacklist);
-        waitToast(a.getString(R.string.success));
+        App.waitToast(a.getString(R.string.success));
         assertTrue(room(ROOM).blacklist.contains(OMAR));
         App.waitFor("seat 3 empty", () -> "4".equals(seatNick(a, 3)));
         assertFalse(ImServer.get().isOnlineInRoom(ROOM, OMAR));
@@ -256,17 +253,9 @@ public class RoomJobsTest extends RoomCase {
         return a;
     }
 
-    private static RtcEngine engine() {
-        return AgoraUtil.Companion.getMRtcEngine();
-    }
-
     /** The seat status the app holds for pos. */
     private static int shownStatus(int pos) {
         return BaseRoomActivity.Companion.getRoomVM().getRoomInfo().getMicro_queue().get(pos).getStatus();
-    }
-
-    private static String text(Dialog d, int id) {
-        return ((TextView) d.findViewById(id)).getText().toString();
     }
 
     /** The room's latest message of this type. */

@@ -1,5 +1,6 @@
 package com.sellanor.ludocity.room;
 
+import static com.sellanor.ludocity.App.*;
 import static com.sellanor.ludocity.room.RoomDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,30 +12,29 @@ import android.view.View;
 
 import com.netease.nimlib.server.ImServer;
 import com.sellanor.ludocity.App;
+import com.sellanor.ludocity.AppTest;
 import com.sellanor.ludocity.R;
 import com.sellanor.ludocity.ui.croom.BaseRoomActivity;
-import com.sellanor.ludocity.ui.croom.RoomViewModel;
 import com.sellanor.ludocity.utils.AgoraUtil;
 
 import org.junit.Test;
 
 import backend.ApiError;
-import backend.Backend;
 import io.agora.rtc2.Constants;
 
 /** The seat and moderation rules the room jobs rest on, and what the app shows for them. */
-public class RoomRulesTest extends RoomCase {
+public class RoomRulesTest extends AppTest {
 
     @Test
     public void lockedSeatIsRefusedToOthers() {
-        assertEquals(0, call(LAYLA, "ptu-api/room/mic_lock", "room_id", ROOM, "position", "4"));
+        assertEquals(0, code(LAYLA, "ptu-api/room/mic_lock", "room_id", ROOM, "position", "4"));
         BaseRoomActivity a = enterAsAmira();
         tapSeat(a, 4);
-        waitToast(a.getString(R.string.toast_seat_lock));
+        App.waitToast(a.getString(R.string.toast_seat_lock));
         assertNull(seat(4).uid);
-        assertEquals(ApiError.DENIED, call(OMAR, "ptu-api/room/mic_up", "room_id", ROOM, "position", "4"));
-        assertEquals(0, call(LAYLA, "ptu-api/room/mic_up", "room_id", ROOM, "position", "0"));
-        assertEquals(ApiError.DENIED, call(LAYLA, "ptu-api/room/mic_lock", "room_id", ROOM, "position", "0"));
+        assertEquals(ApiError.DENIED, code(OMAR, "ptu-api/room/mic_up", "room_id", ROOM, "position", "4"));
+        assertEquals(0, code(LAYLA, "ptu-api/room/mic_up", "room_id", ROOM, "position", "0"));
+        assertEquals(ApiError.DENIED, code(LAYLA, "ptu-api/room/mic_lock", "room_id", ROOM, "position", "0"));
     }
 
     @Test
@@ -47,16 +47,16 @@ public class RoomRulesTest extends RoomCase {
         assertNull(seat(2).uid);
         assertEquals(AMIRA, seat(5).uid);
         assertEquals(5, vm().getMicPos());
-        assertEquals(ApiError.EXISTS, call(OMAR, "ptu-api/room/mic_up", "room_id", ROOM, "position", "5"));
-        assertEquals(ApiError.NOT_FOUND, call(OMAR, "ptu-api/room/mic_down", "room_id", ROOM, "position", "5", "uid", OMAR));
-        assertEquals(ApiError.DENIED, call(OMAR, "ptu-api/room/mic_down", "room_id", ROOM, "position", "5", "uid", AMIRA));
+        assertEquals(ApiError.EXISTS, code(OMAR, "ptu-api/room/mic_up", "room_id", ROOM, "position", "5"));
+        assertEquals(ApiError.NOT_FOUND, code(OMAR, "ptu-api/room/mic_down", "room_id", ROOM, "position", "5", "uid", OMAR));
+        assertEquals(ApiError.DENIED, code(OMAR, "ptu-api/room/mic_down", "room_id", ROOM, "position", "5", "uid", AMIRA));
         assertEquals(AMIRA, seat(5).uid);
     }
 
     @Test
     public void anAdminModeratesGuestsButNotTheOwner() {
-        assertEquals(0, call(LAYLA, "ptu-api/room/set_role", "room_id", ROOM, "uid", AMIRA, "role", "admin"));
-        assertEquals(0, call(LAYLA, "ptu-api/room/mic_up", "room_id", ROOM, "position", "0"));
+        assertEquals(0, code(LAYLA, "ptu-api/room/set_role", "room_id", ROOM, "uid", AMIRA, "role", "admin"));
+        assertEquals(0, code(LAYLA, "ptu-api/room/mic_up", "room_id", ROOM, "position", "0"));
         guestEnters(OMAR, ROOM);
         takeSeat(OMAR, 3);
         BaseRoomActivity a = enterAsAmira();
@@ -70,24 +70,24 @@ public class RoomRulesTest extends RoomCase {
         tapSeat(a, 0);
         assertEquals(View.GONE, dialog().findViewById(R.id.ll_dialog_kick_mic).getVisibility());
         dialog().dismiss();
-        assertEquals(ApiError.DENIED, call(AMIRA, "ptu-api/room/set_role", "room_id", ROOM, "uid", OMAR, "role", "admin"));
-        assertEquals(ApiError.DENIED, call(AMIRA, "ptu-api/room/mic_down", "room_id", ROOM, "position", "0", "uid", LAYLA));
-        assertEquals(ApiError.DENIED, call(OMAR, "ptu-api/room/mic_lock", "room_id", ROOM, "position", "6"));
-        assertEquals(0, call(AMIRA, "ptu-api/room/mic_down", "room_id", ROOM, "position", "3", "uid", OMAR));
+        assertEquals(ApiError.DENIED, code(AMIRA, "ptu-api/room/set_role", "room_id", ROOM, "uid", OMAR, "role", "admin"));
+        assertEquals(ApiError.DENIED, code(AMIRA, "ptu-api/room/mic_down", "room_id", ROOM, "position", "0", "uid", LAYLA));
+        assertEquals(ApiError.DENIED, code(OMAR, "ptu-api/room/mic_lock", "room_id", ROOM, "position", "6"));
+        assertEquals(0, code(AMIRA, "ptu-api/room/mic_down", "room_id", ROOM, "position", "3", "uid", OMAR));
     }
 
     @Test
     public void aSilencedSeatTakesMyVoiceUntilReopened() {
         BaseRoomActivity a = enterAsAmira();
         tapSeat(a, 2);
-        App.waitFor("Amira on the mic", () -> engine() == Constants.CLIENT_ROLE_BROADCASTER);
+        App.waitFor("Amira on the mic", () -> role() == Constants.CLIENT_ROLE_BROADCASTER);
         View menuMic = a.getMenuView().getBinding().menuMic;
-        assertEquals(0, call(LAYLA, "ptu-api/room/mic_setrole", "room_id", ROOM, "position", "2", "role", "slient"));
-        App.waitFor("Amira silenced", () -> engine() == Constants.CLIENT_ROLE_AUDIENCE && menuMic.getVisibility() == View.GONE);
+        assertEquals(0, code(LAYLA, "ptu-api/room/mic_setrole", "room_id", ROOM, "position", "2", "role", "slient"));
+        App.waitFor("Amira silenced", () -> role() == Constants.CLIENT_ROLE_AUDIENCE && menuMic.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, seatView(a, 2).findViewById(R.id.disable_mic).getVisibility());
         assertEquals(AMIRA, seat(2).uid);
-        assertEquals(0, call(LAYLA, "ptu-api/room/mic_setrole", "room_id", ROOM, "position", "2", "role", ""));
-        App.waitFor("Amira back on the mic", () -> engine() == Constants.CLIENT_ROLE_BROADCASTER && menuMic.getVisibility() == View.VISIBLE);
+        assertEquals(0, code(LAYLA, "ptu-api/room/mic_setrole", "room_id", ROOM, "position", "2", "role", ""));
+        App.waitFor("Amira back on the mic", () -> role() == Constants.CLIENT_ROLE_BROADCASTER && menuMic.getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -95,25 +95,23 @@ public class RoomRulesTest extends RoomCase {
         BaseRoomActivity a = enterAsAmira();
         tapSeat(a, 2);
         App.waitFor("Amira on seat 2", () -> AMIRA.equals(seat(2).uid));
-        assertEquals(0, call(LAYLA, "ptu-api/room/set_role", "room_id", ROOM, "uid", AMIRA, "role", "blacklist"));
-        waitToast(a.getString(R.string.room_be_kick));
+        assertEquals(0, code(LAYLA, "ptu-api/room/set_role", "room_id", ROOM, "uid", AMIRA, "role", "blacklist"));
+        App.waitToast(a.getString(R.string.room_be_kick));
         App.waitFor("the room closing", a::isFinishing);
         assertNull(seat(2).uid);
         assertNull(AgoraUtil.Companion.getMRtcEngine().standInGetChannel());
         assertFalse(ImServer.get().isOnlineInRoom(ROOM, AMIRA));
-        assertEquals(0, call(LAYLA, "ptu-api/room/set_role", "room_id", ROOM, "uid", AMIRA, "role", "normal"));
+        assertEquals(0, code(LAYLA, "ptu-api/room/set_role", "room_id", ROOM, "uid", AMIRA, "role", "normal"));
         assertFalse(room(ROOM).blacklist.contains(AMIRA));
     }
 
     @Test
     public void aClosedRoomSaysSoAndCloses() {
-        synchronized (Backend.store()) {
-            room(ROOM).open = false;
-        }
-        android.app.Activity home = App.loginWithId("100001", "amira123");
+        server(() -> room(ROOM).open = false);
+        android.app.Activity home = App.amira();
         BaseRoomActivity a = (BaseRoomActivity) App.start(new android.content.Intent(home, BaseRoomActivity.class)
                 .putExtra("room_id", ROOM).putExtra("owner", false));
-        waitToast(a.getString(R.string.room_close));
+        App.waitToast(a.getString(R.string.room_close));
         assertTrue(a.isFinishing());
     }
 
@@ -128,7 +126,7 @@ public class RoomRulesTest extends RoomCase {
         row.findViewById(R.id.room_msg_avatar).performClick();
         App.settle(300);
         tapCard(R.id.ll_dialog_set_admin);
-        waitToast(a.getString(R.string.success));
+        App.waitToast(a.getString(R.string.success));
         assertTrue(room(ROOM).admins.contains(OMAR));
     }
 
@@ -137,16 +135,13 @@ public class RoomRulesTest extends RoomCase {
         BaseRoomActivity a = enterAsAmira();
         tapSeat(a, 2);
         App.waitFor("Amira on seat 2", () -> AMIRA.equals(seat(2).uid));
-        App.settle(16000);
+        App.waitFor("the mic time reported", 20, () -> server(() -> room(ROOM).micSeconds.containsKey(AMIRA)));
         assertEquals(Long.valueOf(15), room(ROOM).micSeconds.get(AMIRA));
-        assertEquals(ApiError.DENIED, call(OMAR, "ptu-api/room/mic_progress", "room_id", ROOM, "position", "2", "duration", "15"));
+        assertEquals(ApiError.DENIED, code(OMAR, "ptu-api/room/mic_progress", "room_id", ROOM, "position", "2", "duration", "15"));
     }
 
-    private static RoomViewModel vm() {
-        return BaseRoomActivity.Companion.getRoomVM();
-    }
-
-    private static int engine() {
-        return AgoraUtil.Companion.getMRtcEngine().standInGetClientRole();
+    /** The voice engine's client role now. */
+    private static int role() {
+        return engine().standInGetClientRole();
     }
 }

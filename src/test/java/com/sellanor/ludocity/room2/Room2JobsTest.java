@@ -1,5 +1,7 @@
 package com.sellanor.ludocity.room2;
 
+import static com.sellanor.ludocity.App.*;
+import static com.sellanor.ludocity.room.RoomDriver.*;
 import static com.sellanor.ludocity.room2.Room2Driver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -20,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.netease.nimlib.server.ImServer;
 import com.sellanor.ludocity.App;
+import com.sellanor.ludocity.AppTest;
 import com.sellanor.ludocity.R;
 import com.sellanor.ludocity.bean.user.Music;
 import com.sellanor.ludocity.localData.SharePreStore;
@@ -41,15 +44,14 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.Backend;
 import io.agora.rtc2.Constants;
 
 /** The voice room jobs C16-C30, one test each (C16 from both sides), as a user does them. */
-public class Room2JobsTest extends Room2Case {
+public class Room2JobsTest extends AppTest {
 
     @Test
     public void c16OwnerBringsAUserOntoASeat() {
-        guestEnters(OMAR);
+        guestEnters(OMAR, ROOM);
         BaseRoomActivity a = enterAsOwner();
         tapSeat(a, 4);
         choose("Bring");
@@ -57,7 +59,7 @@ public class Room2JobsTest extends Room2Case {
         App.waitFor("Omar in the online list", () -> rv.getAdapter() != null && column(rv, R.id.nick).contains("Omar"));
         row(rv, column(rv, R.id.nick).indexOf("Omar")).performClick();
         App.settle(300);
-        waitToast(a.getString(R.string.success));
+        App.waitToast(a.getString(R.string.success));
         ChatRoomMessage invite = lastCustom(11);
         assertEquals(LAYLA, invite.getFromAccount());
         assertEquals(List.of(OMAR), invite.getToAccounts());
@@ -78,10 +80,10 @@ public class Room2JobsTest extends Room2Case {
     @Test
     public void c17SeeWhoIsOnline() {
         BaseRoomActivity a = enterAsAmira();
-        guestEnters(OMAR);
+        guestEnters(OMAR, ROOM);
         App.tap(a, R.id.ll_online);
         RoomOnlineActivity online = App.next(a, RoomOnlineActivity.class);
-        RecyclerView rv = list(online, R.id.rv_user);
+        RecyclerView rv = view(online, R.id.rv_user);
         App.waitFor("two rows", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
         assertEquals(List.of("Amira", "Omar"), column(rv, R.id.nick));
         row(rv, 0).performClick();
@@ -95,28 +97,16 @@ public class Room2JobsTest extends Room2Case {
     @Test
     public void c18OwnerRemovesAnAdmin() {
         setRole(OMAR, "admin");
-        RoomSettingActivity s = settings(enterAsOwner());
-        App.tap(s, R.id.rl_admin);
-        RecyclerView rv = list(App.next(s, RoomAdminActivity.class), R.id.rv_user);
-        assertEquals(List.of("Omar"), column(rv, R.id.nick));
-        row(rv, 0).findViewById(R.id.remove).performClick();
-        waitToast(s.getString(R.string.success));
-        App.waitFor("the admin gone from the list", () -> rv.getAdapter().getItemCount() == 0);
-        assertFalse(room().admins.contains(OMAR));
+        removeOmarFrom(R.id.rl_admin, RoomAdminActivity.class);
+        assertFalse(room(ROOM).admins.contains(OMAR));
     }
 
     @Test
     public void c19OwnerLiftsABlacklisting() {
         setRole(OMAR, "blacklist");
-        RoomSettingActivity s = settings(enterAsOwner());
-        App.tap(s, R.id.rl_blacklist);
-        RecyclerView rv = list(App.next(s, RoomBlackListActivity.class), R.id.rv_user);
-        assertEquals(List.of("Omar"), column(rv, R.id.nick));
-        row(rv, 0).findViewById(R.id.remove).performClick();
-        waitToast(s.getString(R.string.success));
-        App.waitFor("Omar gone from the list", () -> rv.getAdapter().getItemCount() == 0);
-        assertFalse(room().blacklist.contains(OMAR));
-        guestEnters(OMAR);
+        removeOmarFrom(R.id.rl_blacklist, RoomBlackListActivity.class);
+        assertFalse(room(ROOM).blacklist.contains(OMAR));
+        guestEnters(OMAR, ROOM);
         assertTrue(ImServer.get().isOnlineInRoom(ROOM, OMAR));
     }
 
@@ -127,24 +117,22 @@ public class Room2JobsTest extends Room2Case {
         App.type(s, R.id.et_room_title, "Layla's lounge");
         App.type(s, R.id.room_password, "4321");
         App.tap(s, R.id.save_room_setting);
-        waitToast(s.getString(R.string.success));
+        App.waitToast(s.getString(R.string.success));
         assertTrue(s.isFinishing());
-        assertEquals("Layla's lounge", room().title);
-        assertEquals("4321", room().password);
+        assertEquals("Layla's lounge", room(ROOM).title);
+        assertEquals("4321", room(ROOM).password);
         App.waitFor("the new title in the room", () -> "Layla's lounge".equals(App.text(a, R.id.tv_room_title)));
         RoomSettingActivity s2 = settings(a);
         App.waitFor("the seat count", () -> "9".equals(App.text(s2, R.id.num)));
         App.tap(s2, R.id.num);
         choose("5");
-        App.waitFor("5 seats", () -> room().seats == 5 && "5".equals(App.text(s2, R.id.num)));
+        App.waitFor("5 seats", () -> room(ROOM).seats == 5 && "5".equals(App.text(s2, R.id.num)));
         App.waitFor("5 seats in the room", () -> a.binding.rvSeat.getAdapter().getItemCount() == 5);
     }
 
     @Test
     public void c21ReadTheAnnouncement() {
-        synchronized (Backend.store()) {
-            room().announcement = "Be kind";
-        }
+        server(() -> room(ROOM).announcement = "Be kind");
         BaseRoomActivity a = enterAsAmira();
         App.tap(a, R.id.btn_room_gonggao);
         assertEquals("Be kind", ((TextView) dialog().findViewById(R.id.tv_content)).getText().toString());
@@ -160,7 +148,7 @@ public class Room2JobsTest extends Room2Case {
         assertEquals("14/300", App.text(t, R.id.tv_textlength));
         App.tap(t, R.id.save);
         App.waitFor("the topic screen closed", t::isFinishing);
-        assertEquals("No spam please", room().announcement);
+        assertEquals("No spam please", room(ROOM).announcement);
         App.waitFor("the room reloaded", () -> "No spam please".equals(vm().getRoomInfo().getAnnouncement()));
     }
 
@@ -173,13 +161,13 @@ public class Room2JobsTest extends Room2Case {
         d.findViewById(R.id.save).performClick();
         App.waitFor("the dialog closed", () -> !d.isShowing());
         String bg = System.getProperty("ludocity.api.base") + "/api/media/file/room_bg_2.png";
-        assertEquals(bg, room().bgUrl);
+        assertEquals(bg, room(ROOM).bgUrl);
         App.waitFor("the room reloaded", () -> bg.equals(vm().getRoomInfo().getBg_url()));
     }
 
     @Test
     public void c24OwnerClearsTheChat() {
-        guestEnters(OMAR);
+        guestEnters(OMAR, ROOM);
         BaseRoomActivity a = enterAsOwner();
         ImServer.get().sendRoomText(ROOM, OMAR, "spam spam");
         App.waitFor("Omar's line", () -> chatLine(a, "spam spam") != null);
@@ -193,9 +181,9 @@ public class Room2JobsTest extends Room2Case {
     @Test
     public void c25EffectsOffAndOn() {
         BaseRoomActivity a = enterAsAmira();
-        guestEnters(OMAR);
+        guestEnters(OMAR, ROOM);
         more(a, R.id.ll_close_effect);
-        waitToast(a.getString(R.string.success));
+        App.waitToast(a.getString(R.string.success));
         App.waitFor("effects off", BaseRoomActivity.Companion::getNoSvgaMode);
         a.binding.svgaView.setImageDrawable(null);
         driveIn();
@@ -214,12 +202,12 @@ public class Room2JobsTest extends Room2Case {
     public void c26FollowAndUnfollowTheRoom() {
         BaseRoomActivity a = enterAsAmira();
         App.tap(a, R.id.follow_room);
-        waitToast(a.getString(R.string.success));
-        assertTrue(room().followers.contains(AMIRA));
+        App.waitToast(a.getString(R.string.success));
+        assertTrue(room(ROOM).followers.contains(AMIRA));
         assertTrue(vm().getFollow());
         App.tap(a, R.id.follow_room);
         App.waitFor("unfollowed", () -> !vm().getFollow());
-        assertFalse(room().followers.contains(AMIRA));
+        assertFalse(room(ROOM).followers.contains(AMIRA));
     }
 
     @Test
@@ -249,10 +237,10 @@ public class Room2JobsTest extends Room2Case {
         App.tap(a, R.id.ll_music);
         dialog().findViewById(R.id.music_add).performClick();
         AddMusicActivity m = App.next(a, AddMusicActivity.class);
-        shadowOf(m.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        grant(Manifest.permission.READ_MEDIA_IMAGES);
         App.tap(m, R.id.add);
         pick(m, PickedAudio.add(m, "desert.mp3", 185000));
-        RecyclerView rv = list(m, R.id.rv_music);
+        RecyclerView rv = view(m, R.id.rv_music);
         assertEquals(List.of("desert.mp3"), column(rv, R.id.title));
         assertEquals(List.of("03:05"), column(rv, R.id.time));
         File copy = new File(m.getExternalCacheDir(), "room_musicdesert.mp3");
@@ -277,7 +265,7 @@ public class Room2JobsTest extends Room2Case {
         App.tap(a, R.id.btn_room_quit);
         dialog().findViewById(R.id.ll_room_quit).performClick();
         App.waitFor("the room closed", a::isFinishing);
-        App.waitFor("Amira off seat 2 and out", () -> seat(2).uid == null && !room().online.contains(AMIRA));
+        App.waitFor("Amira off seat 2 and out", () -> seat(2).uid == null && !room(ROOM).online.contains(AMIRA));
         assertFalse(ImServer.get().isOnlineInRoom(ROOM, AMIRA));
         assertNull(engine().standInGetChannel());
     }
@@ -286,9 +274,9 @@ public class Room2JobsTest extends Room2Case {
     public void c30ToldIWasRemoved() {
         BaseRoomActivity a = onSeat2();
         ImServer.get().kickMember(ROOM, AMIRA);
-        waitToast(a.getString(R.string.room_be_kick));
+        App.waitToast(a.getString(R.string.room_be_kick));
         App.waitFor("the room closed", a::isFinishing);
-        App.waitFor("Amira off seat 2 and out", () -> seat(2).uid == null && !room().online.contains(AMIRA));
+        App.waitFor("Amira off seat 2 and out", () -> seat(2).uid == null && !room(ROOM).online.contains(AMIRA));
         assertNull(engine().standInGetChannel());
     }
 
@@ -299,6 +287,17 @@ public class Room2JobsTest extends Room2Case {
         App.waitFor("Amira on the mic", () -> vm().isUpMic()
                 && engine().standInGetClientRole() == Constants.CLIENT_ROLE_BROADCASTER);
         return a;
+    }
+
+    /** Layla's room settings → the user list of that row, where Omar, listed alone, is removed. */
+    private static void removeOmarFrom(int settingsRow, Class<? extends Activity> screen) {
+        RoomSettingActivity s = settings(enterAsOwner());
+        App.tap(s, settingsRow);
+        RecyclerView rv = view(App.next(s, screen), R.id.rv_user);
+        assertEquals(List.of("Omar"), column(rv, R.id.nick));
+        row(rv, 0).findViewById(R.id.remove).performClick();
+        App.waitToast(s.getString(R.string.success));
+        App.waitFor("Omar gone from the list", () -> rv.getAdapter().getItemCount() == 0);
     }
 
     /** The room settings, opened from the More menu, once the room's info is in. */

@@ -1,5 +1,7 @@
 package com.sellanor.ludocity.room2;
 
+import static com.sellanor.ludocity.App.*;
+import static com.sellanor.ludocity.room.RoomDriver.*;
 import static com.sellanor.ludocity.room2.Room2Driver.*;
 import static com.sellanor.ludocity.room2.Room2JobsTest.onSeat2;
 import static com.sellanor.ludocity.room2.Room2JobsTest.pick;
@@ -13,7 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
@@ -24,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.netease.nimlib.server.ImServer;
 import com.sellanor.ludocity.App;
+import com.sellanor.ludocity.AppTest;
 import com.sellanor.ludocity.R;
 import com.sellanor.ludocity.localData.SharePreStore;
 import com.sellanor.ludocity.ui.croom.AddMusicActivity;
@@ -31,28 +33,22 @@ import com.sellanor.ludocity.ui.croom.BaseRoomActivity;
 import com.sellanor.ludocity.ui.croom.RoomOnlineActivity;
 import com.sellanor.ludocity.ui.croom.RoomSettingActivity;
 import com.sellanor.ludocity.utils.AgoraUtil;
-import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 import backend.ApiError;
 import backend.Backend;
 import io.agora.rtc2.Constants;
 
 /** The rules, branches and refusals the room jobs C16-C30 rest on, and what the app shows for them. */
-public class Room2RulesTest extends Room2Case {
+public class Room2RulesTest extends AppTest {
 
     @Test
     public void anInviteToASilencedSeatKeepsMyMicClosed() {
-        assertEquals(0, call(LAYLA, "ptu-api/room/mic_setrole", "room_id", ROOM, "position", "4", "role", "slient"));
+        assertEquals(0, code(LAYLA, "ptu-api/room/mic_setrole", "room_id", ROOM, "position", "4", "role", "slient"));
         BaseRoomActivity a = enterAsAmira();
         ImServer.get().sendRoomCustomMessageTo(ROOM, LAYLA, "{\"type\":11,\"data\":4}", List.of(AMIRA));
         dialog();
@@ -65,10 +61,10 @@ public class Room2RulesTest extends Room2Case {
 
     @Test
     public void theOnlineListOffersTheBlacklistOnGuestsOnly() {
-        guestEnters(OMAR);
+        guestEnters(OMAR, ROOM);
         BaseRoomActivity a = enterAsOwner();
         App.tap(a, R.id.ll_online);
-        RecyclerView rv = list(App.next(a, RoomOnlineActivity.class), R.id.rv_user);
+        RecyclerView rv = view(App.next(a, RoomOnlineActivity.class), R.id.rv_user);
         App.waitFor("two rows", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
         List<String> nicks = column(rv, R.id.nick);
         View owner = row(rv, nicks.indexOf("Layla")).findViewById(R.id.add_black);
@@ -76,8 +72,8 @@ public class Room2RulesTest extends Room2Case {
         assertEquals(View.GONE, owner.getVisibility());
         assertEquals(View.VISIBLE, omar.getVisibility());
         omar.performClick();
-        waitToast(a.getString(R.string.success));
-        assertTrue(room().blacklist.contains(OMAR));
+        App.waitToast(a.getString(R.string.success));
+        assertTrue(room(ROOM).blacklist.contains(OMAR));
         assertFalse(ImServer.get().isOnlineInRoom(ROOM, OMAR));
     }
 
@@ -90,67 +86,55 @@ public class Room2RulesTest extends Room2Case {
             assertEquals(View.GONE, dialog().findViewById(id).getVisibility());
         }
         dialog().dismiss();
-        assertEquals(ApiError.DENIED, call(AMIRA, "ptu-api/room/update_info", "room_id", ROOM, "title", "Mine now"));
+        assertEquals(ApiError.DENIED, code(AMIRA, "ptu-api/room/update_info", "room_id", ROOM, "title", "Mine now"));
         setRole(AMIRA, "admin");
         App.waitFor("the admin list", () -> vm().isAdmin(AMIRA));
-        guestEnters(OMAR);
-        assertEquals(0, call(OMAR, "ptu-api/room/mic_up", "room_id", ROOM, "position", "3"));
+        guestEnters(OMAR, ROOM);
+        assertEquals(0, code(OMAR, "ptu-api/room/mic_up", "room_id", ROOM, "position", "3"));
         RoomSettingActivity s = settings(a);
         assertEquals(View.GONE, App.view(s, R.id.ll_password).getVisibility());
         assertEquals(View.GONE, App.view(s, R.id.rl_admin).getVisibility());
         assertEquals(View.VISIBLE, App.view(s, R.id.rl_blacklist).getVisibility());
         App.type(s, R.id.et_room_title, "Amira hosts");
         App.tap(s, R.id.save_room_setting);
-        App.waitFor("the new title", () -> "Amira hosts".equals(room().title));
-        assertEquals(ApiError.DENIED, call(AMIRA, "ptu-api/room/update_info", "room_id", ROOM, "room_pwd", "1111"));
-        assertEquals(ApiError.DENIED, call(AMIRA, "ptu-api/room/set_role", "room_id", ROOM, "uid", OMAR, "role", "admin"));
-        assertEquals("", room().password);
+        App.waitFor("the new title", () -> "Amira hosts".equals(room(ROOM).title));
+        assertEquals(ApiError.DENIED, code(AMIRA, "ptu-api/room/update_info", "room_id", ROOM, "room_pwd", "1111"));
+        assertEquals(ApiError.DENIED, code(AMIRA, "ptu-api/room/set_role", "room_id", ROOM, "uid", OMAR, "role", "admin"));
+        assertEquals("", room(ROOM).password);
     }
 
     @Test
     public void aPasswordNeedsFourDigitsAndAnEmptyFieldRemovesIt() {
-        synchronized (Backend.store()) {
-            room().password = "1234";
-        }
+        server(() -> room(ROOM).password = "1234");
         RoomSettingActivity s = settings(enterAsOwner());
         assertEquals("******", ((TextView) App.view(s, R.id.room_password)).getHint().toString());
         App.type(s, R.id.room_password, "123");
         App.tap(s, R.id.save_room_setting);
-        waitToast(s.getString(R.string.toast_password_short));
+        App.waitToast(s.getString(R.string.toast_password_short));
         assertFalse(s.isFinishing());
-        assertEquals("1234", room().password);
+        assertEquals("1234", room(ROOM).password);
         App.type(s, R.id.room_password, "");
         App.tap(s, R.id.save_room_setting);
         App.waitFor("the settings saved", s::isFinishing);
-        assertEquals("", room().password);
+        assertEquals("", room(ROOM).password);
     }
 
     @Test
     public void aCoverPickedIsUploadedAndSaved() throws Exception {
         RoomSettingActivity s = settings(enterAsOwner());
-        shadowOf(s.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
-        App.tap(s, R.id.background);
-        ShadowActivity ss = shadowOf(s);
-        ShadowActivity.IntentForResult get = ss.getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, get.intent.getAction());
-        File png = new File(s.getCacheDir(), "cover.png");
-        ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "png", png);
-        ss.receiveResult(get.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-        ShadowActivity.IntentForResult crop = ss.getNextStartedActivityForResult();
-        UCropActivity c = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
-        ss.receiveResult(crop.intent, shadowOf(c).getResultCode(), shadowOf(c).getResultIntent());
+        pickImage(s, () -> App.tap(s, R.id.background));
         App.waitFor("the upload", () -> Backend.store().files.keySet().stream().anyMatch(n -> n.startsWith("upload_" + LAYLA)));
         App.settle(300);
         App.tap(s, R.id.save_room_setting);
         App.waitFor("the settings saved", s::isFinishing);
-        String name = room().thumbnail.substring(room().thumbnail.lastIndexOf('/') + 1);
+        String name = room(ROOM).thumbnail.substring(room(ROOM).thumbnail.lastIndexOf('/') + 1);
         assertTrue(name, name.startsWith("upload_" + LAYLA) && Backend.store().files.containsKey(name));
     }
 
     @Test
     public void aChatClearedByTheOwnerClearsMineToo() {
         BaseRoomActivity a = enterAsAmira();
-        guestEnters(OMAR);
+        guestEnters(OMAR, ROOM);
         ImServer.get().sendRoomText(ROOM, OMAR, "spam spam");
         App.waitFor("Omar's line", () -> chatLine(a, "spam spam") != null);
         ImServer.get().sendRoomCustomMessage(ROOM, LAYLA, "{\"type\":14,\"data\":\"\"}");
@@ -160,11 +144,11 @@ public class Room2RulesTest extends Room2Case {
 
     @Test
     public void aFollowedRoomShowsFollowedOnEntryAndOwnersCannotFollowTheirOwn() {
-        assertEquals(ApiError.DENIED, call(LAYLA, "ptu-api/room/follow", "room_id", ROOM));
-        assertEquals(0, call(AMIRA, "ptu-api/room/follow", "room_id", ROOM));
+        assertEquals(ApiError.DENIED, code(LAYLA, "ptu-api/room/follow", "room_id", ROOM));
+        assertEquals(0, code(AMIRA, "ptu-api/room/follow", "room_id", ROOM));
         enterAsAmira();
         assertTrue(vm().getFollow());
-        assertEquals(List.of(AMIRA), List.copyOf(room().followers));
+        assertEquals(List.of(AMIRA), List.copyOf(room(ROOM).followers));
     }
 
     @Test
@@ -190,9 +174,7 @@ public class Room2RulesTest extends Room2Case {
         App.settle(200);
         dialog().dismiss();
         tapSeat(a, 2);
-        Dialog card = dialog();
-        App.waitFor("my card", () -> ((TextView) card.findViewById(R.id.dialog_room_user_id)).getText().toString().startsWith("ID:"));
-        card.findViewById(R.id.dialog_down_mic).performClick();
+        tapCard(R.id.dialog_down_mic);
         App.waitFor("off the mic", () -> seat(2).uid == null && a.binding.llMusic.getVisibility() == View.GONE);
         assertNull(engine().standInGetMixingPath());
         assertEquals("", AgoraUtil.Companion.getNowSong());
@@ -204,7 +186,7 @@ public class Room2RulesTest extends Room2Case {
         App.tap(a, R.id.ll_music);
         dialog().findViewById(R.id.music_add).performClick();
         AddMusicActivity m = App.next(a, AddMusicActivity.class);
-        shadowOf(m.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        grant(Manifest.permission.READ_MEDIA_IMAGES);
         App.tap(m, R.id.no_data);
         Uri zebra = PickedAudio.add(m, "zebra.mp3", 60000), apple = PickedAudio.add(m, "apple.mp3", 0);
         ShadowActivity sm = shadowOf(m);
@@ -215,7 +197,7 @@ public class Room2RulesTest extends Room2Case {
         result.setClipData(both);
         sm.receiveResult(get.intent, Activity.RESULT_OK, result);
         App.settle(300);
-        RecyclerView rv = list(m, R.id.rv_music);
+        RecyclerView rv = view(m, R.id.rv_music);
         assertEquals(List.of("apple.mp3", "zebra.mp3"), column(rv, R.id.title));
         assertEquals(List.of("03:00", "01:00"), column(rv, R.id.time));
         App.tap(m, R.id.add);
@@ -226,10 +208,10 @@ public class Room2RulesTest extends Room2Case {
     @Test
     public void bannedFromTheChatRoomIAmToldAndLeave() {
         ImServer.get().banFromRoom(ROOM, AMIRA, true);
-        BaseRoomActivity a = open("100001", "amira123", ROOM);
-        waitToast(a.getString(R.string.room_ban));
+        BaseRoomActivity a = openRoom(amira(), ROOM);
+        App.waitToast(a.getString(R.string.room_ban));
         App.waitFor("the room closed", a::isFinishing);
-        App.waitFor("Amira out", () -> !room().online.contains(AMIRA));
+        App.waitFor("Amira out", () -> !room(ROOM).online.contains(AMIRA));
         assertNull(engine().standInGetChannel());
     }
 }

@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.sellanor.ludocity.App;
+import com.sellanor.ludocity.ui.decorate.DecorateActivity;
+import com.sellanor.ludocity.ui.vip.VIPActivity;
 import com.sellanor.ludocity.AppTest;
 import com.sellanor.ludocity.R;
 
@@ -18,17 +20,12 @@ import org.junit.Test;
 
 import java.util.List;
 
-import backend.Account;
 import backend.Backend;
 import backend.ShopApi;
 import backend.Store;
 
 /** F12–F16: VIP levels and purchase, the decoration shop, gifts of decorations, my look. */
 public class ShopTest extends AppTest {
-    private static Account user(String uid) {
-        return Backend.store().user(uid);
-    }
-
     private static ShopApi.Shop shop() {
         return ShopApi.of(Backend.store());
     }
@@ -48,7 +45,7 @@ public class ShopTest extends AppTest {
     }
 
     private static Activity vip() {
-        Activity a = Ui.fromMe(Ui.amira(), R.id.rl_vip).get();
+        Activity a = App.fromMe(App.amira(), R.id.rl_vip, VIPActivity.class);
         App.waitFor("the VIP levels", () -> App.view(a, R.id.progress).getVisibility() == View.GONE);
         App.settle(300);
         return a;
@@ -62,53 +59,57 @@ public class ShopTest extends AppTest {
         assertEquals("3000", App.text(a, R.id.price));
         assertEquals("30 days", App.text(a, R.id.days));
         View page = Ui.page(a);
-        assertEquals("Privileges 2/9", Ui.<TextView>find(page, R.id.title).getText().toString());
+        assertEquals("Privileges 2/9", App.<TextView>view(page, R.id.title).getText().toString());
         assertEquals(0.3f, Ui.row(page, R.id.rv_item, "Chat bubble").findViewById(R.id.icon).getAlpha(), 0.01);
-        Ui.click(Ui.row(page, R.id.rv_item, "Nameplate"));
-        assertTrue(Ui.texts(Ui.root(Ui.dialog())).contains("A VIP nameplate beside your name."));
+        App.tap(Ui.row(page, R.id.rv_item, "Nameplate"));
+        assertTrue(Ui.texts(App.dialog().getWindow().getDecorView()).contains("A VIP nameplate beside your name."));
+    }
+
+    /** The VIP screen moved to the level tab i. */
+    private static Activity vipTab(int i) {
+        Activity a = vip();
+        ((ViewPager2) App.view(a, R.id.pager)).setCurrentItem(i);
+        App.settle(300);
+        return a;
     }
 
     /** F13: buying the VIP of the tab on screen pays its price; the buy bar goes. */
     @Test
     public void buyVip() {
-        Activity a = vip();
-        ((ViewPager2) App.view(a, R.id.pager)).setCurrentItem(2);
-        App.settle(300);
+        Activity a = vipTab(2);
         assertEquals("20000", App.text(a, R.id.price));
         App.tap(a, R.id.buy);
-        Ui.toast("Success");
+        App.waitToast("Success");
         assertEquals(View.GONE, App.view(a, R.id.rl_buy).getVisibility());
-        assertEquals(3, shop().vipLev("10001"));
-        assertEquals(30000, user("10001").gold);
+        assertEquals(3, shop().vipLev(AMIRA));
+        assertEquals(30000, App.user(AMIRA).gold);
     }
 
     /** A VIP the balance can't cover is refused with the server's message; nothing is paid. */
     @Test
     public void vipBeyondBalanceIsRefused() {
-        Activity a = vip();
-        ((ViewPager2) App.view(a, R.id.pager)).setCurrentItem(4);
-        App.settle(300);
+        Activity a = vipTab(4);
         App.tap(a, R.id.buy);
-        Ui.toast("Failed: not enough coins");
+        App.waitToast("Failed: not enough coins");
         assertEquals(View.VISIBLE, App.view(a, R.id.rl_buy).getVisibility());
-        assertEquals(0, shop().vipLev("10001"));
-        assertEquals(50000, user("10001").gold);
+        assertEquals(0, shop().vipLev(AMIRA));
+        assertEquals(50000, App.user(AMIRA).gold);
     }
 
     /** While a VIP runs the screen opens on its level, marked as mine, with no buy bar. */
     @Test
     public void runningVipHidesBuy() {
         synchronized (Backend.store()) {
-            shop().vips.put("10001", new long[]{2, Store.now() + 86400});
+            shop().vips.put(AMIRA, new long[]{2, Store.now() + 86400});
         }
         Activity a = vip();
         assertEquals(1, ((ViewPager2) App.view(a, R.id.pager)).getCurrentItem());
         assertEquals(View.GONE, App.view(a, R.id.rl_buy).getVisibility());
-        assertEquals(View.VISIBLE, Ui.find(Ui.page(a), R.id.has_vip).getVisibility());
+        assertEquals(View.VISIBLE, App.view(Ui.page(a), R.id.has_vip).getVisibility());
     }
 
     private static Activity mall() {
-        Activity a = Ui.fromMe(Ui.amira(), R.id.rl_shop).get();
+        Activity a = App.fromMe(App.amira(), R.id.rl_shop, DecorateActivity.class);
         Ui.row(Ui.page(a), R.id.rv_decorate, "Rose frame7 days");
         return a;
     }
@@ -116,13 +117,13 @@ public class ShopTest extends AppTest {
     /** F14: the frame tab lists its items; buying one pays its price and the balance shown follows. */
     @Test
     public void buyDecoration() {
-        user("10001").gold = 42000;
+        App.user(AMIRA).gold = 42000;
         Activity a = mall();
-        Ui.click(Ui.row(Ui.page(a), R.id.rv_decorate, "Rose frame7 days"), R.id.buy);
-        Ui.click(Ui.root(Ui.dialog()), R.id.sure);
-        Ui.toast("Buy success");
+        App.tap(Ui.row(Ui.page(a), R.id.rv_decorate, "Rose frame7 days"), R.id.buy);
+        App.tap(App.dialog().getWindow().getDecorView(), R.id.sure);
+        App.waitToast("Buy success");
         App.waitFor("the new balance", () -> App.text(a, R.id.coins_num).equals("37000"));
-        List<ShopApi.Dress> mine = shop().of("10001");
+        List<ShopApi.Dress> mine = shop().of(AMIRA);
         assertEquals(1, mine.size());
         assertEquals("frame_rose", mine.get(0).goodId);
     }
@@ -130,31 +131,31 @@ public class ShopTest extends AppTest {
     /** A decoration the balance can't cover is refused; nothing is paid or held. */
     @Test
     public void decorationBeyondBalanceIsRefused() {
-        user("10001").gold = 1000;
+        App.user(AMIRA).gold = 1000;
         Activity a = mall();
-        Ui.click(Ui.row(Ui.page(a), R.id.rv_decorate, "Crown frame30 days"), R.id.buy);
-        Ui.click(Ui.root(Ui.dialog()), R.id.sure);
-        Ui.toast("not enough coins");
-        assertTrue(shop().of("10001").isEmpty());
-        assertEquals(1000, user("10001").gold);
+        App.tap(Ui.row(Ui.page(a), R.id.rv_decorate, "Crown frame30 days"), R.id.buy);
+        App.tap(App.dialog().getWindow().getDecorView(), R.id.sure);
+        App.waitToast("not enough coins");
+        assertTrue(shop().of(AMIRA).isEmpty());
+        assertEquals(1000, App.user(AMIRA).gold);
     }
 
     /** F15: send → find the user → confirm: the receiver holds the decoration, the giver paid. */
     @Test
     public void giveDecoration() {
         Activity a = mall();
-        Ui.click(Ui.row(Ui.page(a), R.id.rv_decorate, "Rose frame7 days"), R.id.send);
-        View find = Ui.root(Ui.dialog());
-        Ui.<TextView>find(find, R.id.et_search).setText("Omar");
-        Ui.click(find, R.id.search);
-        Ui.click(Ui.row(find, R.id.rv_user, "Omar"));
-        View confirm = Ui.root(Ui.dialog());
+        App.tap(Ui.row(Ui.page(a), R.id.rv_decorate, "Rose frame7 days"), R.id.send);
+        View find = App.dialog().getWindow().getDecorView();
+        App.<TextView>view(find, R.id.et_search).setText("Omar");
+        App.tap(find, R.id.search);
+        App.tap(Ui.row(find, R.id.rv_user, "Omar"));
+        View confirm = App.dialog().getWindow().getDecorView();
         assertTrue(Ui.texts(confirm).contains("Send Rose frame (7 days) to Omar?"));
-        Ui.click(confirm, R.id.sure);
-        Ui.toast("Send success");
-        assertEquals("frame_rose", shop().of("10002").get(0).goodId);
-        assertTrue(shop().of("10001").isEmpty());
-        assertEquals(45000, user("10001").gold);
+        App.tap(confirm, R.id.sure);
+        App.waitToast("Send success");
+        assertEquals("frame_rose", shop().of(OMAR).get(0).goodId);
+        assertTrue(shop().of(AMIRA).isEmpty());
+        assertEquals(45000, App.user(AMIRA).gold);
     }
 
     /**
@@ -163,28 +164,28 @@ public class ShopTest extends AppTest {
      */
     @Test
     public void wearAndTakeOff() {
-        ShopApi.Dress rose = hold("10001", "frame_rose", "Rose frame", Store.now() + 86400, true);
-        ShopApi.Dress crown = hold("10001", "frame_crown", "Crown frame", Store.now() + 86400, false);
-        hold("10001", "frame_old", "Old frame", Store.now() - 10, false);
-        Activity a = Ui.fromMe(Ui.amira(), R.id.rl_my_look).get();
+        ShopApi.Dress rose = hold(AMIRA, "frame_rose", "Rose frame", Store.now() + 86400, true);
+        ShopApi.Dress crown = hold(AMIRA, "frame_crown", "Crown frame", Store.now() + 86400, false);
+        hold(AMIRA, "frame_old", "Old frame", Store.now() - 10, false);
+        Activity a = App.fromMe(App.amira(), R.id.rl_my_look, DecorateActivity.class);
         View page = Ui.page(a);
         View row = Ui.row(page, R.id.rv_mylook, "Crown frame");
         assertEquals(2, Ui.rows(page, R.id.rv_mylook));
-        assertEquals("Unequip", Ui.<TextView>find(Ui.row(page, R.id.rv_mylook, "Rose frame"), R.id.use).getText().toString());
-        Ui.click(row, R.id.use);
-        Ui.toast("Success");
+        assertEquals("Unequip", App.<TextView>view(Ui.row(page, R.id.rv_mylook, "Rose frame"), R.id.use).getText().toString());
+        App.tap(row, R.id.use);
+        App.waitToast("Success");
         assertTrue(crown.used);
         assertFalse(rose.used);
-        assertEquals("Use", Ui.<TextView>find(Ui.row(page, R.id.rv_mylook, "Rose frame"), R.id.use).getText().toString());
+        assertEquals("Use", App.<TextView>view(Ui.row(page, R.id.rv_mylook, "Rose frame"), R.id.use).getText().toString());
         assertTrue(worn("Crown frame"));
-        Ui.click(Ui.row(page, R.id.rv_mylook, "Crown frame"), R.id.use);
+        App.tap(Ui.row(page, R.id.rv_mylook, "Crown frame"), R.id.use);
         App.waitFor("the frame taken off", () -> !crown.used);
-        assertEquals("Use", Ui.<TextView>find(Ui.row(page, R.id.rv_mylook, "Crown frame"), R.id.use).getText().toString());
+        assertEquals("Use", App.<TextView>view(Ui.row(page, R.id.rv_mylook, "Crown frame"), R.id.use).getText().toString());
     }
 
     private static boolean worn(String name) {
         synchronized (Backend.store()) {
-            return String.valueOf(backend.UserApi.full(Backend.store(), user("10001"), null).get("dress")).contains(name);
+            return String.valueOf(backend.UserApi.full(Backend.store(), App.user(AMIRA), null).get("dress")).contains(name);
         }
     }
 }

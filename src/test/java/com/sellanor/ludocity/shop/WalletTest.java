@@ -12,12 +12,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
-import com.framework.base.network.http.Request;
-import com.framework.base.network.http.api.ApiCallback;
 import com.framework.base.network.http.api.ApiResponse;
 import com.google.android.material.tabs.TabLayout;
 import com.hdev.calendar.view.RangeCalendarView;
 import com.sellanor.ludocity.App;
+import com.sellanor.ludocity.ui.charge.PTUChargeActivity;
 import com.sellanor.ludocity.AppTest;
 import com.sellanor.ludocity.R;
 import com.sellanor.ludocity.http.user.User;
@@ -27,10 +26,7 @@ import com.sellanor.ludocity.ui.bisang.SendGoldActivity;
 import com.sellanor.ludocity.ui.bisang.SetPasswordActivity;
 import com.sellanor.ludocity.view.DefaultRangeHeaderView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.Calendar;
 
@@ -42,16 +38,6 @@ import backend.WalletApi;
 
 /** J1–J11: wallet, store recharge, exchange, phone and payment password, transfers, records. */
 public class WalletTest extends AppTest {
-    @Before
-    @After
-    public void unpaidStore() {
-        BillingClient.resetForTesting();
-    }
-
-    private static Account user(String uid) {
-        return Backend.store().user(uid);
-    }
-
     private static WalletApi.Wallet wallet() {
         return WalletApi.of(Backend.store());
     }
@@ -63,19 +49,19 @@ public class WalletTest extends AppTest {
 
     /** Logs in as uid through the app (with the password "pass1234" set on the server first). */
     private static Activity login(String uid) {
-        Account a = user(uid);
+        Account a = App.user(uid);
         a.setPassword("pass1234");
         return App.loginWithId(a.username, "pass1234");
     }
 
     /** Opens the wallet from the Me tab, once the store's packages show. */
-    private static ActivityController<? extends Activity> wallet(Activity home) {
-        ActivityController<? extends Activity> w = Ui.fromMe(home, R.id.rl_income);
-        Ui.row(Ui.page(w.get()), R.id.rv_charge, "700|$0.99");
+    private static Activity wallet(Activity home) {
+        Activity w = App.fromMe(home, R.id.rl_income, PTUChargeActivity.class);
+        Ui.row(Ui.page(w), R.id.rv_charge, "700|$0.99");
         return w;
     }
 
-    private static ActivityController<? extends Activity> wallet(String uid) {
+    private static Activity wallet(String uid) {
         return wallet(login(uid));
     }
 
@@ -92,93 +78,79 @@ public class WalletTest extends AppTest {
     /** J1: balance, the store's packages with their coins and local prices, the diamonds tab. */
     @Test
     public void openWallet() {
-        Activity w = wallet("10001").get();
+        Activity w = wallet(AMIRA);
         View page = Ui.page(w);
-        App.waitFor("the balance", () -> "50000".equals(Ui.<TextView>find(page, R.id.tv_coin).getText().toString()));
+        App.waitFor("the balance", () -> "50000".equals(App.<TextView>view(page, R.id.tv_coin).getText().toString()));
         assertEquals(6, Ui.rows(page, R.id.rv_charge));
         Ui.row(page, R.id.rv_charge, "76999|$99.99");
         tab(w, 1);
-        assertEquals("1200", Ui.<TextView>find(Ui.page(w), R.id.diamond_num).getText().toString());
+        assertEquals("1200", App.<TextView>view(Ui.page(w), R.id.diamond_num).getText().toString());
     }
 
     /** J2 on this host: the store answers unpaid, the app says so, nothing is credited. */
     @Test
     public void rechargeUnpaid() {
-        Activity w = wallet("10001").get();
-        Ui.click(Ui.row(Ui.page(w), R.id.rv_charge, "3699|$4.99"));
-        Ui.toast("Recharge failed");
-        assertEquals(50000, user("10001").gold);
-        assertNull(order("10001", "goods_500").purchaseToken);
+        Activity w = wallet(AMIRA);
+        App.tap(Ui.row(Ui.page(w), R.id.rv_charge, "3699|$4.99"));
+        App.waitToast("Recharge failed");
+        assertEquals(50000, App.user(AMIRA).gold);
+        assertNull(order(AMIRA, "goods_500").purchaseToken);
     }
 
     /** J2 paid (stand-in set to paid): back from the store sheet the order is verified and credited. */
     @Test
     public void rechargePaid() {
         BillingClient.setPaidForTesting(true);
-        ActivityController<? extends Activity> w = wallet("10001");
-        Ui.click(Ui.row(Ui.page(w.get()), R.id.rv_charge, "3699|$4.99"));
-        Ui.toast("Success");
-        w.pause().resume();
-        App.waitFor("the coins credited", () -> user("10001").gold == 53699);
-        View page = Ui.page(w.get());
-        App.waitFor("the new balance", () -> "53699".equals(Ui.<TextView>find(page, R.id.tv_coin).getText().toString()));
-        assertTrue(order("10001", "goods_500").purchaseToken.startsWith("standin-token-"));
-        assertTrue(user("10001").recharged);
+        Activity w = wallet(AMIRA);
+        App.tap(Ui.row(Ui.page(w), R.id.rv_charge, "3699|$4.99"));
+        App.waitToast("Success");
+        App.resume(w);
+        App.waitFor("the coins credited", () -> App.user(AMIRA).gold == 53699);
+        View page = Ui.page(w);
+        App.waitFor("the new balance", () -> "53699".equals(App.<TextView>view(page, R.id.tv_coin).getText().toString()));
+        assertTrue(order(AMIRA, "goods_500").purchaseToken.startsWith("standin-token-"));
+        assertTrue(App.user(AMIRA).recharged);
     }
 
     /** J3: a paid purchase left unverified (wallet closed) is verified when the wallet opens again. */
     @Test
     public void recoverUnfinishedPurchase() {
         BillingClient.setPaidForTesting(true);
-        Activity home = login("10001");
-        ActivityController<? extends Activity> w = wallet(home);
-        Ui.click(Ui.row(Ui.page(w.get()), R.id.rv_charge, "700|$0.99"));
-        Ui.toast("Success");
-        w.pause().stop().destroy();
+        Activity home = login(AMIRA);
+        Activity w = wallet(home);
+        App.tap(Ui.row(Ui.page(w), R.id.rv_charge, "700|$0.99"));
+        App.waitToast("Success");
+        App.controller(w).pause().stop().destroy();
         App.settle(300);
-        assertEquals(50000, user("10001").gold);
+        assertEquals(50000, App.user(AMIRA).gold);
         wallet(home);
-        App.waitFor("the coins credited", () -> user("10001").gold == 50700);
-        assertTrue(order("10001", "goods_100").purchaseToken.startsWith("standin-token-"));
+        App.waitFor("the coins credited", () -> App.user(AMIRA).gold == 50700);
+        assertTrue(order(AMIRA, "goods_100").purchaseToken.startsWith("standin-token-"));
     }
 
     private static ApiResponse<Object> verify(String goodId, String orderId, String token) {
-        Object[] out = new Object[1];
-        User.verifyOrder(goodId, orderId, token, "GPA.1", "success", "", new ApiCallback<Object>() {
-            @Override
-            public void onResponse(ApiResponse<Object> r) {
-                out[0] = r;
-            }
-
-            @Override
-            public void onFailure(Request request, Exception e) {
-                out[0] = e;
-            }
-        });
-        App.waitFor("the verify answer", () -> out[0] != null);
-        @SuppressWarnings("unchecked") ApiResponse<Object> r = (ApiResponse<Object>) out[0];
-        return r;
+        return App.answer(cb -> User.verifyOrder(goodId, orderId, token, "GPA.1", "success", "", cb));
     }
 
     /** An order is credited once; a repeat credits nothing; a purchase of another good is refused. */
     @Test
     public void orderIsCreditedOnce() {
-        wallet("10001");
-        String id = order("10001", "goods_100").orderId;
+        wallet(AMIRA);
+        String id = order(AMIRA, "goods_100").orderId;
         assertTrue(verify("goods_100", id, "t1").isSuccess());
         assertTrue(verify("goods_100", id, "t1").isSuccess());
-        assertEquals(50700, user("10001").gold);
-        ApiResponse<Object> other = verify("goods_100", order("10001", "goods_500").orderId, "t2");
+        assertEquals(50700, App.user(AMIRA).gold);
+        ApiResponse<Object> other = verify("goods_100", order(AMIRA, "goods_500").orderId, "t2");
         assertFalse(other.isSuccess());
-        assertEquals(50700, user("10001").gold);
+        assertEquals(50700, App.user(AMIRA).gold);
     }
 
     private static Activity exchange() {
-        user("10001").diamond = 2_000_000;
-        ActivityController<? extends Activity> w = wallet("10001");
-        tab(w.get(), 1);
-        Ui.click(Ui.page(w.get()), R.id.exchange);
-        return App.next(w.get());
+        App.user(AMIRA).diamond = 2_000_000;
+        Activity w = wallet(AMIRA);
+        tab(w, 1);
+        App.tap(Ui.page(w), R.id.exchange);
+        return App.next(w);
     }
 
     /** J4: diamonds to coins at 10 to 1, confirmed with the payment password. */
@@ -189,10 +161,10 @@ public class WalletTest extends AppTest {
         assertEquals("150000", App.text(x, R.id.et_coin));
         App.tap(x, R.id.exchange);
         Ui.pin("123456");
-        Ui.toast("Success");
+        App.waitToast("Success");
         assertTrue(x.isFinishing());
-        assertEquals(500_000, user("10001").diamond);
-        assertEquals(200_000, user("10001").gold);
+        assertEquals(500_000, App.user(AMIRA).diamond);
+        assertEquals(200_000, App.user(AMIRA).gold);
     }
 
     /** Under 1,000,000 diamonds is refused on the screen; a wrong payment password by the server. */
@@ -201,70 +173,70 @@ public class WalletTest extends AppTest {
         Activity x = exchange();
         App.type(x, R.id.et_diamond, "999999");
         App.tap(x, R.id.exchange);
-        Ui.toast("Not enough diamonds");
+        App.waitToast("Not enough diamonds");
         App.type(x, R.id.et_diamond, "1000000");
         App.tap(x, R.id.exchange);
         Ui.pin("111111");
-        Ui.toast("Failed: wrong payment password");
-        assertEquals(2_000_000, user("10001").diamond);
-        assertEquals(50000, user("10001").gold);
+        App.waitToast("Failed: wrong payment password");
+        assertEquals(2_000_000, App.user(AMIRA).diamond);
+        assertEquals(50000, App.user(AMIRA).gold);
     }
 
     /** J5 + J6: no phone → bind one with its SMS code → set the payment password (then back). */
     @Test
     public void bindPhoneThenSetPassword() {
-        user("10003").diamond = 1_000_000;
-        ActivityController<? extends Activity> w = wallet("10003");
-        tab(w.get(), 1);
-        Ui.click(Ui.page(w.get()), R.id.exchange);
-        BindPhoneActivity b = App.next(w.get(), BindPhoneActivity.class);
+        App.user(LAYLA).diamond = 1_000_000;
+        Activity w = wallet(LAYLA);
+        tab(w, 1);
+        App.tap(Ui.page(w), R.id.exchange);
+        BindPhoneActivity b = App.next(w, BindPhoneActivity.class);
         String phone = App.text(b, R.id.tv_area) + "5550000003";
         App.type(b, R.id.et_phone, "5550000003");
         App.tap(b, R.id.get_code);
         App.waitFor("the SMS", () -> Backend.lastSmsCode(phone) != null);
         App.type(b, R.id.et_code, Backend.lastSmsCode(phone));
         App.tap(b, R.id.next);
-        Ui.toast("Success");
+        App.waitToast("Success");
         SetPasswordActivity s = App.next(b, SetPasswordActivity.class);
-        assertEquals(Store.digits(phone), user("10003").phone);
+        assertEquals(Store.digits(phone), App.user(LAYLA).phone);
         App.type(s, R.id.et_password, "246810");
         App.type(s, R.id.et_confirm, "246810");
         App.tap(s, R.id.submit);
         App.waitFor("the screen closed", s::isFinishing);
-        assertTrue(user("10003").checkPayPassword("246810"));
+        assertTrue(App.user(LAYLA).checkPayPassword("246810"));
     }
 
     /** J6 from the transfer entry: a different confirmation is refused; then set → find a user → transfer screen. */
     @Test
     public void setPasswordThenFindUser() {
-        user("10002").openGold = true;
-        Activity w = wallet("10002").get();
-        Ui.click(Ui.page(w), R.id.send_other);
+        App.user(OMAR).openGold = true;
+        Activity w = wallet(OMAR);
+        App.tap(Ui.page(w), R.id.send_other);
         SetPasswordActivity s = App.next(w, SetPasswordActivity.class);
         App.type(s, R.id.et_password, "135790");
         App.type(s, R.id.et_confirm, "135791");
         App.tap(s, R.id.submit);
-        Ui.toast("The passwords differ");
-        assertFalse(user("10002").hasPayPassword());
+        App.waitToast("The passwords differ");
+        assertFalse(App.user(OMAR).hasPayPassword());
         App.type(s, R.id.et_confirm, "135790");
         App.tap(s, R.id.submit);
-        Ui.toast("Success");
-        assertTrue(user("10002").checkPayPassword("135790"));
-        View find = Ui.root(Ui.dialog());
-        Ui.<TextView>find(find, R.id.et_search).setText("Amira");
-        Ui.click(find, R.id.search);
-        Ui.click(Ui.row(find, R.id.rv_user, "Amira"));
+        App.waitToast("Success");
+        assertTrue(App.user(OMAR).checkPayPassword("135790"));
+        View find = App.dialog().getWindow().getDecorView();
+        App.<TextView>view(find, R.id.et_search).setText("Amira");
+        App.tap(find, R.id.search);
+        App.tap(Ui.row(find, R.id.rv_user, "Amira"));
         SendGoldActivity g = App.next(s, SendGoldActivity.class);
-        assertEquals("10001", g.getIntent().getStringExtra("uid"));
+        assertEquals(AMIRA, g.getIntent().getStringExtra("uid"));
     }
 
     private static SendGoldActivity sendGold() {
-        Activity w = wallet("10001").get();
-        Ui.click(Ui.page(w), R.id.send_other);
+        Activity w = wallet(AMIRA);
+        App.tap(Ui.page(w), R.id.send_other);
         Activity bless = App.next(w);
         App.type(bless, R.id.et_search, "Omar");
         App.tap(bless, R.id.search);
-        Ui.click(Ui.row(bless.getWindow().getDecorView(), R.id.rv_user, "Omar"), R.id.send);
+        App.tap(Ui.row(bless.getWindow().getDecorView(), R.id.rv_user, "Omar"), R.id.send);
         return App.next(bless, SendGoldActivity.class);
     }
 
@@ -275,10 +247,10 @@ public class WalletTest extends AppTest {
         App.type(g, R.id.et_user, "15000");
         App.tap(g, R.id.submit);
         Ui.pin("123456");
-        Ui.toast("Success");
+        App.waitToast("Success");
         assertTrue(g.isFinishing());
-        assertEquals(35000, user("10001").gold);
-        assertEquals(18000, user("10002").gold);
+        assertEquals(35000, App.user(AMIRA).gold);
+        assertEquals(18000, App.user(OMAR).gold);
     }
 
     /** Under 15000 and over the balance are refused on the screen; a wrong password by the server. */
@@ -287,23 +259,23 @@ public class WalletTest extends AppTest {
         SendGoldActivity g = sendGold();
         App.type(g, R.id.et_user, "14999");
         App.tap(g, R.id.submit);
-        Ui.toast("Must more than 15000");
+        App.waitToast("Must more than 15000");
         App.type(g, R.id.et_user, "60000");
         App.tap(g, R.id.submit);
-        Ui.toast("Not enough coins");
+        App.waitToast("Not enough coins");
         App.type(g, R.id.et_user, "15000");
         App.tap(g, R.id.submit);
         Ui.pin("111111");
-        Ui.toast("Failed: wrong payment password");
-        assertEquals(50000, user("10001").gold);
-        assertEquals(3000, user("10002").gold);
+        App.waitToast("Failed: wrong payment password");
+        assertEquals(50000, App.user(AMIRA).gold);
+        assertEquals(3000, App.user(OMAR).gold);
     }
 
     /** J8: my transfers newest first, 20 a page, the rest at the bottom; resend opens the transfer. */
     @Test
     public void transferHistory() {
-        for (int i = 1; i <= 25; i++) wallet().transfers.add(new WalletApi.Transfer("10001", "10002", 15000 + i, Store.now() - 100 + i));
-        Activity bill = bill(wallet("10001").get());
+        for (int i = 1; i <= 25; i++) wallet().transfers.add(new WalletApi.Transfer(AMIRA, OMAR, 15000 + i, Store.now() - 100 + i));
+        Activity bill = bill(wallet(AMIRA));
         App.tap(bill, R.id.rl_bless);
         Activity his = App.next(bill);
         View root = his.getWindow().getDecorView();
@@ -314,16 +286,16 @@ public class WalletTest extends AppTest {
         App.waitFor("the second page", () -> Ui.rows(root, R.id.rv_his) == 25);
         rv.scrollToPosition(24);
         App.settle(200);
-        Ui.click(Ui.row(root, R.id.rv_his, "Sent 15001 coins"), R.id.resend);
-        assertEquals("10002", App.next(his, SendGoldActivity.class).getIntent().getStringExtra("uid"));
+        App.tap(Ui.row(root, R.id.rv_his, "Sent 15001 coins"), R.id.resend);
+        assertEquals(OMAR, App.next(his, SendGoldActivity.class).getIntent().getStringExtra("uid"));
     }
 
     /** J9: gifts received and gifts sent, each with the other user. */
     @Test
     public void giftRecords() {
-        GiftSends.of(Backend.store()).add("10002", "10001", "", "", "Rose", 3, 0);
-        GiftSends.of(Backend.store()).add("10001", "10003", "", "", "Car", 1, 0);
-        Activity bill = bill(wallet("10001").get());
+        GiftSends.of(Backend.store()).add(OMAR, AMIRA, "", "", "Rose", 3, 0);
+        GiftSends.of(Backend.store()).add(AMIRA, LAYLA, "", "", "Car", 1, 0);
+        Activity bill = bill(wallet(AMIRA));
         App.tap(bill, R.id.rl_rec);
         Activity rec = App.next(bill);
         assertTrue(Ui.texts(Ui.row(rec.getWindow().getDecorView(), R.id.rv_gift, "Omar sent you Rose x3")).contains("UID:10002"));
@@ -336,10 +308,10 @@ public class WalletTest extends AppTest {
     /** J10: recharge records, all of them, then only those of a range picked on the calendar. */
     @Test
     public void recordsByDateRange() {
-        wallet().events.add(new WalletApi.Event("10001", "recharge", "Recharge", 3699, 0, Store.now() - 40 * 86400));
-        wallet().events.add(new WalletApi.Event("10001", "recharge", "Recharge", 700, 0, Store.now() - 60));
-        wallet().events.add(new WalletApi.Event("10001", "exchange", "Exchange", 100000, 1000000, Store.now() - 60));
-        Activity bill = bill(wallet("10001").get());
+        wallet().events.add(new WalletApi.Event(AMIRA, "recharge", "Recharge", 3699, 0, Store.now() - 40 * 86400));
+        wallet().events.add(new WalletApi.Event(AMIRA, "recharge", "Recharge", 700, 0, Store.now() - 60));
+        wallet().events.add(new WalletApi.Event(AMIRA, "exchange", "Exchange", 100000, 1000000, Store.now() - 60));
+        Activity bill = bill(wallet(AMIRA));
         App.tap(bill, R.id.rl_charge);
         Activity rec = App.next(bill);
         View root = rec.getWindow().getDecorView();
@@ -349,8 +321,8 @@ public class WalletTest extends AppTest {
         RangeCalendarView picker = App.view(rec, R.id.picker);
         assertTrue(picker.getHeaderView() instanceof DefaultRangeHeaderView);
         String today = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
-        Ui.click(day(picker, today));
-        Ui.click(day(picker, today));
+        App.tap(day(picker, today));
+        App.tap(day(picker, today));
         App.waitFor("the range's records", () -> Ui.rows(root, R.id.rv_list) == 1);
         Ui.row(root, R.id.rv_list, "+700");
         assertEquals(View.GONE, App.view(rec, R.id.rl_picker).getVisibility());
@@ -371,8 +343,8 @@ public class WalletTest extends AppTest {
     /** J11: the team page from the transfer search, closed with back. */
     @Test
     public void teamPage() {
-        Activity w = wallet("10001").get();
-        Ui.click(Ui.page(w), R.id.send_other);
+        Activity w = wallet(AMIRA);
+        App.tap(Ui.page(w), R.id.send_other);
         Activity bless = App.next(w);
         App.tap(bless, R.id.team);
         BiShangTeamActivity team = App.next(bless, BiShangTeamActivity.class);

@@ -38,7 +38,7 @@ class GiftHistoryActivity : BaseActivity() {
     }
 
     private fun getData() {
-        User.getSendGift(SharePreStore.getLoginResult().uid, type, object : ApiCallback<GiftIncomeBean> {
+        User.getSendGift(SharePreStore.loginResult.uid, type, object : ApiCallback<GiftIncomeBean> {
             override fun onResponse(p0: ApiResponse<GiftIncomeBean>?) {
                 if (p0?.isSuccess == true) {
                     ThreadUtils.runOnUiThread {

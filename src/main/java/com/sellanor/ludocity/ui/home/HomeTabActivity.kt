@@ -148,8 +148,7 @@ class HomeTabActivity : BaseActivity() {
                                 var anim = AnimationUtils.loadAnimation(this@HomeTabActivity, R.anim.boardcast_anim)
                                 anim.setAnimationListener(object : Animation.AnimationListener {
                                     override fun onAnimationEnd(animation: Animation?) {
-                                        // No cancel() here: the set reports its end before it is
-                                        // marked ended, so cancelling re-entered this (overflow).
+                                        anim?.cancel()
                                         anim=null
                                         ThreadUtils.runOnUiThread(Runnable {
                                             binding.root.removeView(roomMsgView)

@@ -77,11 +77,11 @@ class UnbindCPDetailActivity : BaseActivity() {
             // A failed avatar load is ignored so the nickname and texts below are still set.
             try {
                 //自己
-                Glide.with(this).load(SharePreStore.getUserInfo().avatar)
+                Glide.with(this).load(SharePreStore.userInfo.avatar)
                     .placeholder(R.mipmap.icon_default_img).into(binding.avatar)
             } catch (e: Exception) {
             }
-            binding.nickname.text = SharePreStore.getUserInfo().nickname
+            binding.nickname.text = SharePreStore.userInfo.nickname
             binding.content.text = resources.getString(R.string.self_no_cp)
 
             binding.bottomBtn.text = resources.getString(R.string.search_cp)
@@ -139,7 +139,7 @@ class UnbindCPDetailActivity : BaseActivity() {
 
                             // The apply button is shown only when the viewed user's gender differs
                             // from the current user's gender; otherwise it is hidden.
-                            if (response.data?.gender == SharePreStore.getUserInfo().gender) {
+                            if (response.data?.gender == SharePreStore.userInfo.gender) {
                                 binding.bottomBtn.visibility = View.GONE
                             } else {
                                 binding.bottomBtn.text = resources.getString(R.string.apply_for_cp)

@@ -66,7 +66,7 @@ class ChargeAdapter(
 
             // The event name is "clickGood" followed by the product name, so a product named
             // "Coins" logs "clickGoodCoins".
-            AppsFlyerEventUtil.writeCustomEvent(context,"clickGood"+mlist[position].name, mapOf("uid" to SharePreStore.getLoginResult().uid))
+            AppsFlyerEventUtil.writeCustomEvent(context,"clickGood"+mlist[position].name, mapOf("uid" to SharePreStore.loginResult.uid))
 
         }
     }

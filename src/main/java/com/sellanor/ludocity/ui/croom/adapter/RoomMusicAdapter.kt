@@ -55,8 +55,8 @@ class RoomMusicAdapter(private val context: Context, var mlist: ArrayList<Music>
                 notifyItemRemoved(position)
                 // Removal indexes SharePreStore.roomMusicList by position, so that list must keep
                 // the same order as mlist. Any exception here is swallowed.
-                SharePreStore.getRoomMusicList().removeAt(position)
-                SharePreStore.saveRoomMusic(SharePreStore.getRoomMusicList())
+                SharePreStore.roomMusicList.removeAt(position)
+                SharePreStore.saveRoomMusic(SharePreStore.roomMusicList)
                 RxBus.getDefault().post(MessageEvent(9,1))
             }catch (e:Exception){}
         }

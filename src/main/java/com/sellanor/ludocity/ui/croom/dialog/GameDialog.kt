@@ -72,7 +72,7 @@ class GameDialog(private val context: Context) : Dialog(context, R.style.progres
                             // The login uid, access token and mapped locale are appended as query
                             // parameters, for example "...?uid=5&token=abc&lang=en-US".
                             val url =
-                                "${urlList[objects]}?uid=${SharePreStore.getLoginResult().uid}&token=${SharePreStore.getLoginResult().access_token}&lang=$language"
+                                "${urlList[objects]}?uid=${SharePreStore.loginResult.uid}&token=${SharePreStore.loginResult.access_token}&lang=$language"
                             FullScreenWebActivity.start(context, url, mlist[objects].type)
                         }
                     }

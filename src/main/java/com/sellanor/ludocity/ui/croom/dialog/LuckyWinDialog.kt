@@ -139,9 +139,9 @@ class LuckyWinDialog(context: Context, val num: Int) : Dialog(context, R.style.p
                             Glide.with(context).clear(imageView)
                         } catch (ignored: Exception) {
                         }
-                        // No cancel() here: an AnimationSet reports its end before marking itself
-                        // ended, so cancelling it from this callback fired the callback again
-                        // without end (stack overflow).
+                        if (animation != null) {
+                            animation.cancel();
+                        }
                     })
                 }
 

@@ -50,9 +50,9 @@ class BannerFragment : Fragment() {
                             var url: String
                             url =
                                 if (link?.contains("?") == true) {
-                                    link + "&uid=" + SharePreStore.getLoginResult().uid + "&coin=" + HomeTabActivity.walletInfo?.gold + "&nickname=" + SharePreStore.getUserInfo().nickname
+                                    link + "&uid=" + SharePreStore.loginResult.uid + "&coin=" + HomeTabActivity.walletInfo?.gold + "&nickname=" + SharePreStore.userInfo.nickname
                                 } else {
-                                    link + "?uid=" + SharePreStore.getLoginResult().uid + "&coin=" + HomeTabActivity.walletInfo?.gold + "&nickname=" + SharePreStore.getUserInfo().nickname
+                                    link + "?uid=" + SharePreStore.loginResult.uid + "&coin=" + HomeTabActivity.walletInfo?.gold + "&nickname=" + SharePreStore.userInfo.nickname
                                 }
                             context?.let { it1 -> WebViewActivity.start(it1, url, "") }
                         }
@@ -88,7 +88,7 @@ class BannerFragment : Fragment() {
                     }
                     ThreadUtils.runOnUiThread {
                         val url =
-                            link + "?uid=" + SharePreStore.getLoginResult().uid + "&token=" + SharePreStore.getLoginResult().access_token + "&lang=$lang"
+                            link + "?uid=" + SharePreStore.loginResult.uid + "&token=" + SharePreStore.loginResult.access_token + "&lang=$lang"
                         context?.let {
                             FullScreenWebActivity.start(
                                 it,
