@@ -147,7 +147,7 @@ class PrivateChatActivity : BaseActivity() {
                                             mlist.add(msg)
                                         }
                                     }
-                                    // the list shown, the official one (10001) included
+                                    // The adapter the list shows: for 10001 that is the official adapter, not adapter.
                                     binding.rvMsg.adapter?.notifyDataSetChanged()
                                     binding.rvMsg.smoothScrollToPosition(mlist.size - 1)
                                 } catch (e: Exception) {

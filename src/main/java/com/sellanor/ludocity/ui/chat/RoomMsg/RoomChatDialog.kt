@@ -141,7 +141,7 @@ class RoomChatDialog(private val context: Context, val uid: String) :
                                         mlist.add(mm[i])
                                     }
                                 }
-                                // the list shown, the official one (10001) included
+                                // The adapter the list shows: for 10001 that is the official adapter, not adapter.
                                 binding.rvMsg.adapter?.notifyDataSetChanged()
                                 binding.rvMsg.smoothScrollToPosition(mlist.size - 1)
                             } catch (e: Exception) {
