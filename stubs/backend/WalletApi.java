@@ -1,6 +1,7 @@
 // Stand-in for the app's backend server (the /api/... endpoints the app calls); not the real server.
 package backend;
 
+import com.android.billingclient.api.BillingClient;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
@@ -10,8 +11,9 @@ import java.util.Map;
 
 /**
  * Wallet: store recharge (pay/goods/list hands out one open order per good, pay/order/client_callback
- * verifies it and credits its coins once), diamond exchange (purse/change, 10 diamonds a coin, at
- * least 1,000,000), transfers (purse/transfer, at least 15,000, for accounts with open_gold),
+ * verifies it against a purchase the billing stand-in issued for its good and credits its coins
+ * once), diamond exchange (purse/change, 10 diamonds a coin, at least 1,000,000), transfers
+ * (purse/transfer, at least 15,000, for accounts with open_gold),
  * their history (purse/transfer_list), recharge/exchange records by date (purse/event_record),
  * gift records (gift/my_gift, from GiftSends) and the payment password rules (payPassword).
  * Exchanges and transfers need the payment password. Balances live on Account (gold, diamond).
@@ -117,8 +119,9 @@ public final class WalletApi {
     }
 
     /**
-     * The app reports a store purchase: the order must be the caller's and of the good paid; its
-     * coins are credited once (a repeated report of the same purchase credits nothing).
+     * The app reports a store purchase: the order must be the caller's and of the good paid, the
+     * token one the store (billing stand-in) issued for that good; its coins are credited once (a
+     * repeated report of the same purchase credits nothing).
      */
     static Object verify(Call c) {
         Account me = c.user();
@@ -128,6 +131,7 @@ public final class WalletApi {
         if (!o.goodId.equals(c.str("good_id"))) throw new ApiError(ApiError.BAD_PARAM, "the purchase is not of this order's good");
         if (!c.str("status").equals("success")) throw new ApiError(ApiError.BAD_PARAM, "purchase not completed");
         String token = c.need("purchase_token");
+        if (BillingClient.issuedPurchase(o.goodId, token) == null) throw new ApiError(ApiError.WRONG_SECRET, "purchase not found in the store");
         long credited = 0;
         if (o.purchaseToken == null) {
             for (Order other : w.orders.values()) {

@@ -1,5 +1,5 @@
 // Stand-in for androidx.credentials.exceptions: the failure the Credential Manager stand-in
-// always raises on this host (no Google account), caught by LoginActivity.
+// raises when no Google account is set on this host, caught by LoginActivity.
 package androidx.credentials.exceptions
 
 abstract class GetCredentialException(

@@ -11,6 +11,9 @@
 //   consumeAsync              -> OK and the purchase is no longer owned, or ITEM_NOT_OWNED.
 // Every listener is called on the main thread. Calls made before the connection is set up answer
 // SERVICE_DISCONNECTED.
+// The store's side a server asks (the Play Developer API's place): issuedPurchase(product, token)
+// gives the purchase this store issued with that token for that product, consumed or not, else null;
+// the backend stand-in checks each reported purchase with it.
 //
 // TEST-ONLY SWITCH: BillingClient.setPaidForTesting(true) makes each later launchBillingFlow deliver,
 // with OK, one PURCHASED Purchase of the product(s) in the flow params: a fresh purchase token
@@ -103,6 +106,19 @@ public class BillingClient {
             owned.clear();
             history.clear();
         }
+    }
+
+    /** The purchase this store issued with the token for the product (consumed or not), or null. */
+    @Nullable
+    public static Purchase issuedPurchase(String productId, String purchaseToken) {
+        synchronized (STORE) {
+            for (Purchase p : history) {
+                if (p.getPurchaseToken().equals(purchaseToken) && p.getProducts().contains(productId)) {
+                    return p;
+                }
+            }
+        }
+        return null;
     }
 
     // ---- client ----

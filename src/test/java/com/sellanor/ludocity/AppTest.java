@@ -1,5 +1,7 @@
 package com.sellanor.ludocity;
 
+import androidx.credentials.CredentialManager;
+
 import com.android.billingclient.api.BillingClient;
 import com.sellanor.ludocity.bean.charge.WalletBean;
 import com.sellanor.ludocity.localData.SharePreStore;
@@ -67,6 +69,7 @@ public abstract class AppTest {
         GuildActivity.Companion.setMemberList(new ArrayList<>());
         GuildStarActivity.Companion.setGuildstarToatl(null);
         BillingClient.resetForTesting();
+        System.clearProperty(CredentialManager.GOOGLE_ACCOUNT_PROPERTY);
         App.newProcess();
         SharePreStore.init(RuntimeEnvironment.getApplication());
     }

@@ -13,18 +13,18 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.MotionEvent;
 
-import androidx.credentials.GetCredentialResponse;
+import androidx.credentials.CredentialManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.tasks.Task;
-import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.InstallException;
 import com.netease.nimlib.server.ImServer;
 import com.sellanor.ludocity.App;
 import com.sellanor.ludocity.AppTest;
 import com.sellanor.ludocity.R;
+import com.sellanor.ludocity.http.user.User;
 import com.sellanor.ludocity.localData.SharePreStore;
 import com.sellanor.ludocity.ui.home.HomeTabActivity;
 import com.sellanor.ludocity.ui.login.AreaActivity;
@@ -106,17 +106,18 @@ public class LoginTest extends AppTest {
         assertFalse(login.isFinishing());
     }
 
-    /** What a Google credential would go through: a forged token is refused, a real one opens an account. */
+    /** With the device's Google account set, its sign-in opens an account; the server refuses a forged token. */
     @Test
-    public void googleCredentialLogsInOrIsRefused() {
+    public void googleAccountLogsInOrIsRefused() {
+        System.setProperty(CredentialManager.GOOGLE_ACCOUNT_PROPERTY, "g-42");
         LoginActivity login = Start.loginScreen();
-        login.handleSignIn(new GetCredentialResponse(new GoogleIdTokenCredential("g-42", "forged", null)));
-        App.waitToast("Failed: invalid google id token");
-        login.handleSignIn(new GetCredentialResponse(new GoogleIdTokenCredential("g-42", Backend.googleIdToken("g-42"), "Sam")));
+        Start.agree(login);
+        App.tap(login, R.id.rl_google_login);
         App.homeFrom(login);
         String uid = SharePreStore.getLoginResult().getUid();
         assertEquals("g-42", App.user(uid).googleId);
         assertEquals(uid, ImServer.get().loggedInAccount());
+        assertEquals("invalid google id token", App.answer(cb -> User.login("g-42", "forged", "", cb)).getMsg());
     }
 
     // ---- A4 / A5: phone and area code ----

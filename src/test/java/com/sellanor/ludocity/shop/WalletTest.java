@@ -132,15 +132,21 @@ public class WalletTest extends AppTest {
         return App.answer(cb -> User.verifyOrder(goodId, orderId, token, "GPA.1", "success", "", cb));
     }
 
-    /** An order is credited once; a repeat credits nothing; a purchase of another good is refused. */
+    /** A made-up token is refused; a store purchase is credited once, and not for another good's order. */
     @Test
     public void orderIsCreditedOnce() {
-        wallet(AMIRA);
+        BillingClient.setPaidForTesting(true);
+        Activity w = wallet(AMIRA);
         String id = order(AMIRA, "goods_100").orderId;
-        assertTrue(verify("goods_100", id, "t1").isSuccess());
-        assertTrue(verify("goods_100", id, "t1").isSuccess());
-        assertEquals(50700, App.user(AMIRA).gold);
-        ApiResponse<Object> other = verify("goods_100", order(AMIRA, "goods_500").orderId, "t2");
+        assertFalse(verify("goods_100", id, "t1").isSuccess());
+        assertEquals(50000, App.user(AMIRA).gold);
+        App.tap(Ui.row(Ui.page(w), R.id.rv_charge, "700|$0.99"));
+        App.waitToast("Success");
+        App.resume(w);
+        App.waitFor("the coins credited", () -> App.user(AMIRA).gold == 50700);
+        String token = wallet().orders.get(id).purchaseToken;
+        assertTrue(verify("goods_100", id, token).isSuccess());
+        ApiResponse<Object> other = verify("goods_500", order(AMIRA, "goods_500").orderId, token);
         assertFalse(other.isSuccess());
         assertEquals(50700, App.user(AMIRA).gold);
     }

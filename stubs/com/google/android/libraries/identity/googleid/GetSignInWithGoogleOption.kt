@@ -1,6 +1,6 @@
 // Stand-in for the Google ID library (com.google.android.libraries.identity.googleid): the
-// "Sign in with Google" request option LoginActivity builds. Nothing answers it on this host (no
-// Google account, no Play services): the Credential Manager stand-in fails every request.
+// "Sign in with Google" request option LoginActivity builds. The Credential Manager stand-in answers
+// it with the Google account its setting names, or with no credential when none is set.
 package com.google.android.libraries.identity.googleid
 
 import android.os.Bundle

@@ -1,6 +1,7 @@
 // Stand-in for the Google ID library (com.google.android.libraries.identity.googleid): the Google
-// ID-token credential LoginActivity reads. On this host no credential ever arrives (see
-// androidx/credentials/CredentialManager.kt); createFrom still parses a Bundle holding the keys below.
+// ID-token credential LoginActivity reads. The Credential Manager stand-in answers one for the Google
+// account its setting names (see androidx/credentials/CredentialManager.kt); createFrom parses a
+// Bundle holding the keys below.
 package com.google.android.libraries.identity.googleid
 
 import android.os.Bundle
