@@ -95,9 +95,4 @@ public final class Backend {
             return s == null ? null : s.code;
         }
     }
-
-    /** A Google id token this server accepts for the account id (the sign-in stand-in's format). */
-    public static String googleIdToken(String googleId) {
-        return AuthApi.GOOGLE_TOKEN_PREFIX + googleId;
-    }
 }

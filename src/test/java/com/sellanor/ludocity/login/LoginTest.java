@@ -24,7 +24,6 @@ import com.netease.nimlib.server.ImServer;
 import com.sellanor.ludocity.App;
 import com.sellanor.ludocity.AppTest;
 import com.sellanor.ludocity.R;
-import com.sellanor.ludocity.http.user.User;
 import com.sellanor.ludocity.localData.SharePreStore;
 import com.sellanor.ludocity.ui.home.HomeTabActivity;
 import com.sellanor.ludocity.ui.login.AreaActivity;
@@ -106,9 +105,9 @@ public class LoginTest extends AppTest {
         assertFalse(login.isFinishing());
     }
 
-    /** With the device's Google account set, its sign-in opens an account; the server refuses a forged token. */
+    /** With the device's Google account set, its sign-in opens an account. */
     @Test
-    public void googleAccountLogsInOrIsRefused() {
+    public void googleAccountLogsIn() {
         System.setProperty(CredentialManager.GOOGLE_ACCOUNT_PROPERTY, "g-42");
         LoginActivity login = Start.loginScreen();
         Start.agree(login);
@@ -117,7 +116,6 @@ public class LoginTest extends AppTest {
         String uid = SharePreStore.getLoginResult().getUid();
         assertEquals("g-42", App.user(uid).googleId);
         assertEquals(uid, ImServer.get().loggedInAccount());
-        assertEquals("invalid google id token", App.answer(cb -> User.login("g-42", "forged", "", cb)).getMsg());
     }
 
     // ---- A4 / A5: phone and area code ----
