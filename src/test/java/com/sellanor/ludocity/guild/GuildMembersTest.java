@@ -61,6 +61,13 @@ public class GuildMembersTest extends AppTest {
         App.waitToast("Success");
         assertFalse(GuildTest.golden().roles.containsKey(YUSUF));
         assertEquals(View.GONE, App.row(rv, 0).getVisibility());
+        App.type(s, R.id.et_search, "100002");
+        App.waitFor("Omar's row", () -> ((TextView) App.row(rv, 0).findViewById(R.id.uid)).getText().toString().equals("ID:100002"));
+        assertEquals(View.VISIBLE, App.row(rv, 0).getVisibility());
+        App.tapInRow(rv, 0, R.id.invite_remove);
+        App.confirm();
+        App.waitFor("Omar removed", () -> !GuildTest.golden().roles.containsKey(OMAR));
+        App.waitFor("Omar's row hidden", () -> App.row(rv, 0).getVisibility() == View.GONE);
     }
 
     @Test

@@ -63,6 +63,8 @@ class GuildMemberAdapter (
                 .skipMemoryCache(true)
                 .into(holder.binding.avatar)
         }catch (e:Exception){}
+        // A row hidden after a removal may be bound again to another member.
+        holder.binding.root.visibility = View.VISIBLE
 
         if(GuildActivity.memberList.size>0){
             GuildActivity.memberList.forEach {
