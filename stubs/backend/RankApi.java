@@ -16,6 +16,8 @@ import java.util.Map;
  * sends since the start of the day, week (Monday) or month in GMT+3, the app's rank clock; a
  * room's boards (type room_user_recent / room_user_last_7, sub_type = room id) count its senders
  * over the last 24 hours / 7 days. Reply: RoomRankListBean (items best first, my_item, last_update).
+ * The Ludo rank (gamecenter/game/ludo/rank): no Ludo results are kept here, so it ranks the users
+ * by the coins (gold) they hold. Reply: LudoRankBean (items: users best first, with gold).
  */
 final class RankApi {
     static final ZoneId ZONE = ZoneId.of("GMT+3");
@@ -26,6 +28,7 @@ final class RankApi {
 
     static void register(Router r) {
         r.on("ptu-api/statics/rank", RankApi::rank);
+        r.on("gamecenter/game/ludo/rank", RankApi::ludo);
     }
 
     static Object rank(Call c) {
@@ -66,6 +69,21 @@ final class RankApi {
         m.put("items", items);
         m.put("my_item", myKey == null ? null : row(c.store, rooms, roomRows, myKey, sums.getOrDefault(myKey, 0L)));
         m.put("last_update", now);
+        return m;
+    }
+
+    /** Users holding coins, most first, at most MAX_ITEMS. */
+    static Object ludo(Call c) {
+        c.user();
+        List<Map<String, Object>> items = new ArrayList<>();
+        c.store.users.values().stream().filter(a -> !a.deleted && a.gold > 0)
+                .sorted((a, b) -> Long.compare(b.gold, a.gold)).limit(MAX_ITEMS).forEach(a -> {
+                    Map<String, Object> m = UserApi.brief(a);
+                    m.put("gold", a.gold);
+                    items.add(m);
+                });
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("items", items);
         return m;
     }
 

@@ -132,10 +132,18 @@ public class RankTest extends AppTest {
 
     @Test
     public void ludoRankOpensFromAServerPageBanner() {
+        App.server(() -> Backend.store().user(YUSUF).gold = 200000);
         App.banner("main_event", "page", "ludo.LudoRankActivity");
         FragmentActivity home = App.amira();
         Misc.tapHomeBanner(home);
         Activity ludo = App.next(home, LudoRankActivity.class);
+        App.waitText(ludo, R.id.tv_rank_no1_nick, "Yusuf");
+        assertEquals("Layla", App.text(ludo, R.id.tv_rank_no2_nick));
+        assertEquals("Amira", App.text(ludo, R.id.tv_rank_no3_nick));
+        View row = App.row(App.<RecyclerView>view(ludo, R.id.rv_rank), 0);
+        assertEquals("4", App.text(row, R.id.tv_rank_index));
+        assertEquals("Omar", App.text(row, R.id.tv_ludo_nick));
+        assertEquals("3.00K coins", App.text(row, R.id.tv_ludo_coins));
         App.tap(ludo, R.id.rank_back);
         assertTrue(ludo.isFinishing());
     }
