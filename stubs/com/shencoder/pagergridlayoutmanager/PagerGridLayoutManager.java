@@ -93,10 +93,6 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager {
         debug = isDebug;
     }
 
-    public static boolean isDebug() {
-        return debug;
-    }
-
     public void setPagerChangedListener(PagerChangedListener listener) {
         this.pagerChangedListener = listener;
     }
@@ -105,31 +101,7 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager {
         this.handlingSlidingConflicts = enabled;
     }
 
-    public boolean isHandlingSlidingConflictsEnabled() {
-        return handlingSlidingConflicts;
-    }
-
-    public int getRows() {
-        return rows;
-    }
-
-    public int getColumns() {
-        return columns;
-    }
-
-    public int getOrientation() {
-        return orientation;
-    }
-
-    public int getPagerCount() {
-        return pagerCount;
-    }
-
-    public int getCurrentPagerIndex() {
-        return currentPagerIndex;
-    }
-
-    public void scrollToPagerIndex(int pagerIndex) {
+    private void scrollToPagerIndex(int pagerIndex) {
         if (pagerCount == 0) {
             pendingPager = Math.max(pagerIndex, 0);
             return;
@@ -144,7 +116,7 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager {
         selectPager(target);
     }
 
-    public void smoothScrollToPagerIndex(int pagerIndex) {
+    private void smoothScrollToPagerIndex(int pagerIndex) {
         if (recyclerView == null || pagerCount == 0 || pageSize() <= 0) {
             scrollToPagerIndex(pagerIndex);
             return;

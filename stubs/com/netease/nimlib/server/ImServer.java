@@ -32,21 +32,15 @@
  *   revokeP2P(from, to, uuid)                 withdraw a message from both sides; when to is the app's
  *                                             account, observeRevokeMessage gets (message, from)
  *   broadcast(json) -> id                     BroadcastMessage(content json) to the app if logged in
- *   createRoom(roomId, creatorAccid)          create or reopen a room; creatorAccid (may be null)
+ *   createRoom(roomId, creatorAccid)          create a room; creatorAccid (may be null)
  *                                             becomes its CREATOR member (offline until it enters)
- *   closeRoom(roomId)                         close it: later entries fail 13002; online members leave;
- *                                             the app, if inside, gets a ChatRoomClose notification
- *                                             and then room status KICKOUT
  *   memberEnter(roomId, accid, nick, avatar)  another account enters (ChatRoomMemberIn to the room)
- *   memberExit(roomId, accid)                 it leaves (ChatRoomMemberExit)
  *   setMemberType(roomId, accid, type)        role change; to/from ADMIN notifies ChatRoomManagerAdd/
  *                                             Remove, to/from LIMITED ChatRoomMemberMuteAdd/Remove
- *   setMemberLevel(roomId, accid, level)      ChatRoomMember.getMemberLevel
  *   kickMember(roomId, accid)                 server-side kick: ChatRoomMemberKicked to the room; when
  *                                             accid is the app's account its room status goes KICKOUT
  *   banFromRoom(roomId, accid, banned)        banned accounts can't enter (13003); banning kicks
  *   queueUpdate(roomId, key, value)           put a queue entry; ChatRoomQueueChange(key, value)
- *   queueRemove(roomId, key)                  take it out; ChatRoomQueueChange(key, removed value)
  *   roomInfoUpdated(roomId)                   ChatRoomInfoUpdated notification
  *   sendRoomText(roomId, from, text)          a chat room text message from another account
  *   sendRoomCustomMessage(roomId, from, json) a custom one (attachStr json, parsed attachment)
@@ -58,7 +52,7 @@
  * A room the app enters without createRoom is created on the fly (no creator: anyone may kick).
  *
  * Failure codes the client side gives: 302 wrong account/token, 403 no permission, 404 unknown room or
- * member, 1000 not logged in, 7101 blocked by the peer, 13002 room closed, 13003 banned from the room,
+ * member, 1000 not logged in, 7101 blocked by the peer, 13003 banned from the room,
  * 13004 not in the room, 13006 muted in the room.
  */
 package com.netease.nimlib.server;
@@ -114,7 +108,6 @@ public final class ImServer {
     public static final int CODE_NOT_FOUND = 404;
     public static final int CODE_NOT_LOGGED_IN = 1000;
     public static final int CODE_BLOCKED = 7101;
-    public static final int CODE_ROOM_CLOSED = 13002;
     public static final int CODE_ROOM_BANNED = 13003;
     public static final int CODE_NOT_IN_ROOM = 13004;
     public static final int CODE_ROOM_MUTED = 13006;
@@ -160,7 +153,6 @@ public final class ImServer {
     private static final class Room {
         final String id;
         String creator;
-        boolean closed;
         final LinkedHashMap<String, Member> members = new LinkedHashMap<>();
         final LinkedHashMap<String, String> queue = new LinkedHashMap<>();
         final Set<String> banned = new HashSet<>();
@@ -691,9 +683,6 @@ public final class ImServer {
             return FutureImpl.failed(CODE_NOT_FOUND);
         }
         Room r = room(data.getRoomId());
-        if (r.closed) {
-            return FutureImpl.failed(CODE_ROOM_CLOSED);
-        }
         if (r.banned.contains(current)) {
             return FutureImpl.failed(CODE_ROOM_BANNED);
         }
@@ -741,7 +730,7 @@ public final class ImServer {
         if (current == null) {
             code = CODE_NOT_LOGGED_IN;
         } else if (r == null || me == null || !me.online) {
-            code = r != null && r.closed ? CODE_ROOM_CLOSED : CODE_NOT_IN_ROOM;
+            code = CODE_NOT_IN_ROOM;
         } else if (me.type == MemberType.LIMITED) {
             code = CODE_ROOM_MUTED;
         }
@@ -977,7 +966,6 @@ public final class ImServer {
 
     public synchronized void createRoom(String roomId, String creatorAccid) {
         Room r = room(roomId);
-        r.closed = false;
         if (creatorAccid != null) {
             r.creator = creatorAccid;
             Member m = r.members.get(creatorAccid);
@@ -991,28 +979,10 @@ public final class ImServer {
         }
     }
 
-    public synchronized void closeRoom(String roomId) {
-        Room r = room(roomId);
-        r.closed = true;
-        boolean appInside = appInRoom(r);
-        if (appInside) {
-            notifyRoom(r, r.creator, new ChatRoomNotificationAttachment(NotificationType.ChatRoomClose,
-                    r.creator, nameOf(r.creator), null, null, null));
-        }
-        for (Member m : new ArrayList<>(r.members.values())) {
-            if (m.online) {
-                leave(r, m);
-            }
-        }
-        if (appInside) {
-            emit(roomStatusObservers, new ChatRoomStatusChangeData(r.id, StatusCode.KICKOUT));
-        }
-    }
-
-    /** Another account enters the room (no-op when it is closed, banned or already inside). */
+    /** Another account enters the room (no-op when it is banned or already inside). */
     public synchronized void memberEnter(String roomId, String accid, String nick, String avatar) {
         Room r = room(roomId);
-        if (r.closed || r.banned.contains(accid)) {
+        if (r.banned.contains(accid)) {
             return;
         }
         Member m = r.members.get(accid);
@@ -1028,15 +998,6 @@ public final class ImServer {
         m.online = true;
         m.enterTime = System.currentTimeMillis();
         notifyRoom(r, NotificationType.ChatRoomMemberIn, accid, m, null);
-    }
-
-    public synchronized void memberExit(String roomId, String accid) {
-        Room r = rooms.get(roomId);
-        Member m = r == null ? null : r.members.get(accid);
-        if (m != null && m.online) {
-            leave(r, m);
-            notifyRoom(r, NotificationType.ChatRoomMemberExit, accid, m, null);
-        }
     }
 
     public synchronized void setMemberType(String roomId, String accid, MemberType type) {
@@ -1071,14 +1032,6 @@ public final class ImServer {
         }
     }
 
-    public synchronized void setMemberLevel(String roomId, String accid, int level) {
-        Room r = rooms.get(roomId);
-        Member m = r == null ? null : r.members.get(accid);
-        if (m != null) {
-            m.level = level;
-        }
-    }
-
     /** A server-side kick of an online member. */
     public synchronized void kickMember(String roomId, String accid) {
         Room r = rooms.get(roomId);
@@ -1105,15 +1058,6 @@ public final class ImServer {
         Room r = room(roomId);
         r.queue.put(key, value);
         notifyRoom(r, null, new ChatRoomQueueChangeAttachment(null, null, key, value, false));
-    }
-
-    public synchronized void queueRemove(String roomId, String key) {
-        Room r = rooms.get(roomId);
-        if (r == null || !r.queue.containsKey(key)) {
-            return;
-        }
-        String old = r.queue.remove(key);
-        notifyRoom(r, null, new ChatRoomQueueChangeAttachment(null, null, key, old, true));
     }
 
     public synchronized void roomInfoUpdated(String roomId) {
@@ -1219,6 +1163,6 @@ public final class ImServer {
 
     public synchronized boolean roomExists(String roomId) {
         Room r = rooms.get(roomId);
-        return r != null && !r.closed;
+        return r != null;
     }
 }

@@ -15,7 +15,7 @@ import java.util.Map;
 
 /** Chat rooms of the logged-in account. Lists returned are ArrayLists. */
 public interface ChatRoomService {
-    /** Enters the room (fails 13002 when it is closed, 13003 when the account is banned from it). */
+    /** Enters the room (fails 13003 when the account is banned from it). */
     AbortableFuture<EnterChatRoomResultData> enterChatRoomEx(EnterChatRoomData data, int retryCount);
 
     void exitChatRoom(String roomId);

@@ -182,7 +182,7 @@ public class SharePreStore {
 
     /**
      * The store prices to preselect on the recharge page (googleJuMian: the Google Play good). An
-     * empty WalletPrice (googleJuMian null) until one is saved.
+     * empty WalletPrice (googleJuMian null) when none is stored.
      */
     public static WalletPrice getWalletPrice() {
         if (walletPrice != null) {
@@ -196,11 +196,6 @@ public class SharePreStore {
             }
         }
         return walletPrice;
-    }
-
-    public static synchronized void saveWalletPrice(WalletPrice price) {
-        walletPrice = price;
-        store.put("wallet_price", (new Gson()).toJson(walletPrice));
     }
 
     /**

@@ -344,7 +344,7 @@ class PTUFragment : Fragment() {
                                 ) {
                                     ThreadUtils.runOnUiThread {
                                         // The grid is built only when billing returns OK with at
-                                        // least one product. An empty result shows load_fail.
+                                        // least one product. An empty result shows fail.
                                         if (BillingClient.BillingResponseCode.OK == result.responseCode && productDetailsList.size > 0) {
                                             binding.rvCharge.layoutManager =
                                                 GridLayoutManager(context, 2)

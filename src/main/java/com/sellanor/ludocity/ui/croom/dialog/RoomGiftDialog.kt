@@ -458,7 +458,7 @@ class RoomGiftDialog(
                     Log.e("ytm", "pickNick:" + pickNick)
                 }
             }
-        // The callbacks are declared with a star type and cast back to ObjectCallback<String?> to
+        // The callbacks are declared with a star type and cast back to ObjectCallback<String> to
         // fit the adapter's parameters.
         memberAdapter = GiftMemberAdapter(
             context,
