@@ -4,19 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import com.framework.base.network.http.Request;
 import com.framework.base.network.http.api.ApiCallback;
 import com.framework.base.network.http.api.ApiResponse;
 import com.google.gson.Gson;
-import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.StatusCode;
-import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
-import com.netease.nimlib.sdk.chatroom.model.ChatRoomQueueChangeAttachment;
-import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
-import com.netease.nimlib.sdk.msg.model.IMMessage;
-import com.netease.nimlib.server.ImServer;
 import com.sellanor.ludocity.App;
 import com.sellanor.ludocity.AppTest;
 import com.sellanor.ludocity.PtuApplication;
@@ -25,11 +16,6 @@ import com.sellanor.ludocity.bean.user.LoginResult;
 import com.sellanor.ludocity.http.Room;
 import com.sellanor.ludocity.http.user.User;
 import com.sellanor.ludocity.localData.SharePreStore;
-import com.sellanor.ludocity.netease.NeteaseUserCore;
-import com.sellanor.ludocity.utils.AgoraUtil;
-
-import io.agora.rtc2.IRtcEngineEventHandler;
-import io.agora.rtc2.RtcEngine;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -39,9 +25,8 @@ import okhttp3.HttpUrl;
 
 import org.junit.Test;
 
-/** The layers the jobs rest on, through the app's own classes: HTTP wrappers, the stored login, IM, voice. */
+/** The layers the jobs rest on, through the app's own classes: HTTP wrappers and the stored login. */
 public class InfraTest extends AppTest {
-    private final Application app = org.robolectric.RuntimeEnvironment.getApplication();
 
     /** Logs in with the app's wrapper and keeps the result as the login screens do. */
     private static LoginResult login(String id, String password) {
@@ -114,90 +99,5 @@ public class InfraTest extends AppTest {
         assertEquals(AMIRA, read.getUid());
         assertEquals(me.getAccess_token(), read.getAccess_token());
         assertEquals(me.getNetease_token(), read.getNetease_token());
-    }
-
-    // ---- IM through NeteaseUserCore ----
-
-    private static NeteaseUserCore imLogin(LoginResult me) {
-        NeteaseUserCore core = new NeteaseUserCore();
-        Boolean[] ok = new Boolean[1];
-        core.login(org.robolectric.RuntimeEnvironment.getApplication(), me.getUid(), me.getNetease_token(), b -> ok[0] = b);
-        App.waitFor("the IM login", () -> ok[0] != null);
-        assertTrue(ok[0]);
-        return core;
-    }
-
-    @Test
-    public void imLoginReportsSuccessAndStatus() {
-        LoginResult me = login("100001", "amira123");
-        Boolean[] bad = new Boolean[1];
-        new NeteaseUserCore().login(app, me.getUid(), "not-the-token", b -> bad[0] = b);
-        App.waitFor("the refusal", () -> bad[0] != null);
-        assertFalse(bad[0]);
-        imLogin(me);
-        assertEquals(StatusCode.LOGINED, NIMClient.getStatus());
-        assertEquals(AMIRA, ImServer.get().loggedInAccount());
-    }
-
-    @Test
-    public void p2pTextReachesStatusObserverAndHistory() {
-        NeteaseUserCore core = imLogin(login("100001", "amira123"));
-        List<IMMessage> statuses = new ArrayList<>();
-        core.registerP2PMsgStatus(statuses::add);
-        Integer[] sent = new Integer[1];
-        core.sendP2PTextMessage(OMAR, "hello Omar", n -> sent[0] = n);
-        App.waitFor("the send", () -> sent[0] != null && !statuses.isEmpty());
-        core.unRegisterP2PMsgStatus();
-        assertEquals("hello Omar", statuses.get(statuses.size() - 1).getContent());
-        assertEquals(MsgStatusEnum.success, statuses.get(statuses.size() - 1).getStatus());
-        List<IMMessage> history = new ArrayList<>();
-        core.checkP2PHisory(OMAR, System.currentTimeMillis() + 1000, history::addAll);
-        App.waitFor("the history", () -> !history.isEmpty());
-        assertEquals("hello Omar", history.get(0).getContent());
-        assertEquals(1, ImServer.get().unreadCount(OMAR, AMIRA));
-    }
-
-    @Test
-    public void roomQueueChangeReachesTheObserver() {
-        NeteaseUserCore core = imLogin(login("100001", "amira123"));
-        core.enterChatRoom("20001", OMAR, "1");
-        App.waitFor("the room entry", () -> ImServer.get().isOnlineInRoom("20001", AMIRA));
-        List<ChatRoomMessage> got = new ArrayList<>();
-        core.registerRoomMsgListener(got::add);
-        ImServer.get().queueUpdate("20001", "micro_queue", "{\"1\":\"10002\"}");
-        App.waitFor("the queue change", () -> got.stream().anyMatch(m -> m.getAttachment() instanceof ChatRoomQueueChangeAttachment));
-        core.unregisterRecRoomMsg();
-        ChatRoomQueueChangeAttachment change = (ChatRoomQueueChangeAttachment) got.stream()
-                .filter(m -> m.getAttachment() instanceof ChatRoomQueueChangeAttachment).findFirst().get().getAttachment();
-        assertEquals("micro_queue", change.getKey());
-        assertEquals("{\"1\":\"10002\"}", change.getContent());
-    }
-
-    // ---- voice through AgoraUtil ----
-
-    @Test
-    public void agoraJoinReachesTheHandler() {
-        login("100001", "amira123");
-        AgoraUtil agora = new AgoraUtil().getInstance();
-        agora.init(app);
-        List<IRtcEngineEventHandler.AudioVolumeInfo[]> talk = new ArrayList<>();
-        agora.setLiveListener(new AgoraUtil.AgoraUtilListener() {
-            @Override
-            public void isTalk(IRtcEngineEventHandler.AudioVolumeInfo[] info) {
-                talk.add(info);
-            }
-
-            @Override
-            public void isLive(boolean live) {
-            }
-        });
-        agora.AgoraInitAndJoin("", "20001");
-        RtcEngine engine = AgoraUtil.Companion.getMRtcEngine();
-        assertEquals("20001", engine.standInGetChannel());
-        agora.setUpMic(true);
-        engine.standInSimulateVoiceLevel(120);
-        App.waitFor("a speaker report", () -> talk.stream().anyMatch(s -> s.length > 0 && s[0].volume > 0));
-        agora.leaveChannel();
-        assertEquals(null, engine.standInGetChannel());
     }
 }

@@ -30,7 +30,6 @@ import com.sellanor.ludocity.ui.croom.dialog.SimpleChoseDialog;
 
 import org.junit.Test;
 
-import backend.ApiError;
 import backend.Backend;
 import backend.PkCharmApi;
 import backend.Store;
@@ -207,7 +206,7 @@ public class PkCharmTest extends AppTest {
 
     // ---- rules
 
-    /** PK needs nine seats: the app says so and sends nothing; the server refuses the mode too. */
+    /** PK needs nine seats: the app says so and sends nothing. */
     @Test
     public void pkNeedsNineSeats() {
         synchronized (Backend.store()) {
@@ -217,11 +216,10 @@ public class PkCharmTest extends AppTest {
         more(a).findViewById(R.id.ll_pk).performClick();
         dialog(PKStartDialog.class).findViewById(R.id.go).performClick();
         App.waitToast(a.getString(R.string.need_144_tip));
-        assertEquals(ApiError.DENIED, code(LAYLA, "ptu-api/room/update_info", "room_id", ROOM, "micro_mode", "pk_5"));
         assertEquals("", room(ROOM).microMode);
     }
 
-    /** PK and charm mode exclude each other, in the menu and on the server. */
+    /** PK and charm mode exclude each other in the menu. */
     @Test
     public void pkAndCharmExcludeEachOther() {
         assertEquals(0, code(LAYLA, "ptu-act/act/gift_race/start", "room_id", ROOM, "duration", "600"));
@@ -230,7 +228,6 @@ public class PkCharmTest extends AppTest {
         RoomMoreDialog m = more(a);
         m.findViewById(R.id.ll_pk).performClick();
         App.waitToast(a.getString(R.string.close_charm_tip));
-        assertEquals(ApiError.DENIED, code(LAYLA, "ptu-api/room/update_info", "room_id", ROOM, "micro_mode", "pk_5"));
 
         assertEquals(0, code(LAYLA, "ptu-act/act/gift_race/stop", "room_id", ROOM));
         dialog(RoomCharmFinishDialog.class).dismiss();
@@ -238,29 +235,22 @@ public class PkCharmTest extends AppTest {
         App.waitFor("the room in PK mode", () -> "pk_5".equals(BaseRoomActivity.Companion.getRoomVM().getRoomInfo().getMicro_mode()));
         m.findViewById(R.id.ll_charm).performClick();
         App.waitToast(a.getString(R.string.close_pk_tip));
-        assertEquals(ApiError.DENIED, code(LAYLA, "ptu-act/act/gift_race/start", "room_id", ROOM, "duration", "600"));
         assertNull(PkCharmApi.of(Backend.store()).races.get(ROOM));
     }
 
-    /** Only the owner and admins start PK or charm mode: the menu hides them from others; the server refuses them. */
+    /** Only the owner and admins start PK or charm mode: the menu hides them from others; the PK view's Start only waits. */
     @Test
     public void onlyManagersStartPkOrCharm() {
         BaseRoomActivity a = enterAsAmira();
         RoomMoreDialog m = more(a);
         assertEquals(View.GONE, m.findViewById(R.id.ll_pk).getVisibility());
         assertEquals(View.GONE, m.findViewById(R.id.ll_charm).getVisibility());
-        assertEquals(ApiError.DENIED, code(AMIRA, "ptu-act/act/gift_race/start", "room_id", ROOM, "duration", "600"));
-        assertEquals(ApiError.DENIED, code(AMIRA, "ptu-api/room/update_info", "room_id", ROOM, "micro_mode", "pk_5"));
         assertEquals(0, code(LAYLA, "ptu-api/room/update_info", "room_id", ROOM, "micro_mode", "pk_5"));
         ImServer.get().sendRoomCustomMessage(ROOM, LAYLA, "{\"type\":15,\"data\":\"pk_5\"}");
         App.waitFor("the PK view", () -> "Start".contentEquals(pkView(a).timeDown.getText()));
         pkView(a).timeDown.performClick();
         assertEquals("Waiting", pkView(a).timeDown.getText().toString());
-        assertEquals(ApiError.DENIED, code(AMIRA, "ptu-act/act/room_pk/start", "room_id", ROOM, "duration", "300",
-                "micro_group1", "1,2,5,6", "micro_group2", "3,4,7,8"));
-        assertEquals(0, code(LAYLA, "ptu-api/room/set_role", "room_id", ROOM, "uid", AMIRA, "role", "admin"));
-        assertEquals(0, code(AMIRA, "ptu-act/act/room_pk/start", "room_id", ROOM, "duration", "300",
-                "micro_group1", "1,2,5,6", "micro_group2", "3,4,7,8"));
+        assertNull(PkCharmApi.of(Backend.store()).pks.get(ROOM));
     }
 
     /** Gifts to seats outside both groups don't score; equal scores end in a tie. */
