@@ -37,6 +37,7 @@ public class ProfileTest extends AppTest {
         App.waitText(p, R.id.userinfo_id, "ID:100001");
         assertEquals("Music and good company", App.text(p, R.id.bio));
         assertEquals(View.VISIBLE, App.view(p, R.id.userinfo_edit).getVisibility());
+        assertEquals(View.GONE, App.view(p, R.id.follow_btn).getVisibility());
         assertEquals("Amira", SharePreStore.getUserInfo().getNickname());
     }
 
@@ -78,6 +79,11 @@ public class ProfileTest extends AppTest {
         collect(lv.getWindow().getDecorView(), R.id.level_text, levels);
         levels.sort(null);
         assertEquals(List.of("Lv.5", "Lv.8"), levels);
+        List<String> tips = new ArrayList<>();
+        collect(lv.getWindow().getDecorView(), R.id.content, tips);
+        tips.sort(null);
+        assertEquals(List.of("Lv.6 is reached at 36000 charm (total threshold 36000)",
+                "Lv.9 is reached at 81000 wealth (total threshold 81000)"), tips);
         RecyclerView charmMedals = App.view(lv, R.id.rv_medal);
         assertEquals(10, charmMedals.getAdapter().getItemCount());
     }

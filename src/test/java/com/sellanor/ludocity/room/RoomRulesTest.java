@@ -125,6 +125,7 @@ public class RoomRulesTest extends AppTest {
         while (row.getParent() != a.binding.rvMsg) row = (View) row.getParent();
         row.findViewById(R.id.room_msg_avatar).performClick();
         App.settle(300);
+        assertEquals(View.GONE, App.dialog().findViewById(R.id.ll_dialog_disable_mic).getVisibility());
         tapCard(R.id.ll_dialog_set_admin);
         App.waitToast(a.getString(R.string.success));
         assertTrue(room(ROOM).admins.contains(OMAR));
