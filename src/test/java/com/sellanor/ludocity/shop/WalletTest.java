@@ -336,14 +336,7 @@ public class WalletTest extends AppTest {
     }
 
     private static View day(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.hasOnClickListeners()) return v;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                View d = day(((android.view.ViewGroup) v).getChildAt(i), text);
-                if (d != null) return d;
-            }
-        }
-        return null;
+        return App.first(v, d -> d instanceof TextView && text.equals(((TextView) d).getText().toString()) && d.hasOnClickListeners());
     }
 
     /** J11: the team page from the transfer search, closed with back. */

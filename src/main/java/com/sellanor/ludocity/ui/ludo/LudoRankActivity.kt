@@ -12,7 +12,6 @@ import com.sellanor.ludocity.bean.user.UserInfo
 import com.sellanor.ludocity.databinding.ActivityLudoRankBinding
 import com.sellanor.ludocity.http.Ludo
 import com.sellanor.ludocity.ui.ludo.adapter.LudoRankAdapter
-import com.sellanor.ludocity.ui.user.UserInfoActivity
 import com.sellanor.ludocity.utils.SvgaPlayUtil
 
 class LudoRankActivity : BaseActivity() {
@@ -39,10 +38,8 @@ class LudoRankActivity : BaseActivity() {
           val nicks = arrayOf(binding.tvRankNo1Nick, binding.tvRankNo2Nick, binding.tvRankNo3Nick)
           val avatars = arrayOf(binding.ivRankNo1Avatar, binding.ivRankNo2Avatar, binding.ivRankNo3Avatar)
           for (i in 0 until minOf(3, items.size)) {
-            val uid = items[i].uid
             nicks[i].text = items[i].nickname
             SvgaPlayUtil.loadAvatar(this@LudoRankActivity, items[i].avatar, avatars[i])
-            avatars[i].setOnClickListener { UserInfoActivity.start(this@LudoRankActivity, uid) }
           }
           // The top three are shown above; the list holds the rest, its first row rank four
           val rest = ArrayList<RoomRankListBean.RoomRankBean>()
