@@ -3,20 +3,9 @@ package com.sellanor.ludocity;
 import androidx.credentials.CredentialManager;
 
 import com.android.billingclient.api.BillingClient;
-import com.sellanor.ludocity.bean.charge.WalletBean;
 import com.sellanor.ludocity.localData.SharePreStore;
 import com.sellanor.ludocity.ui.croom.BaseRoomActivity;
-import com.sellanor.ludocity.ui.croom.RoomViewModel;
-import com.sellanor.ludocity.ui.croom.dialog.RoomGiftDialog;
-import com.sellanor.ludocity.ui.croom.view.RoomBottomView;
-import com.sellanor.ludocity.ui.guild.GuildActivity;
-import com.sellanor.ludocity.ui.guild.GuildStarActivity;
-import com.sellanor.ludocity.ui.home.HomeTabActivity;
-import com.sellanor.ludocity.ui.home.Hfragment.HomeFragment;
-import com.sellanor.ludocity.ui.home.Hfragment.MeFragment;
 import com.sellanor.ludocity.utils.AgoraUtil;
-
-import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,22 +41,6 @@ public abstract class AppTest {
     /** The app's process-wide state (companions) starts fresh for each test, as the server does. */
     @Before
     public void freshApp() {
-        HomeFragment.Companion.setDontFresh(false);
-        MeFragment.Companion.setDontFresh(false);
-        HomeTabActivity.Companion.setWalletInfo(new WalletBean());
-        BaseRoomActivity.Companion.setCacheRoomInfo(null);
-        BaseRoomActivity.Companion.setCacheAtUid("");
-        BaseRoomActivity.Companion.setCacheGiftList(null);
-        BaseRoomActivity.Companion.setNoSvgaMode(false);
-        BaseRoomActivity.Companion.setRoomVM(new RoomViewModel());
-        RoomBottomView.Companion.setSetCloseMic(false);
-        RoomGiftDialog.Companion.setPickGift("");
-        RoomGiftDialog.Companion.setPickGiftItem(null);
-        AgoraUtil.Companion.setNowSong("");
-        AgoraUtil.Companion.setPlayingMusic(false);
-        AgoraUtil.Companion.setReplayType(1);
-        GuildActivity.Companion.setMemberList(new ArrayList<>());
-        GuildStarActivity.Companion.setGuildstarToatl(null);
         BillingClient.resetForTesting();
         System.clearProperty(CredentialManager.GOOGLE_ACCOUNT_PROPERTY);
         App.newProcess();
