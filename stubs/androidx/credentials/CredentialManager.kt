@@ -27,7 +27,7 @@ private object DeviceAccountCredentialManager : CredentialManager {
     override suspend fun getCredential(context: Context, request: GetCredentialRequest): GetCredentialResponse {
         val account = System.getProperty(CredentialManager.GOOGLE_ACCOUNT_PROPERTY, "")
         if (account.isEmpty()) {
-            throw NoCredentialException("No credentials available: this host has no Google account (Credential Manager stand-in)")
+            throw NoCredentialException("No credentials available")
         }
         return GetCredentialResponse(GoogleIdTokenCredential(account, "google-id-token:$account"))
     }

@@ -1,9 +1,7 @@
 // Stand-in for androidx.credentials: the request LoginActivity builds (see CredentialManager.kt).
 package androidx.credentials
 
-import android.os.Bundle
-
-abstract class CredentialOption(val type: String, val requestData: Bundle)
+abstract class CredentialOption
 
 class GetCredentialRequest(val credentialOptions: List<CredentialOption>) {
     init {
@@ -15,12 +13,6 @@ class GetCredentialRequest(val credentialOptions: List<CredentialOption>) {
 
         fun addCredentialOption(credentialOption: CredentialOption): Builder {
             options.add(credentialOption)
-            return this
-        }
-
-        fun setCredentialOptions(credentialOptions: List<CredentialOption>): Builder {
-            options.clear()
-            options.addAll(credentialOptions)
             return this
         }
 

@@ -3,13 +3,8 @@
 package androidx.credentials.exceptions
 
 abstract class GetCredentialException(
-    val type: String,
     val errorMessage: CharSequence? = null
 ) : Exception(errorMessage?.toString())
 
 class NoCredentialException(errorMessage: CharSequence? = null) :
-    GetCredentialException(TYPE_NO_CREDENTIAL, errorMessage) {
-    companion object {
-        const val TYPE_NO_CREDENTIAL = "android.credentials.GetCredentialException.TYPE_NO_CREDENTIAL"
-    }
-}
+    GetCredentialException(errorMessage)

@@ -3,7 +3,6 @@
 package io.agora.rtc2;
 
 public class Constants {
-    public static final int CHANNEL_PROFILE_COMMUNICATION = 0;
     public static final int CHANNEL_PROFILE_LIVE_BROADCASTING = 1;
 
     public static final int CLIENT_ROLE_BROADCASTER = 1;
@@ -25,7 +24,6 @@ public class Constants {
     public static final int AUDIO_MIXING_REASON_CAN_NOT_OPEN = 701;
     public static final int AUDIO_MIXING_REASON_STARTED_BY_USER = 720;
     public static final int AUDIO_MIXING_REASON_ONE_LOOP_COMPLETED = 721;
-    public static final int AUDIO_MIXING_REASON_START_NEW_LOOP = 722;
     public static final int AUDIO_MIXING_REASON_ALL_LOOPS_COMPLETED = 723;
     public static final int AUDIO_MIXING_REASON_STOPPED_BY_USER = 724;
     public static final int AUDIO_MIXING_REASON_PAUSED_BY_USER = 725;
@@ -35,16 +33,11 @@ public class Constants {
     public static final int ERR_FAILED = -1;
     public static final int ERR_INVALID_ARGUMENT = -2;
     public static final int ERR_NOT_READY = -3;
-    public static final int ERR_REFUSED = -5;
-    public static final int ERR_NOT_IN_CHANNEL = -8;
     public static final int ERR_JOIN_CHANNEL_REJECTED = -17;
 
     public enum AudioScenario {
         DEFAULT(0),
-        GAME_STREAMING(3),
-        CHATROOM(5),
-        CHORUS(7),
-        MEETING(8);
+        CHATROOM(5);
 
         private final int value;
 

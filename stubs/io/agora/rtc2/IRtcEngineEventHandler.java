@@ -8,15 +8,10 @@ public abstract class IRtcEngineEventHandler {
     public static class AudioVolumeInfo {
         public int uid;
         public int volume;
-        public int vad;
 
-        public AudioVolumeInfo() {
-        }
-
-        public AudioVolumeInfo(int uid, int volume, int vad) {
+        public AudioVolumeInfo(int uid, int volume) {
             this.uid = uid;
             this.volume = volume;
-            this.vad = vad;
         }
     }
 

@@ -36,14 +36,11 @@ public class RtcEngine {
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private final Context context;
-    private final String appId;
     private final IRtcEngineEventHandler handler;
-    private int audioScenario;
 
     private String channel;
     private int localUid;
     private long joinedAt;
-    private int channelProfile = Constants.CHANNEL_PROFILE_LIVE_BROADCASTING;
     private int clientRole = Constants.CLIENT_ROLE_AUDIENCE;
 
     private int recordingVolume = 100;
@@ -53,7 +50,6 @@ public class RtcEngine {
     private int simulatedVoiceLevel = 0;
 
     private int volumeInterval = 0;
-    private boolean reportVad;
     private final Runnable volumeReport = new Runnable() {
         @Override
         public void run() {
@@ -78,9 +74,7 @@ public class RtcEngine {
     private RtcEngine(RtcEngineConfig config) {
         this.context = config.mContext.getApplicationContext() != null
                 ? config.mContext.getApplicationContext() : config.mContext;
-        this.appId = config.mAppId;
         this.handler = config.mEventHandler;
-        this.audioScenario = config.mAudioScenario;
     }
 
     public static synchronized RtcEngine create(RtcEngineConfig config) {
@@ -92,13 +86,6 @@ public class RtcEngine {
         }
         sInstance = new RtcEngine(config);
         return sInstance;
-    }
-
-    public static synchronized void destroy() {
-        if (sInstance != null) {
-            sInstance.release();
-            sInstance = null;
-        }
     }
 
     private synchronized void release() {
@@ -118,9 +105,6 @@ public class RtcEngine {
             return Constants.ERR_JOIN_CHANNEL_REJECTED;
         }
         if (options != null) {
-            if (options.channelProfile != null) {
-                channelProfile = options.channelProfile;
-            }
             if (options.clientRoleType != null) {
                 clientRole = options.clientRoleType;
             }
@@ -172,7 +156,6 @@ public class RtcEngine {
     }
 
     public synchronized int setAudioScenario(int scenario) {
-        audioScenario = scenario;
         return Constants.ERR_OK;
     }
 
@@ -183,7 +166,6 @@ public class RtcEngine {
             return Constants.ERR_INVALID_ARGUMENT;
         }
         this.volumeInterval = Math.max(interval, 0);
-        this.reportVad = reportVad;
         main.removeCallbacks(volumeReport);
         scheduleVolumeReport();
         return Constants.ERR_OK;
@@ -313,20 +295,12 @@ public class RtcEngine {
         return clientRole;
     }
 
-    public synchronized int standInGetAudioScenario() {
-        return audioScenario;
-    }
-
     public synchronized int standInGetRecordingVolume() {
         return recordingVolume;
     }
 
     public synchronized int standInGetPlaybackVolume() {
         return playbackVolume;
-    }
-
-    public synchronized int standInGetMixingPublishVolume() {
-        return mixingPublishVolume;
     }
 
     /** The track being mixed (playing or paused), or null. */
@@ -387,7 +361,7 @@ public class RtcEngine {
             if (clientRole == Constants.CLIENT_ROLE_BROADCASTER) {
                 int level = localLevel();
                 speakers = new IRtcEngineEventHandler.AudioVolumeInfo[]{
-                        new IRtcEngineEventHandler.AudioVolumeInfo(0, level, reportVad && level > 0 ? 1 : 0)};
+                        new IRtcEngineEventHandler.AudioVolumeInfo(0, level)};
                 total = level;
             } else {
                 speakers = new IRtcEngineEventHandler.AudioVolumeInfo[0];

@@ -49,24 +49,15 @@ public class BillingClient {
 
     public static final class ProductType {
         public static final String INAPP = "inapp";
-        public static final String SUBS = "subs";
 
         private ProductType() {
         }
     }
 
     public static final class BillingResponseCode {
-        public static final int NETWORK_ERROR = 12;
-        public static final int SERVICE_TIMEOUT = -3;
-        public static final int FEATURE_NOT_SUPPORTED = -2;
         public static final int SERVICE_DISCONNECTED = -1;
         public static final int OK = 0;
         public static final int USER_CANCELED = 1;
-        public static final int SERVICE_UNAVAILABLE = 2;
-        public static final int BILLING_UNAVAILABLE = 3;
-        public static final int ITEM_UNAVAILABLE = 4;
-        public static final int DEVELOPER_ERROR = 5;
-        public static final int ERROR = 6;
         public static final int ITEM_ALREADY_OWNED = 7;
         public static final int ITEM_NOT_OWNED = 8;
 
@@ -76,9 +67,7 @@ public class BillingClient {
 
     public static final class ConnectionState {
         public static final int DISCONNECTED = 0;
-        public static final int CONNECTING = 1;
         public static final int CONNECTED = 2;
-        public static final int CLOSED = 3;
 
         private ConnectionState() {
         }
@@ -124,12 +113,10 @@ public class BillingClient {
     // ---- client ----
 
     private final Handler main = new Handler(Looper.getMainLooper());
-    private final Context context;
     private final PurchasesUpdatedListener purchasesUpdatedListener;
     private volatile int connectionState = ConnectionState.DISCONNECTED;
 
-    private BillingClient(Context context, PurchasesUpdatedListener listener) {
-        this.context = context;
+    private BillingClient(PurchasesUpdatedListener listener) {
         this.purchasesUpdatedListener = listener;
     }
 
@@ -160,11 +147,6 @@ public class BillingClient {
         }
 
         @NonNull
-        public Builder enablePendingPurchases(@NonNull PendingPurchasesParams params) {
-            return this;
-        }
-
-        @NonNull
         public BillingClient build() {
             if (context == null) {
                 throw new IllegalArgumentException("Please provide a valid Context.");
@@ -172,20 +154,13 @@ public class BillingClient {
             if (listener == null) {
                 throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
             }
-            return new BillingClient(context.getApplicationContext() != null
-                    ? context.getApplicationContext() : context, listener);
+            return new BillingClient(listener);
         }
     }
 
     public void startConnection(@NonNull final BillingClientStateListener listener) {
-        final BillingResult result;
-        if (connectionState == ConnectionState.CLOSED) {
-            result = result(BillingResponseCode.DEVELOPER_ERROR,
-                    "Client was already closed and can't be reused. Please create another instance.");
-        } else {
-            connectionState = ConnectionState.CONNECTED;
-            result = result(BillingResponseCode.OK, "");
-        }
+        connectionState = ConnectionState.CONNECTED;
+        final BillingResult result = result(BillingResponseCode.OK, "");
         main.post(new Runnable() {
             @Override
             public void run() {
@@ -194,16 +169,8 @@ public class BillingClient {
         });
     }
 
-    public void endConnection() {
-        connectionState = ConnectionState.CLOSED;
-    }
-
     public boolean isReady() {
         return connectionState == ConnectionState.CONNECTED;
-    }
-
-    public int getConnectionState() {
-        return connectionState;
     }
 
     public void queryProductDetailsAsync(@NonNull QueryProductDetailsParams params,
@@ -261,7 +228,7 @@ public class BillingClient {
                     }
                 }
             }
-            purchase = newPurchase(activity.getPackageName(), productIds,
+            purchase = newPurchase(productIds,
                     params.getObfuscatedAccountId(), params.getObfuscatedProfileId());
             owned.put(purchase.getPurchaseToken(), purchase);
             history.add(purchase);
@@ -332,7 +299,7 @@ public class BillingClient {
                         Purchase p = history.get(i);
                         if (seen.addAll(p.getProducts())) {
                             try {
-                                records.add(new PurchaseHistoryRecord(p.getOriginalJson(), p.getSignature()));
+                                records.add(new PurchaseHistoryRecord(p.getOriginalJson(), ""));
                             } catch (JSONException ignored) {
                                 // the stand-in wrote this JSON itself
                             }
@@ -361,18 +328,14 @@ public class BillingClient {
         });
     }
 
-    private static Purchase newPurchase(String packageName, List<String> productIds,
+    private static Purchase newPurchase(List<String> productIds,
                                         String accountId, String profileId) {
         try {
             JSONObject json = new JSONObject();
             json.put("orderId", "GPA.STANDIN-" + orderCounter.incrementAndGet());
-            json.put("packageName", packageName);
             json.put("productIds", new JSONArray(productIds));
-            json.put("purchaseTime", System.currentTimeMillis());
             json.put("purchaseState", Purchase.PurchaseState.PURCHASED);
             json.put("purchaseToken", "standin-token-" + UUID.randomUUID());
-            json.put("quantity", 1);
-            json.put("acknowledged", false);
             if (accountId != null) {
                 json.put("obfuscatedAccountId", accountId);
             }

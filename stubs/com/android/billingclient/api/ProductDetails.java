@@ -17,12 +17,10 @@ public final class ProductDetails {
     private static final Pattern TRAILING_NUMBER = Pattern.compile("(\\d+)$");
 
     private final String productId;
-    private final String productType;
     private final OneTimePurchaseOfferDetails oneTimeOffer;
 
     ProductDetails(String productId, String productType) {
         this.productId = productId;
-        this.productType = productType;
         this.oneTimeOffer = BillingClient.ProductType.INAPP.equals(productType)
                 ? new OneTimePurchaseOfferDetails(priceMicrosFor(productId)) : null;
     }
@@ -49,45 +47,13 @@ public final class ProductDetails {
     }
 
     @NonNull
-    public String getProductType() {
-        return productType;
-    }
-
-    @NonNull
     public String getName() {
         return productId;
-    }
-
-    @NonNull
-    public String getTitle() {
-        return productId;
-    }
-
-    @NonNull
-    public String getDescription() {
-        return "";
     }
 
     @Nullable
     public OneTimePurchaseOfferDetails getOneTimePurchaseOfferDetails() {
         return oneTimeOffer;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof ProductDetails && ((ProductDetails) o).productId.equals(productId)
-                && ((ProductDetails) o).productType.equals(productType);
-    }
-
-    @Override
-    public int hashCode() {
-        return productId.hashCode() * 31 + productType.hashCode();
-    }
-
-    @NonNull
-    @Override
-    public String toString() {
-        return "ProductDetails{productId='" + productId + "', type='" + productType + "'}";
     }
 
     public static final class OneTimePurchaseOfferDetails {
@@ -100,15 +66,6 @@ public final class ProductDetails {
         @NonNull
         public String getFormattedPrice() {
             return String.format(Locale.US, "$%.2f", priceAmountMicros / 1_000_000.0);
-        }
-
-        public long getPriceAmountMicros() {
-            return priceAmountMicros;
-        }
-
-        @NonNull
-        public String getPriceCurrencyCode() {
-            return "USD";
         }
     }
 }

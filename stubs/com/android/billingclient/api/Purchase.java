@@ -16,19 +16,16 @@ public class Purchase {
     public static final class PurchaseState {
         public static final int UNSPECIFIED_STATE = 0;
         public static final int PURCHASED = 1;
-        public static final int PENDING = 2;
 
         private PurchaseState() {
         }
     }
 
     private final String originalJson;
-    private final String signature;
     private final JSONObject json;
 
     public Purchase(@NonNull String jsonPurchaseInfo, @NonNull String signature) throws JSONException {
         this.originalJson = jsonPurchaseInfo;
-        this.signature = signature;
         this.json = new JSONObject(jsonPurchaseInfo);
     }
 
@@ -36,11 +33,6 @@ public class Purchase {
     public String getOrderId() {
         String id = json.optString("orderId");
         return id.isEmpty() ? null : id;
-    }
-
-    @NonNull
-    public String getPackageName() {
-        return json.optString("packageName");
     }
 
     @NonNull
@@ -55,10 +47,6 @@ public class Purchase {
         return products;
     }
 
-    public long getPurchaseTime() {
-        return json.optLong("purchaseTime");
-    }
-
     @NonNull
     public String getPurchaseToken() {
         return json.optString("purchaseToken");
@@ -66,19 +54,6 @@ public class Purchase {
 
     public int getPurchaseState() {
         return json.optInt("purchaseState", PurchaseState.UNSPECIFIED_STATE);
-    }
-
-    public int getQuantity() {
-        return json.optInt("quantity", 1);
-    }
-
-    public boolean isAcknowledged() {
-        return json.optBoolean("acknowledged", false);
-    }
-
-    @NonNull
-    public String getDeveloperPayload() {
-        return json.optString("developerPayload");
     }
 
     @Nullable
@@ -94,27 +69,5 @@ public class Purchase {
     @NonNull
     public String getOriginalJson() {
         return originalJson;
-    }
-
-    @NonNull
-    public String getSignature() {
-        return signature;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof Purchase && ((Purchase) o).originalJson.equals(originalJson)
-                && ((Purchase) o).signature.equals(signature);
-    }
-
-    @Override
-    public int hashCode() {
-        return originalJson.hashCode();
-    }
-
-    @NonNull
-    @Override
-    public String toString() {
-        return "Purchase. Json: " + originalJson;
     }
 }

@@ -9,19 +9,16 @@ import androidx.credentials.CustomCredential
 
 class GoogleIdTokenCredential(
     val id: String,
-    val idToken: String,
-    val displayName: String? = null
+    val idToken: String
 ) : CustomCredential(TYPE_GOOGLE_ID_TOKEN_CREDENTIAL, Bundle().apply {
     putString(BUNDLE_KEY_ID, id)
     putString(BUNDLE_KEY_ID_TOKEN, idToken)
-    putString(BUNDLE_KEY_DISPLAY_NAME, displayName)
 }) {
     companion object {
         const val TYPE_GOOGLE_ID_TOKEN_CREDENTIAL =
             "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL"
         const val BUNDLE_KEY_ID = "com.google.android.libraries.identity.googleid.BUNDLE_KEY_ID"
         const val BUNDLE_KEY_ID_TOKEN = "com.google.android.libraries.identity.googleid.BUNDLE_KEY_ID_TOKEN"
-        const val BUNDLE_KEY_DISPLAY_NAME = "com.google.android.libraries.identity.googleid.BUNDLE_KEY_DISPLAY_NAME"
 
         @JvmStatic
         fun createFrom(data: Bundle): GoogleIdTokenCredential {
@@ -30,7 +27,7 @@ class GoogleIdTokenCredential(
             if (id.isNullOrEmpty() || idToken.isNullOrEmpty()) {
                 throw GoogleIdTokenParsingException(IllegalArgumentException("Bundle has no Google ID token"))
             }
-            return GoogleIdTokenCredential(id, idToken, data.getString(BUNDLE_KEY_DISPLAY_NAME))
+            return GoogleIdTokenCredential(id, idToken)
         }
     }
 }
