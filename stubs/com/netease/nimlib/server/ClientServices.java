@@ -45,11 +45,6 @@ final class ClientServices {
             public AbortableFuture<LoginInfo> login(LoginInfo info) {
                 return server.login(info);
             }
-
-            @Override
-            public void logout() {
-                server.logout();
-            }
         });
         services.put(AuthServiceObserver.class, new AuthServiceObserver() {
             @Override
@@ -92,7 +87,7 @@ final class ClientServices {
 
             @Override
             public InvocationFuture<List<IMMessage>> queryMessageListEx(IMMessage anchor, QueryDirectionEnum direction, int limit, boolean asc) {
-                return server.queryMessages(anchor, direction, limit, asc);
+                return server.queryMessages(anchor, limit, asc);
             }
 
             @Override
@@ -164,7 +159,7 @@ final class ClientServices {
 
             @Override
             public InvocationFuture<List<ChatRoomMember>> fetchRoomMembers(String roomId, MemberQueryType type, long time, int limit) {
-                return server.fetchMembers(roomId, type, time, limit);
+                return server.fetchMembers(roomId, type, limit);
             }
 
             @Override

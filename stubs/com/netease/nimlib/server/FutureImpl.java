@@ -9,10 +9,8 @@ public final class FutureImpl<T> implements AbortableFuture<T> {
     private RequestCallback<T> callback;
     private boolean done;
     private boolean delivered;
-    private boolean aborted;
     private T result;
     private int code;
-    private Throwable error;
 
     @Override
     public synchronized void setCallback(RequestCallback<T> callback) {
@@ -20,53 +18,36 @@ public final class FutureImpl<T> implements AbortableFuture<T> {
         deliver();
     }
 
-    @Override
-    public synchronized boolean abort() {
-        if (delivered) {
-            return false;
-        }
-        aborted = true;
-        return true;
-    }
-
     synchronized void succeed(T value) {
-        complete(ImServer.CODE_OK, value, null);
+        complete(ImServer.CODE_OK, value);
     }
 
     synchronized void fail(int failCode) {
-        complete(failCode, null, null);
+        complete(failCode, null);
     }
 
-    synchronized void error(Throwable t) {
-        complete(ImServer.CODE_OK, null, t);
-    }
-
-    private void complete(int c, T value, Throwable t) {
+    private void complete(int c, T value) {
         if (done) {
             return;
         }
         done = true;
         code = c;
         result = value;
-        error = t;
         deliver();
     }
 
     private void deliver() {
-        if (!done || callback == null || delivered || aborted) {
+        if (!done || callback == null || delivered) {
             return;
         }
         delivered = true;
         final RequestCallback<T> cb = callback;
         final int c = code;
         final T value = result;
-        final Throwable t = error;
         ImServer.post(new Runnable() {
             @Override
             public void run() {
-                if (t != null) {
-                    cb.onException(t);
-                } else if (c == ImServer.CODE_OK) {
+                if (c == ImServer.CODE_OK) {
                     cb.onSuccess(value);
                 } else {
                     cb.onFailed(c);

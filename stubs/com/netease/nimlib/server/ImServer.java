@@ -82,7 +82,6 @@ import com.netease.nimlib.sdk.msg.constant.NotificationType;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.BroadcastMessage;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
-import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.netease.nimlib.sdk.msg.model.RevokeMsgNotification;
 import com.netease.nimlib.sdk.uinfo.constant.UserInfoFieldEnum;
@@ -140,10 +139,8 @@ public final class ImServer {
         String nick;
         String avatar;
         MemberType type = MemberType.GUEST;
-        int level;
         boolean online;
         long enterTime;
-        Map<String, Object> extension;
 
         Member(String account) {
             this.account = account;
@@ -171,7 +168,6 @@ public final class ImServer {
     // ---------------------------------------------------------------- the in-process client
 
     private String current;
-    private StatusCode status = StatusCode.UNLOGIN;
     private MsgAttachmentParser parser;
 
     final List<Observer<StatusCode>> onlineStatusObservers = new CopyOnWriteArrayList<>();
@@ -270,16 +266,11 @@ public final class ImServer {
 
     // ================================================================ client side (SDK services)
 
-    public synchronized StatusCode clientStatus() {
-        return status;
-    }
-
     synchronized void setParser(MsgAttachmentParser p) {
         parser = p;
     }
 
     private void setStatus(StatusCode s) {
-        status = s;
         emit(onlineStatusObservers, s);
     }
 
@@ -294,14 +285,6 @@ public final class ImServer {
         current = a.id;
         setStatus(StatusCode.LOGINED);
         return FutureImpl.succeeded(info);
-    }
-
-    synchronized void logout() {
-        if (current != null) {
-            leaveAllRooms(current);
-        }
-        current = null;
-        status = StatusCode.UNLOGIN;
     }
 
     /** A new message from the logged-in account (not sent yet). */
@@ -452,7 +435,7 @@ public final class ImServer {
         }
     }
 
-    synchronized FutureImpl<List<IMMessage>> queryMessages(IMMessage anchor, QueryDirectionEnum direction, int limit, boolean asc) {
+    synchronized FutureImpl<List<IMMessage>> queryMessages(IMMessage anchor, int limit, boolean asc) {
         if (current == null) {
             return FutureImpl.failed(CODE_NOT_LOGGED_IN);
         }
@@ -467,26 +450,14 @@ public final class ImServer {
                 }
             }
             List<MessageImpl> picked = new ArrayList<>();
-            if (direction == QueryDirectionEnum.QUERY_NEW) {
-                for (int i = 0; i < list.size(); i++) {
-                    MessageImpl m = list.get(i);
-                    if (index >= 0 ? i > index : m.getTime() >= anchor.getTime()) {
-                        picked.add(m);
-                    }
+            for (int i = 0; i < list.size(); i++) {
+                MessageImpl m = list.get(i);
+                if (index >= 0 ? i < index : m.getTime() <= anchor.getTime()) {
+                    picked.add(m);
                 }
-                if (limit > 0 && picked.size() > limit) {
-                    picked = new ArrayList<>(picked.subList(0, limit));
-                }
-            } else {
-                for (int i = 0; i < list.size(); i++) {
-                    MessageImpl m = list.get(i);
-                    if (index >= 0 ? i < index : m.getTime() <= anchor.getTime()) {
-                        picked.add(m);
-                    }
-                }
-                if (limit > 0 && picked.size() > limit) {
-                    picked = new ArrayList<>(picked.subList(picked.size() - limit, picked.size()));
-                }
+            }
+            if (limit > 0 && picked.size() > limit) {
+                picked = new ArrayList<>(picked.subList(picked.size() - limit, picked.size()));
             }
             if (!asc) {
                 Collections.reverse(picked);
@@ -597,9 +568,8 @@ public final class ImServer {
 
     // ---------------------------------------------------------------- chat rooms
 
-    private ChatRoomMember snapshot(String roomId, Member m) {
-        return new ChatRoomMember(roomId, m.account, m.nick, m.avatar, m.type, m.level, m.online, m.enterTime,
-                m.extension == null ? null : new HashMap<>(m.extension));
+    private ChatRoomMember snapshot(Member m) {
+        return new ChatRoomMember(m.account, m.nick, m.avatar, m.type, 0);
     }
 
     private Room room(String roomId) {
@@ -694,14 +664,13 @@ public final class ImServer {
         boolean wasOnline = m.online;
         m.nick = data.getNick() != null ? data.getNick() : nameOf(current);
         m.avatar = data.getAvatar() != null ? data.getAvatar() : avatarOf(current);
-        m.extension = data.getExtension() == null ? null : new HashMap<>(data.getExtension());
         m.online = true;
         if (!wasOnline) {
             m.enterTime = System.currentTimeMillis();
         }
         emit(roomStatusObservers, new ChatRoomStatusChangeData(r.id, StatusCode.LOGINED));
         FutureImpl<EnterChatRoomResultData> f =
-                FutureImpl.succeeded(new EnterChatRoomResultData(r.id, snapshot(r.id, m), StatusCode.LOGINED));
+                FutureImpl.succeeded(new EnterChatRoomResultData(StatusCode.LOGINED));
         if (!wasOnline) {
             notifyRoom(r, NotificationType.ChatRoomMemberIn, current, m, null);
         }
@@ -752,7 +721,7 @@ public final class ImServer {
         return f;
     }
 
-    synchronized FutureImpl<List<ChatRoomMember>> fetchMembers(String roomId, MemberQueryType type, long time, int limit) {
+    synchronized FutureImpl<List<ChatRoomMember>> fetchMembers(String roomId, MemberQueryType type, int limit) {
         Room r = roomId == null ? null : rooms.get(roomId);
         if (r == null) {
             return FutureImpl.failed(CODE_NOT_FOUND);
@@ -768,17 +737,12 @@ public final class ImServer {
             } else {
                 take = guest && m.online;
             }
-            if (take && time > 0) {
-                take = type == MemberQueryType.GUEST_ASC ? m.enterTime > time : m.enterTime < time;
-            }
             if (take) {
                 picked.add(m);
             }
         }
         if (type == MemberQueryType.GUEST_ASC) {
             Collections.sort(picked, (a, b) -> Long.compare(a.enterTime, b.enterTime));
-        } else if (type == MemberQueryType.GUEST_DESC) {
-            Collections.sort(picked, (a, b) -> Long.compare(b.enterTime, a.enterTime));
         } else {
             Collections.sort(picked, (a, b) -> rank(a.type) != rank(b.type)
                     ? rank(a.type) - rank(b.type) : Long.compare(b.enterTime, a.enterTime));
@@ -788,7 +752,7 @@ public final class ImServer {
             if (limit > 0 && out.size() >= limit) {
                 break;
             }
-            out.add(snapshot(r.id, m));
+            out.add(snapshot(m));
         }
         return FutureImpl.succeeded((List<ChatRoomMember>) out);
     }
@@ -862,7 +826,6 @@ public final class ImServer {
         accounts.clear();
         rooms.clear();
         current = null;
-        status = StatusCode.UNLOGIN;
     }
 
     /** Creates the account or changes its token. */
@@ -959,7 +922,7 @@ public final class ImServer {
     public synchronized long broadcast(String json) {
         long id = ++broadcastSeq;
         if (current != null) {
-            emit(broadcastObservers, new BroadcastMessage(id, null, System.currentTimeMillis(), json));
+            emit(broadcastObservers, new BroadcastMessage(json));
         }
         return id;
     }
@@ -1057,7 +1020,7 @@ public final class ImServer {
     public synchronized void queueUpdate(String roomId, String key, String value) {
         Room r = room(roomId);
         r.queue.put(key, value);
-        notifyRoom(r, null, new ChatRoomQueueChangeAttachment(null, null, key, value, false));
+        notifyRoom(r, null, new ChatRoomQueueChangeAttachment(null, null, key, value));
     }
 
     public synchronized void roomInfoUpdated(String roomId) {
@@ -1111,7 +1074,7 @@ public final class ImServer {
     /** The profile of a known account, or null. */
     public synchronized NimUserInfo userInfo(String accid) {
         Account a = accid == null ? null : accounts.get(accid);
-        return a == null ? null : new UserInfoImpl(a.id, a.name, a.avatar);
+        return a == null ? null : new UserInfoImpl(a.name, a.avatar);
     }
 
     public synchronized boolean isFriend(String a, String b) {
@@ -1144,7 +1107,7 @@ public final class ImServer {
         Room r = rooms.get(roomId);
         if (r != null) {
             for (Member m : r.members.values()) {
-                out.add(snapshot(roomId, m));
+                out.add(snapshot(m));
             }
         }
         return out;

@@ -46,11 +46,6 @@ public class MessageImpl implements IMMessage {
         this.sessionId = sessionId;
     }
 
-    @Override
-    public SessionTypeEnum getSessionType() {
-        return sessionType;
-    }
-
     public void setSessionType(SessionTypeEnum sessionType) {
         this.sessionType = sessionType;
     }

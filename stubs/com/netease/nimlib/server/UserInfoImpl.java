@@ -5,19 +5,12 @@ import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
 /** A snapshot of an account's profile. */
 public class UserInfoImpl implements NimUserInfo {
-    private final String account;
     private final String name;
     private final String avatar;
 
-    UserInfoImpl(String account, String name, String avatar) {
-        this.account = account;
+    UserInfoImpl(String name, String avatar) {
         this.name = name;
         this.avatar = avatar;
-    }
-
-    @Override
-    public String getAccount() {
-        return account;
     }
 
     @Override

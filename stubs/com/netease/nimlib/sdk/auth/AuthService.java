@@ -7,7 +7,4 @@ import com.netease.nimlib.sdk.AbortableFuture;
 public interface AuthService {
     /** Succeeds when the account/token pair is registered on the server, else fails with 302. */
     AbortableFuture<LoginInfo> login(LoginInfo info);
-
-    /** Ends the session: the online status observers get UNLOGIN. */
-    void logout();
 }

@@ -23,7 +23,7 @@ public interface ChatRoomService {
     /** Sends to the room; the status observers then get the same message with status success or fail. */
     InvocationFuture<Void> sendMessage(ChatRoomMessage message, boolean resend);
 
-    /** Members by query type; time is an entry-time anchor (0 = none), limit the most to return. */
+    /** Members by query type; time is not used (the app passes 0), limit the most to return. */
     InvocationFuture<List<ChatRoomMember>> fetchRoomMembers(String roomId, MemberQueryType type, long time, int limit);
 
     /** Makes a member leave the room; needs the creator or an admin (403 otherwise). */

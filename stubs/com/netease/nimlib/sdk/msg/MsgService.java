@@ -20,7 +20,7 @@ public interface MsgService {
 
     void deleteRecentContact(RecentContact contact);
 
-    /** Up to limit messages of the anchor's conversation before (QUERY_OLD) or after (QUERY_NEW) it. */
+    /** Up to limit messages of the anchor's conversation before it (QUERY_OLD). */
     InvocationFuture<List<IMMessage>> queryMessageListEx(IMMessage anchor, QueryDirectionEnum direction, int limit, boolean asc);
 
     int getTotalUnreadCount(boolean queryMute);

@@ -8,7 +8,5 @@ public enum MemberQueryType {
     /** Fixed members that are online. */
     ONLINE_NORMAL,
     /** Online guests, earliest entry first. */
-    GUEST_ASC,
-    /** Online guests, latest entry first. */
-    GUEST_DESC
+    GUEST_ASC
 }

@@ -30,24 +30,12 @@ public class ChatRoomNotificationAttachment extends NotificationAttachment {
         this.extension = extension;
     }
 
-    public String getOperator() {
-        return operator;
-    }
-
-    public String getOperatorNick() {
-        return operatorNick;
-    }
-
     public ArrayList<String> getTargets() {
         return targets;
     }
 
     public ArrayList<String> getTargetNicks() {
         return targetNicks;
-    }
-
-    public Map<String, Object> getExtension() {
-        return extension;
     }
 
     /** Fields written by subclasses after the common ones. */

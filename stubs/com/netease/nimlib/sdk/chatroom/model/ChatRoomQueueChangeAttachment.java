@@ -8,17 +8,15 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 
-/** A change of one chat room queue entry: its key and its content (the new value, or the removed one). */
+/** A change of one chat room queue entry: its key and its new content. */
 public class ChatRoomQueueChangeAttachment extends ChatRoomNotificationAttachment {
     private final String key;
     private final String content;
-    private final boolean removed;
 
-    public ChatRoomQueueChangeAttachment(String operator, String operatorNick, String key, String content, boolean removed) {
+    public ChatRoomQueueChangeAttachment(String operator, String operatorNick, String key, String content) {
         super(NotificationType.ChatRoomQueueChange, operator, operatorNick, new ArrayList<>(), new ArrayList<>(), null);
         this.key = key;
         this.content = content;
-        this.removed = removed;
     }
 
     public String getKey() {
@@ -29,15 +27,9 @@ public class ChatRoomQueueChangeAttachment extends ChatRoomNotificationAttachmen
         return content;
     }
 
-    /** True when the entry was taken out of the queue. */
-    public boolean isRemoved() {
-        return removed;
-    }
-
     @Override
     protected void putExtra(JSONObject json) throws JSONException {
         json.put("key", key);
         json.put("content", content);
-        json.put("removed", removed);
     }
 }

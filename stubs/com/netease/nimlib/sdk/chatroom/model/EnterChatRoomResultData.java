@@ -7,22 +7,10 @@ import java.io.Serializable;
 
 /** Result of a successful enterChatRoomEx. */
 public class EnterChatRoomResultData implements Serializable {
-    private final String roomId;
-    private final ChatRoomMember member;
     private final StatusCode status;
 
-    public EnterChatRoomResultData(String roomId, ChatRoomMember member, StatusCode status) {
-        this.roomId = roomId;
-        this.member = member;
+    public EnterChatRoomResultData(StatusCode status) {
         this.status = status;
-    }
-
-    public String getRoomId() {
-        return roomId;
-    }
-
-    public ChatRoomMember getMember() {
-        return member;
     }
 
     public StatusCode getStatus() {

@@ -10,7 +10,6 @@ import android.os.Looper;
 public class AudioPlayer {
     private static final long PROGRESS_INTERVAL_MS = 500;
 
-    private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private String path;
     private OnPlayListener listener;
@@ -34,12 +33,7 @@ public class AudioPlayer {
         }
     };
 
-    public AudioPlayer(Context context) {
-        this(context, null, null);
-    }
-
     public AudioPlayer(Context context, String path, OnPlayListener listener) {
-        this.context = context;
         this.path = path;
         this.listener = listener;
     }

@@ -40,13 +40,9 @@ public class AudioRecorder {
     /** maxDuration in seconds. */
     public AudioRecorder(Context context, RecordType recordType, int maxDuration, IAudioRecordCallback callback) {
         this.context = context;
-        this.recordType = recordType == null ? RecordType.AAC : recordType;
+        this.recordType = recordType;
         this.maxDuration = maxDuration;
         this.callback = callback;
-    }
-
-    public boolean isRecording() {
-        return recording;
     }
 
     @SuppressWarnings("deprecation")
@@ -71,13 +67,8 @@ public class AudioRecorder {
         MediaRecorder r = new MediaRecorder();
         try {
             r.setAudioSource(MediaRecorder.AudioSource.MIC);
-            if (recordType == RecordType.AAC) {
-                r.setOutputFormat(MediaRecorder.OutputFormat.AAC_ADTS);
-                r.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
-            } else {
-                r.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
-                r.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
-            }
+            r.setOutputFormat(MediaRecorder.OutputFormat.AAC_ADTS);
+            r.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
             r.setOutputFile(file.getAbsolutePath());
             r.prepare();
             r.start();
@@ -104,29 +95,13 @@ public class AudioRecorder {
         }
     }
 
-    /** Ends the recording: cancel drops it, else onRecordSuccess with the time recorded. */
+    /** Ends the recording: onRecordSuccess with the time recorded (the app always passes cancel false). */
     public void completeRecord(boolean cancel) {
         if (!recording) {
             return;
         }
         long duration = SystemClock.elapsedRealtime() - startTime;
-        if (cancel) {
-            stopRecorder();
-            final File dropped = file;
-            if (dropped != null) {
-                dropped.delete();
-            }
-            post(new Runnable() {
-                @Override
-                public void run() {
-                    if (callback != null) {
-                        callback.onRecordCancel();
-                    }
-                }
-            });
-        } else {
-            finish(true, duration);
-        }
+        finish(true, duration);
     }
 
     /** Ends the recording with the given outcome and length in milliseconds (used at the maximum length). */

@@ -3,8 +3,7 @@ package com.netease.nimlib.sdk.media.record;
 
 /** Format of a recording. */
 public enum RecordType {
-    AAC(".aac"),
-    AMR(".amr");
+    AAC(".aac");
 
     private final String fileSuffix;
 

@@ -6,9 +6,7 @@ public enum MsgStatusEnum {
     draft(-1),
     sending(0),
     success(1),
-    fail(2),
-    read(3),
-    unread(4);
+    fail(2);
 
     private final int value;
 

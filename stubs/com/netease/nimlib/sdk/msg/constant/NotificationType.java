@@ -3,7 +3,6 @@ package com.netease.nimlib.sdk.msg.constant;
 
 /** Kind of a notification message (chat room events sent by the server). */
 public enum NotificationType {
-    undefined,
     ChatRoomMemberIn,
     ChatRoomMemberExit,
     ChatRoomMemberKicked,
@@ -15,6 +14,5 @@ public enum NotificationType {
     ChatRoomRoomMuted,
     ChatRoomRoomDeMuted,
     ChatRoomQueueChange,
-    ChatRoomQueueBatchChange,
-    ChatRoomClose
+    ChatRoomQueueBatchChange
 }

@@ -3,8 +3,6 @@ package com.netease.nimlib.sdk.msg.constant;
 
 /** Kind of conversation a message belongs to. */
 public enum SessionTypeEnum {
-    None,
     P2P,
-    Team,
     ChatRoom
 }

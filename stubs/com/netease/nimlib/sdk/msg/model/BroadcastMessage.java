@@ -5,28 +5,10 @@ import java.io.Serializable;
 
 /** A message the server sends to every online account. */
 public class BroadcastMessage implements Serializable {
-    private final long id;
-    private final String fromAccount;
-    private final long time;
     private final String content;
 
-    public BroadcastMessage(long id, String fromAccount, long time, String content) {
-        this.id = id;
-        this.fromAccount = fromAccount;
-        this.time = time;
+    public BroadcastMessage(String content) {
         this.content = content;
-    }
-
-    public long getId() {
-        return id;
-    }
-
-    public String getFromAccount() {
-        return fromAccount;
-    }
-
-    public long getTime() {
-        return time;
     }
 
     public String getContent() {

@@ -4,7 +4,6 @@ package com.netease.nimlib.sdk.msg.model;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
-import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import java.io.Serializable;
 import java.util.Map;
@@ -15,8 +14,6 @@ public interface IMMessage extends Serializable {
 
     /** The peer account of a P2P message, the room id of a chat room message. */
     String getSessionId();
-
-    SessionTypeEnum getSessionType();
 
     String getFromAccount();
 

@@ -3,6 +3,5 @@ package com.netease.nimlib.sdk.msg.model;
 
 /** Direction of a history query from its anchor message: older or newer messages. */
 public enum QueryDirectionEnum {
-    QUERY_OLD,
-    QUERY_NEW
+    QUERY_OLD
 }

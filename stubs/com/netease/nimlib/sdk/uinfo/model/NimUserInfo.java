@@ -3,8 +3,6 @@ package com.netease.nimlib.sdk.uinfo.model;
 
 /** Profile of an IM account as held by the server. */
 public interface NimUserInfo {
-    String getAccount();
-
     String getName();
 
     String getAvatar();
