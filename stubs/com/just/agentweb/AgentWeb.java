@@ -2,7 +2,7 @@
 // working replacement on android.webkit.WebView:
 //   AgentWeb.with(activity).setAgentWebParent(parent, lp).useDefaultIndicator()
 //       .setWebChromeClient(client).createAgentWeb().ready().go(url) / .get()
-// puts a WebParentLayout (a FrameLayout holding a new WebView and, with useDefaultIndicator, a thin
+// puts a WebParentLayout (a FrameLayout holding a new WebView and a thin
 // progress bar fed by the chrome client's onProgressChanged) into parent, with JavaScript and DOM
 // storage on. getJsInterfaceHolder().addJavaObject = WebView.addJavascriptInterface;
 // getJsAccessEntrace().quickCallJs(m, p...) evaluates m("p1","p2") in the page on the main thread;
@@ -24,9 +24,6 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import org.json.JSONObject;
-
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 public final class AgentWeb {
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -50,11 +47,6 @@ public final class AgentWeb {
     };
 
     private final JsAccessEntrace jsAccessEntrace = new JsAccessEntrace() {
-        @Override
-        public void callJs(String js) {
-            callJs(js, null);
-        }
-
         @Override
         public void callJs(final String js, final ValueCallback<String> callback) {
             if (js == null || js.isEmpty()) {
@@ -148,30 +140,6 @@ public final class AgentWeb {
                 }
             });
         }
-
-        @Override
-        public void reload() {
-            onMain(new Runnable() {
-                @Override
-                public void run() {
-                    if (!destroyed) {
-                        webView.reload();
-                    }
-                }
-            });
-        }
-
-        @Override
-        public void stopLoading() {
-            onMain(new Runnable() {
-                @Override
-                public void run() {
-                    if (!destroyed) {
-                        webView.stopLoading();
-                    }
-                }
-            });
-        }
     };
 
     private AgentWeb(CommonBuilder b) {
@@ -181,26 +149,17 @@ public final class AgentWeb {
         WebSettings s = webView.getSettings();
         s.setJavaScriptEnabled(true);
         s.setDomStorageEnabled(true);
-        webView.setWebViewClient(b.webViewClient != null ? b.webViewClient : new WebViewClient());
+        webView.setWebViewClient(new WebViewClient());
         WebChromeClient chrome = b.webChromeClient != null ? b.webChromeClient : new WebChromeClient();
         parentLayout.addView(webView, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        if (b.indicator) {
-            ProgressBar bar = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
-            bar.setMax(100);
-            int height = Math.max(1, Math.round(3 * activity.getResources().getDisplayMetrics().density));
-            parentLayout.addView(bar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
-            chrome.setIndicator(bar);
-        }
+        ProgressBar bar = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
+        bar.setMax(100);
+        int height = Math.max(1, Math.round(3 * activity.getResources().getDisplayMetrics().density));
+        parentLayout.addView(bar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+        chrome.setIndicator(bar);
         webView.setWebChromeClient(chrome);
-        for (Map.Entry<String, Object> e : b.javaObjects.entrySet()) {
-            webView.addJavascriptInterface(e.getValue(), e.getKey());
-        }
-        if (b.index >= 0) {
-            b.parent.addView(parentLayout, b.index, b.layoutParams);
-        } else {
-            b.parent.addView(parentLayout, b.layoutParams);
-        }
+        b.parent.addView(parentLayout, b.layoutParams);
     }
 
     public static AgentBuilder with(Activity activity) {
@@ -279,11 +238,7 @@ public final class AgentWeb {
         }
 
         public IndicatorBuilder setAgentWebParent(ViewGroup v, ViewGroup.LayoutParams lp) {
-            return new IndicatorBuilder(new CommonBuilder(activity, v, -1, lp));
-        }
-
-        public IndicatorBuilder setAgentWebParent(ViewGroup v, int index, ViewGroup.LayoutParams lp) {
-            return new IndicatorBuilder(new CommonBuilder(activity, v, index, lp));
+            return new IndicatorBuilder(new CommonBuilder(activity, v, lp));
         }
     }
 
@@ -295,12 +250,6 @@ public final class AgentWeb {
         }
 
         public CommonBuilder useDefaultIndicator() {
-            builder.indicator = true;
-            return builder;
-        }
-
-        public CommonBuilder closeIndicator() {
-            builder.indicator = false;
             return builder;
         }
     }
@@ -308,36 +257,21 @@ public final class AgentWeb {
     public static final class CommonBuilder {
         private final Activity activity;
         private final ViewGroup parent;
-        private final int index;
         private final ViewGroup.LayoutParams layoutParams;
-        private boolean indicator;
         private WebChromeClient webChromeClient;
-        private WebViewClient webViewClient;
-        private final Map<String, Object> javaObjects = new LinkedHashMap<>();
 
-        private CommonBuilder(Activity activity, ViewGroup parent, int index, ViewGroup.LayoutParams lp) {
+        private CommonBuilder(Activity activity, ViewGroup parent, ViewGroup.LayoutParams lp) {
             if (parent == null) {
                 throw new NullPointerException("ViewGroup is null, please check your parameters.");
             }
             this.activity = activity;
             this.parent = parent;
-            this.index = index;
             this.layoutParams = lp != null ? lp : new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
 
         public CommonBuilder setWebChromeClient(WebChromeClient webChromeClient) {
             this.webChromeClient = webChromeClient;
-            return this;
-        }
-
-        public CommonBuilder setWebViewClient(WebViewClient webViewClient) {
-            this.webViewClient = webViewClient;
-            return this;
-        }
-
-        public CommonBuilder addJavascriptInterface(String name, Object o) {
-            javaObjects.put(name, o);
             return this;
         }
 

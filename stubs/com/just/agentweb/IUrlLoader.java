@@ -5,8 +5,4 @@ package com.just.agentweb;
 public interface IUrlLoader {
     /** Loads url; an absolute file path ("/...") is loaded as a file: URL. */
     void loadUrl(String url);
-
-    void reload();
-
-    void stopLoading();
 }

@@ -6,8 +6,6 @@ import android.webkit.ValueCallback;
 
 public interface JsAccessEntrace {
     /** Runs a JavaScript snippet in the page. */
-    void callJs(String js);
-
     void callJs(String js, ValueCallback<String> callback);
 
     /** Calls the page's function method(), on the main thread. */

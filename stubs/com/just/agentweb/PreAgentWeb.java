@@ -5,21 +5,16 @@ package com.just.agentweb;
 /** What createAgentWeb() returns: ready(), then go(url) (load it) or get() (load nothing yet). */
 public class PreAgentWeb {
     private final AgentWeb agentWeb;
-    private boolean ready;
 
     PreAgentWeb(AgentWeb agentWeb) {
         this.agentWeb = agentWeb;
     }
 
     public PreAgentWeb ready() {
-        ready = true;
         return this;
     }
 
     public AgentWeb go(String url) {
-        if (!ready) {
-            ready();
-        }
         if (url != null && !url.isEmpty()) {
             agentWeb.getUrlLoader().loadUrl(url);
         }
@@ -27,9 +22,6 @@ public class PreAgentWeb {
     }
 
     public AgentWeb get() {
-        if (!ready) {
-            ready();
-        }
         return agentWeb;
     }
 }

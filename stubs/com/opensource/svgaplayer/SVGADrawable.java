@@ -12,8 +12,6 @@ import android.graphics.drawable.Drawable;
 
 /** Draws a thin translucent outline of its bounds (nothing once cleared). */
 public class SVGADrawable extends Drawable {
-    private final SVGAVideoEntity videoItem;
-    private final SVGADynamicEntity dynamicItem;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private boolean cleared = true;
 
@@ -22,23 +20,9 @@ public class SVGADrawable extends Drawable {
     }
 
     public SVGADrawable(SVGAVideoEntity videoItem, SVGADynamicEntity dynamicItem) {
-        this.videoItem = videoItem;
-        this.dynamicItem = dynamicItem;
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(3f);
         paint.setColor(0x80FFB300);
-    }
-
-    public SVGAVideoEntity getVideoItem() {
-        return videoItem;
-    }
-
-    public SVGADynamicEntity getDynamicItem() {
-        return dynamicItem;
-    }
-
-    public boolean getCleared() {
-        return cleared;
     }
 
     public void setCleared(boolean cleared) {

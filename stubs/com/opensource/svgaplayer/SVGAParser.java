@@ -2,8 +2,7 @@
 // Files are not decoded: any readable file is accepted as an animation, and views show a plain
 // placeholder outline instead of frames; parse and play still finish through the app's callbacks.
 //
-// decodeFromAssets / decodeFromInputStream read the bytes (a missing asset or a read error ->
-// onError). decodeFromURL fetches nothing (the app's media hosts are not reachable here): a file:
+// decodeFromAssets reads the bytes (a missing asset or a read error -> onError). decodeFromURL fetches nothing (the app's media hosts are not reachable here): a file:
 // URL must name a readable file, any other URL completes at once. Callbacks run on the main thread.
 // The shared parser needs init(context) before it can read assets (as with the real library).
 package com.opensource.svgaplayer;
@@ -52,7 +51,8 @@ public class SVGAParser {
             return;
         }
         try (InputStream in = ctx.getAssets().open(name)) {
-            complete(new SVGAVideoEntity(name, count(in)), callback);
+            count(in);
+            complete(new SVGAVideoEntity(), callback);
         } catch (IOException e) {
             Log.e(TAG, "cannot read asset " + name + ": " + e);
             error(callback);
@@ -70,30 +70,10 @@ public class SVGAParser {
                 error(callback);
                 return;
             }
-            complete(new SVGAVideoEntity(url.toString(), f.length()), callback);
+            complete(new SVGAVideoEntity(), callback);
             return;
         }
-        complete(new SVGAVideoEntity(url.toString(), -1), callback);
-    }
-
-    public void decodeFromInputStream(InputStream inputStream, String cacheKey, ParseCompletion callback) {
-        decodeFromInputStream(inputStream, cacheKey, callback, false);
-    }
-
-    public void decodeFromInputStream(InputStream inputStream, String cacheKey, ParseCompletion callback,
-                                      boolean closeInputStream) {
-        try {
-            complete(new SVGAVideoEntity(cacheKey, count(inputStream)), callback);
-        } catch (IOException e) {
-            error(callback);
-        } finally {
-            if (closeInputStream) {
-                try {
-                    inputStream.close();
-                } catch (IOException ignored) {
-                }
-            }
-        }
+        complete(new SVGAVideoEntity(), callback);
     }
 
     private static long count(InputStream in) throws IOException {

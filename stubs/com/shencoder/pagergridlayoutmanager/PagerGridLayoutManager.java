@@ -1,13 +1,11 @@
 // Stand-in for PagerGridLayoutManager (com.shencoder.pagergridlayoutmanager), a paged-grid
 // RecyclerView layout manager with no served package here. A small working replacement: items are
 // laid out in pages of rows x columns (each item gets 1/columns of the width and 1/rows of the
-// height), pages follow each other along the orientation, a drag or fling settles on a whole page,
-// and the PagerChangedListener hears the page count and the page selected. When the RecyclerView's
-// height (HORIZONTAL) or width (VERTICAL) is wrap_content, it is rows (columns) times the first
-// item's measured size.
+// height), pages follow each other sideways (HORIZONTAL only), a drag or fling settles on a whole
+// page, and the PagerChangedListener hears the page count and the page selected. When the
+// RecyclerView's height is wrap_content, it is rows times the first item's measured size.
 package com.shencoder.pagergridlayoutmanager;
 
-import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -21,12 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class PagerGridLayoutManager extends RecyclerView.LayoutManager {
-    private static final String TAG = "PagerGridLayoutManager";
     public static final int HORIZONTAL = RecyclerView.HORIZONTAL;
-    public static final int VERTICAL = RecyclerView.VERTICAL;
     public static final int NO_ITEM = -1;
-
-    private static boolean debug = false;
 
     public interface PagerChangedListener {
         void onPagerCountChanged(int pagerCount);
@@ -36,7 +30,6 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager {
 
     private final int rows;
     private final int columns;
-    private final int orientation;
     private int offset;
     private int pagerCount = 0;
     private int currentPagerIndex = NO_ITEM;
@@ -48,7 +41,7 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager {
     private final RecyclerView.OnFlingListener flingListener = new RecyclerView.OnFlingListener() {
         @Override
         public boolean onFling(int velocityX, int velocityY) {
-            int v = orientation == HORIZONTAL ? velocityX : velocityY;
+            int v = velocityX;
             int min = recyclerView == null ? 0
                     : ViewConfiguration.get(recyclerView.getContext()).getScaledMinimumFlingVelocity();
             int page = pageSize();
@@ -81,16 +74,14 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager {
         if (rows < 1 || columns < 1) {
             throw new IllegalArgumentException("rows and columns must be at least 1");
         }
-        if (orientation != HORIZONTAL && orientation != VERTICAL) {
+        if (orientation != HORIZONTAL) {
             throw new IllegalArgumentException("invalid orientation: " + orientation);
         }
         this.rows = rows;
         this.columns = columns;
-        this.orientation = orientation;
     }
 
     public static void setDebug(boolean isDebug) {
-        debug = isDebug;
     }
 
     public void setPagerChangedListener(PagerChangedListener listener) {
@@ -126,11 +117,7 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager {
             selectPager(clampPager(pagerIndex));
             return;
         }
-        if (orientation == HORIZONTAL) {
-            recyclerView.smoothScrollBy(delta, 0);
-        } else {
-            recyclerView.smoothScrollBy(0, delta);
-        }
+        recyclerView.smoothScrollBy(delta, 0);
     }
 
     // ---- RecyclerView.LayoutManager ----
@@ -162,46 +149,32 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager {
 
     @Override
     public boolean canScrollHorizontally() {
-        return orientation == HORIZONTAL;
+        return true;
     }
 
     @Override
     public boolean canScrollVertically() {
-        return orientation == VERTICAL;
+        return false;
     }
 
     @Override
     public void onMeasure(@NonNull RecyclerView.Recycler recycler, @NonNull RecyclerView.State state,
                           int widthSpec, int heightSpec) {
-        int wMode = View.MeasureSpec.getMode(widthSpec);
         int hMode = View.MeasureSpec.getMode(heightSpec);
         int wSize = View.MeasureSpec.getSize(widthSpec);
         int hSize = View.MeasureSpec.getSize(heightSpec);
-        boolean crossWrap = orientation == HORIZONTAL ? hMode != View.MeasureSpec.EXACTLY
-                : wMode != View.MeasureSpec.EXACTLY;
+        boolean crossWrap = hMode != View.MeasureSpec.EXACTLY;
         if (!crossWrap || state.getItemCount() == 0) {
             super.onMeasure(recycler, state, widthSpec, heightSpec);
             return;
         }
         View first = recycler.getViewForPosition(0);
-        int width;
-        int height;
-        if (orientation == HORIZONTAL) {
-            width = wSize;
-            int itemW = Math.max(0, (wSize - getPaddingLeft() - getPaddingRight()) / columns);
-            measureItem(first, itemW, -1);
-            height = rows * (first.getMeasuredHeight() + verticalMargins(first)) + getPaddingTop() + getPaddingBottom();
-            if (hMode == View.MeasureSpec.AT_MOST) {
-                height = Math.min(height, hSize);
-            }
-        } else {
-            height = hSize;
-            int itemH = Math.max(0, (hSize - getPaddingTop() - getPaddingBottom()) / rows);
-            measureItem(first, -1, itemH);
-            width = columns * (first.getMeasuredWidth() + horizontalMargins(first)) + getPaddingLeft() + getPaddingRight();
-            if (wMode == View.MeasureSpec.AT_MOST) {
-                width = Math.min(width, wSize);
-            }
+        int width = wSize;
+        int itemW = Math.max(0, (wSize - getPaddingLeft() - getPaddingRight()) / columns);
+        measureItem(first, itemW, -1);
+        int height = rows * (first.getMeasuredHeight() + verticalMargins(first)) + getPaddingTop() + getPaddingBottom();
+        if (hMode == View.MeasureSpec.AT_MOST) {
+            height = Math.min(height, hSize);
         }
         recycler.recycleView(first);
         setMeasuredDimension(width, height);
@@ -234,19 +207,16 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager {
         } else if (currentPagerIndex == NO_ITEM || currentPagerIndex >= pages) {
             selectPager(page > 0 ? Math.round((float) offset / page) : 0);
         }
-        if (debug) {
-            Log.d(TAG, "layout: items=" + count + " pages=" + pages + " offset=" + offset);
-        }
     }
 
     @Override
     public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
-        return orientation == HORIZONTAL ? scrollBy(dx, recycler, state) : 0;
+        return scrollBy(dx, recycler, state);
     }
 
     @Override
     public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
-        return orientation == VERTICAL ? scrollBy(dy, recycler, state) : 0;
+        return 0;
     }
 
     @Override
@@ -276,32 +246,32 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager {
 
     @Override
     public int computeHorizontalScrollOffset(@NonNull RecyclerView.State state) {
-        return orientation == HORIZONTAL ? offset : 0;
+        return offset;
     }
 
     @Override
     public int computeHorizontalScrollExtent(@NonNull RecyclerView.State state) {
-        return orientation == HORIZONTAL ? pageSize() : 0;
+        return pageSize();
     }
 
     @Override
     public int computeHorizontalScrollRange(@NonNull RecyclerView.State state) {
-        return orientation == HORIZONTAL ? pagerCount * pageSize() : 0;
+        return pagerCount * pageSize();
     }
 
     @Override
     public int computeVerticalScrollOffset(@NonNull RecyclerView.State state) {
-        return orientation == VERTICAL ? offset : 0;
+        return 0;
     }
 
     @Override
     public int computeVerticalScrollExtent(@NonNull RecyclerView.State state) {
-        return orientation == VERTICAL ? pageSize() : 0;
+        return 0;
     }
 
     @Override
     public int computeVerticalScrollRange(@NonNull RecyclerView.State state) {
-        return orientation == VERTICAL ? pagerCount * pageSize() : 0;
+        return 0;
     }
 
     // ---- internals ----
@@ -319,7 +289,7 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager {
     }
 
     private int pageSize() {
-        return orientation == HORIZONTAL ? contentWidth() : contentHeight();
+        return contentWidth();
     }
 
     private int maxOffset() {
@@ -358,15 +328,8 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager {
                     int inPage = pos - start;
                     int row = inPage / columns;
                     int col = inPage % columns;
-                    int left;
-                    int top;
-                    if (orientation == HORIZONTAL) {
-                        left = getPaddingLeft() + p * w + col * itemW - offset;
-                        top = getPaddingTop() + row * itemH;
-                    } else {
-                        left = getPaddingLeft() + col * itemW;
-                        top = getPaddingTop() + p * h + row * itemH - offset;
-                    }
+                    int left = getPaddingLeft() + p * w + col * itemW - offset;
+                    int top = getPaddingTop() + row * itemH;
                     if (left + itemW <= getPaddingLeft() || left >= getPaddingLeft() + w
                             || top + itemH <= getPaddingTop() || top >= getPaddingTop() + h) {
                         continue;
@@ -428,9 +391,6 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager {
         }
         int pre = currentPagerIndex;
         currentPagerIndex = index;
-        if (debug) {
-            Log.d(TAG, "pager selected: " + pre + " -> " + index);
-        }
         if (pagerChangedListener != null) {
             pagerChangedListener.onPagerIndexSelected(pre, index);
         }

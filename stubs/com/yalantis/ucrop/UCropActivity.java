@@ -29,25 +29,18 @@ public class UCropActivity extends Activity {
             if (source == null || destination == null) {
                 throw new IllegalArgumentException("Both input and output Uri must be specified");
             }
-            int[] size = crop(source, destination,
-                    in.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_X, 0f),
-                    in.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_Y, 0f),
+            crop(source, destination,
                     in.getIntExtra(UCrop.EXTRA_MAX_SIZE_X, 0),
-                    in.getIntExtra(UCrop.EXTRA_MAX_SIZE_Y, 0),
-                    in.getStringExtra(UCrop.Options.EXTRA_COMPRESSION_FORMAT_NAME),
-                    in.getIntExtra(UCrop.Options.EXTRA_COMPRESSION_QUALITY, 90));
+                    in.getIntExtra(UCrop.EXTRA_MAX_SIZE_Y, 0));
             setResult(RESULT_OK, new Intent()
-                    .putExtra(UCrop.EXTRA_OUTPUT_URI, destination)
-                    .putExtra(UCrop.EXTRA_OUTPUT_IMAGE_WIDTH, size[0])
-                    .putExtra(UCrop.EXTRA_OUTPUT_IMAGE_HEIGHT, size[1]));
+                    .putExtra(UCrop.EXTRA_OUTPUT_URI, destination));
         } catch (Exception e) {
-            setResult(UCrop.RESULT_ERROR, new Intent().putExtra(UCrop.EXTRA_ERROR, e));
+            setResult(UCrop.RESULT_ERROR, new Intent());
         }
         finish();
     }
 
-    private int[] crop(Uri source, Uri destination, float ratioX, float ratioY, int maxW, int maxH,
-                       String formatName, int quality) throws IOException {
+    private void crop(Uri source, Uri destination, int maxW, int maxH) throws IOException {
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
         try (InputStream s = open(source)) {
@@ -68,22 +61,9 @@ public class UCropActivity extends Activity {
         if (bitmap == null) {
             throw new IOException("Cannot decode an image from " + source);
         }
-
-        // centre crop to the aspect ratio asked for
-        int w = bitmap.getWidth();
-        int h = bitmap.getHeight();
-        int cw = w;
-        int ch = h;
-        if (ratioX > 0 && ratioY > 0) {
-            float target = ratioX / ratioY;
-            if ((float) w / h > target) {
-                cw = Math.max(1, Math.round(h * target));
-            } else {
-                ch = Math.max(1, Math.round(w / target));
-            }
-        }
-        Bitmap out = (cw != w || ch != h)
-                ? Bitmap.createBitmap(bitmap, (w - cw) / 2, (h - ch) / 2, cw, ch) : bitmap;
+        int cw = bitmap.getWidth();
+        int ch = bitmap.getHeight();
+        Bitmap out = bitmap;
 
         // fit into the max result size
         if (maxW > 0 && maxH > 0 && (cw > maxW || ch > maxH)) {
@@ -93,23 +73,15 @@ public class UCropActivity extends Activity {
             out = Bitmap.createScaledBitmap(out, sw, sh, true);
         }
 
-        Bitmap.CompressFormat format = formatFor(destination, formatName);
+        Bitmap.CompressFormat format = formatFor(destination);
         try (OutputStream o = openOut(destination)) {
-            if (!out.compress(format, quality, o)) {
+            if (!out.compress(format, 90, o)) {
                 throw new IOException("Cannot write the cropped image to " + destination);
             }
         }
-        return new int[]{out.getWidth(), out.getHeight()};
     }
 
-    private static Bitmap.CompressFormat formatFor(Uri destination, String formatName) {
-        if (formatName != null) {
-            try {
-                return Bitmap.CompressFormat.valueOf(formatName);
-            } catch (IllegalArgumentException ignored) {
-                // fall through to the file name
-            }
-        }
+    private static Bitmap.CompressFormat formatFor(Uri destination) {
         String path = destination.getPath() == null ? "" : destination.getPath().toLowerCase();
         if (path.endsWith(".png")) {
             return Bitmap.CompressFormat.PNG;

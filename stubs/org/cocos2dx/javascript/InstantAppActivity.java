@@ -20,10 +20,6 @@ import java.util.Collections;
 import java.util.List;
 
 public class InstantAppActivity extends Activity {
-    /** The id of the TextView listing the extras. */
-    public static final int ID_EXTRAS = 0x00C0C001;
-    /** The id of the Close button. */
-    public static final int ID_CLOSE = 0x00C0C002;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,7 +42,6 @@ public class InstantAppActivity extends Activity {
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         TextView extras = new TextView(this);
-        extras.setId(ID_EXTRAS);
         extras.setTextColor(Color.WHITE);
         extras.setPadding(0, pad, 0, pad);
         extras.setText(describeExtras());
@@ -54,7 +49,6 @@ public class InstantAppActivity extends Activity {
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         Button close = new Button(this);
-        close.setId(ID_CLOSE);
         close.setText("Close");
         close.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -15,12 +15,4 @@ data class DateInfo(val year: Int, val month: Int, val day: Int) : Comparable<Da
 
     override fun compareTo(other: DateInfo): Int =
         compareValuesBy(this, other, DateInfo::year, DateInfo::month, DateInfo::day)
-
-    companion object {
-        @JvmStatic
-        fun fromMillis(millis: Long): DateInfo {
-            val c = Calendar.getInstance().apply { timeInMillis = millis }
-            return DateInfo(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH))
-        }
-    }
 }

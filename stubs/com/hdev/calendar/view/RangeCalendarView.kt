@@ -27,16 +27,6 @@ class RangeCalendarView @JvmOverloads constructor(
         this.listener = listener
     }
 
-    /** Sets the range in code (no listener call) and shows the start's month. */
-    fun setSelectedDateRange(start: DateInfo?, end: DateInfo?) {
-        startDate = start
-        endDate = if (start != null && end != null && end >= start) end else null
-        if (start != null) {
-            showMonth(start.year, start.month)
-        }
-        notifyRangeChanged()
-    }
-
     override fun onDayClicked(date: DateInfo) {
         val start = startDate
         if (start == null || endDate != null || date < start) {
