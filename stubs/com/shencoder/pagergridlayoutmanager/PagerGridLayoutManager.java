@@ -153,11 +153,6 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager {
     }
 
     @Override
-    public boolean canScrollVertically() {
-        return false;
-    }
-
-    @Override
     public void onMeasure(@NonNull RecyclerView.Recycler recycler, @NonNull RecyclerView.State state,
                           int widthSpec, int heightSpec) {
         int hMode = View.MeasureSpec.getMode(heightSpec);
@@ -215,11 +210,6 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager {
     }
 
     @Override
-    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
-        return 0;
-    }
-
-    @Override
     public void scrollToPosition(int position) {
         scrollToPagerIndex(position / perPage());
     }
@@ -257,21 +247,6 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager {
     @Override
     public int computeHorizontalScrollRange(@NonNull RecyclerView.State state) {
         return pagerCount * pageSize();
-    }
-
-    @Override
-    public int computeVerticalScrollOffset(@NonNull RecyclerView.State state) {
-        return 0;
-    }
-
-    @Override
-    public int computeVerticalScrollExtent(@NonNull RecyclerView.State state) {
-        return 0;
-    }
-
-    @Override
-    public int computeVerticalScrollRange(@NonNull RecyclerView.State state) {
-        return 0;
     }
 
     // ---- internals ----
@@ -347,10 +322,9 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager {
         }
     }
 
-    /** Measures a child to exactly width x height (-1 = unspecified), less its margins. */
+    /** Measures a child to exactly width x height (height -1 = unspecified), less its margins. */
     private void measureItem(View child, int width, int height) {
-        int wSpec = width < 0 ? View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
-                : View.MeasureSpec.makeMeasureSpec(Math.max(0, width - horizontalMargins(child)), View.MeasureSpec.EXACTLY);
+        int wSpec = View.MeasureSpec.makeMeasureSpec(Math.max(0, width - horizontalMargins(child)), View.MeasureSpec.EXACTLY);
         int hSpec = height < 0 ? View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
                 : View.MeasureSpec.makeMeasureSpec(Math.max(0, height - verticalMargins(child)), View.MeasureSpec.EXACTLY);
         child.measure(wSpec, hSpec);
