@@ -41,15 +41,14 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager {
     private final RecyclerView.OnFlingListener flingListener = new RecyclerView.OnFlingListener() {
         @Override
         public boolean onFling(int velocityX, int velocityY) {
-            int v = velocityX;
             int min = recyclerView == null ? 0
                     : ViewConfiguration.get(recyclerView.getContext()).getScaledMinimumFlingVelocity();
             int page = pageSize();
-            if (page <= 0 || Math.abs(v) < min) {
+            if (page <= 0 || Math.abs(velocityX) < min) {
                 return false;
             }
             int base = offset / page;
-            smoothScrollToPagerIndex(v > 0 ? base + 1 : (offset % page == 0 ? base - 1 : base));
+            smoothScrollToPagerIndex(velocityX > 0 ? base + 1 : (offset % page == 0 ? base - 1 : base));
             return true;
         }
     };
