@@ -28,7 +28,7 @@ public class JsonHelper {
                     _elmRst = _elmRst.getAsJsonArray().get(ConvUtils.toInt(arrNodes[i]));
                 } else if (_elmRst.isJsonObject()) {
                     _elmRst = _elmRst.getAsJsonObject().get(arrNodes[i]);
-                } else if (_elmRst.isJsonNull()) {
+                } else {
                     return null;
                 }
             }
