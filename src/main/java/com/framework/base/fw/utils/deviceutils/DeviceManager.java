@@ -31,7 +31,7 @@ public class DeviceManager{
     private String country = "unknown";
     private String simCountry = "unknown";
     private String did = "";
-    private String gaid = "";
+    private volatile String gaid = "";
     private String language = "";
     private String timezoneId = "";
     private String networkType = "";
@@ -148,6 +148,7 @@ public class DeviceManager{
                 }
             });
         }
+        executorService.shutdown();
     }
 
     private void initCountry() {
