@@ -3,6 +3,7 @@ package com.framework.base.fw.utils.miscutils;
 import android.content.Context;
 import android.os.Environment;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -26,12 +27,14 @@ public class FileUtils {
             FileInputStream inputStream = new FileInputStream(filePath);
             // 读取文件内容
             byte [] tempByte = new byte[1024];
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             int hasRead = inputStream.read(tempByte);
             while(hasRead > 0){
-                result.append(new String(tempByte, 0, hasRead));
+                bytes.write(tempByte, 0, hasRead);
                 hasRead = inputStream.read(tempByte);
             }
             inputStream.close();
+            result.append(bytes.toString());
         }else{
             throw new FileNotFoundException("file not exist: " + filePath);
         }
@@ -249,6 +252,9 @@ public class FileUtils {
 
         if (file.isDirectory()) {
             File[] files = file.listFiles();
+            if (files == null) {
+                return false;
+            }
             for (File f : files) {
                 if (f.isFile()) {
                     f.delete();
@@ -373,7 +379,9 @@ public class FileUtils {
                     newFile = new File(srcPathName + File.separator + item);
                 }
                 if(newFile.isDirectory()) {
-                    copyFolder(srcPathName + "/" + item, destPathName + "/" + item);
+                    if(!copyFolder(srcPathName + "/" + item, destPathName + "/" + item)) {
+                        return false;
+                    }
                 } else {
                     if(!newFile.exists()) {
                         return false;
@@ -419,9 +427,9 @@ public class FileUtils {
                     file.mkdirs();
                 for(String fileName : fileNames) {
                     if(!srcPath.equals("")) {
-                        copyAssetsToDst(context, srcPath + File.separator + fileName, dstPath + File.separator + fileName );
+                        result = copyAssetsToDst(context, srcPath + File.separator + fileName, dstPath + File.separator + fileName ) && result;
                     } else {
-                        copyAssetsToDst(context, fileName, dstPath + File.separator + fileName);
+                        result = copyAssetsToDst(context, fileName, dstPath + File.separator + fileName) && result;
                     }
                 }
             } else {
