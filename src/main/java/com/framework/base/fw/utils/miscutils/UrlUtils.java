@@ -48,7 +48,7 @@ public class UrlUtils {
                     sb.append(host);
                 }
                 //处理端口
-                if (port != 80 && port != 443){
+                if (!((port == 80 && !scheme.equalsIgnoreCase("https")) || (port == 443 && !scheme.equalsIgnoreCase("http")))){
                     sb.append(":").append(port);
                 }
             }
@@ -136,7 +136,7 @@ public class UrlUtils {
             // More than one ":" (e.g. an IPv6 literal) leaves host "" and port 0.
             if (hs.length == 1){
                 entity.host = hs[0];
-                entity.port = 80;
+                entity.port = "https".equalsIgnoreCase(entity.scheme) ? 443 : 80;
             }else if(hs.length == 2){
                 entity.host = hs[0];
                 entity.port = ConvUtils.toInt(hs[1]);
