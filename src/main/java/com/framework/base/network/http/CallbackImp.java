@@ -38,7 +38,7 @@ class CallbackImp implements okhttp3.Callback {
             this.callback.onFailure(request, e);
         } catch (Exception ex) {
             ex.printStackTrace();
-            VLog.getLogger().e("request callback failed error: error(%s), url(%s)", e,call.request().url().toString());
+            VLog.getLogger().e("request callback failed error: error(%s), url(%s)", ex,call.request().url().toString());
         }
     }
 
@@ -47,10 +47,14 @@ class CallbackImp implements okhttp3.Callback {
         Response real = new Response(request, response);
         try {
             this.callback.onResponse(real);
-            real.close();
         } catch (Exception e) {
             e.printStackTrace();
             VLog.getLogger().e("request callback error: error(%s), url(%s)", e,response.request().url().toString());
+        } finally {
+            try {
+                real.close();
+            } catch (Exception ignored) {
+            }
         }
     }
 
