@@ -4,6 +4,7 @@ import com.framework.base.fw.utils.miscutils.CalcUtils;
 import com.framework.base.fw.vlog.VLog;
 
 import java.io.IOException;
+import java.io.InterruptedIOException;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.security.SecureRandom;
@@ -257,8 +258,12 @@ public class Client {
                 VLog.getLogger().e("call sync error to retry: retry(%d),sleep(%d), err(%s)", (i + 1), sleep,e);
                 try {
                     Thread.sleep(sleep);
+                } catch (InterruptedException sleepError) {
+                    VLog.getLogger().e("thread sleep error", sleepError);
+                    Thread.currentThread().interrupt();
+                    throw new InterruptedIOException("request interrupted: " + request.toString());
                 } catch (Exception sleepError) {
-                    VLog.getLogger().e("thread sleep error", e);
+                    VLog.getLogger().e("thread sleep error", sleepError);
                 }
             }
             call = call.clone();
