@@ -40,8 +40,28 @@ public class CookieManageJar {
         @Override
         public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
             if (cookies != null && cookies.size() > 0) {
-                cookieStore.put(getCacheKey(url), cookies);
+                String key = getCacheKey(url);
+                List<Cookie> merged = new ArrayList<>();
+                List<Cookie> old = cookieStore.get(key);
+                if (old != null) {
+                    for (Cookie o : old) {
+                        if (!isReplaced(o, cookies)) {
+                            merged.add(o);
+                        }
+                    }
+                }
+                merged.addAll(cookies);
+                cookieStore.put(key, merged);
             }
+        }
+
+        private static boolean isReplaced(Cookie old, List<Cookie> cookies) {
+            for (Cookie c : cookies) {
+                if (c.name().equals(old.name()) && c.domain().equals(old.domain()) && c.path().equals(old.path())) {
+                    return true;
+                }
+            }
+            return false;
         }
 
         @Override
@@ -57,13 +77,18 @@ public class CookieManageJar {
         @Override
         public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
             if (cookies != null && cookies.size() > 0) {
-                cookieStore.put(getCacheKey(url), cookies);
+                synchronized (cookieStore) {
+                    cookieStore.put(getCacheKey(url), cookies);
+                }
             }
         }
 
         @Override
         public List<Cookie> loadForRequest(HttpUrl url) {
-            List<Cookie> cookies = cookieStore.get(getCacheKey(url));
+            List<Cookie> cookies;
+            synchronized (cookieStore) {
+                cookies = cookieStore.get(getCacheKey(url));
+            }
             return cookies != null ? cookies : new ArrayList<>();
         }
     }
