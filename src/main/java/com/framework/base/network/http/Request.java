@@ -49,7 +49,14 @@ public class Request {
     public Request(okhttp3.Request request) {
         this.url = request.url().toString();
         for (String key : request.headers().names()) {
-            this.headers.put(key, request.headers().get(key));
+            StringBuilder value = new StringBuilder();
+            for (String v : request.headers().values(key)) {
+                if (value.length() > 0) {
+                    value.append(", ");
+                }
+                value.append(v);
+            }
+            this.headers.put(key, value.toString());
         }
         this.method = request.method();
         this.body = request.body();
