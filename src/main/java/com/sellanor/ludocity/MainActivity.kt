@@ -213,7 +213,7 @@ class MainActivity : BaseActivity() {
         User.getBanner(object : ApiCallback<BannerBean> {
             override fun onResponse(response: ApiResponse<BannerBean>?) {
                 if (response != null && response.isSuccess) {
-                    bannerList = response.data?.items!!
+                    response.data?.items?.let { bannerList = it }
                 }
             }
 
@@ -344,21 +344,22 @@ class MainActivity : BaseActivity() {
                 // TimerTask runs on the Timer thread. Once the activity is finishing, nothing is
                 // posted, so no UI work touches a dead activity.
                 if (isFinishing || isDestroyed) return
+                val current = count
                 ThreadUtils.runOnUiThread {
-                    if (count == 0 && enterWay == 1) {
+                    if (current == 0 && enterWay == 1) {
                         timer?.cancel()
                         enterHome()
 
                     }
-                    if (count < 0) {
+                    if (current < 0) {
                         timer?.cancel()
                         enterHome()
                     }
 
-                    binding.splashSkip.text = count.toString() + "s," + resources.getString(R.string.skip)
+                    binding.splashSkip.text = current.toString() + "s," + resources.getString(R.string.skip)
                 }
-                // The decrement runs on the Timer thread after posting, so the UI block may see
-                // count already lowered.
+                // The decrement runs on the Timer thread after posting. The UI block uses the value
+                // captured before it.
                 count--
             }
         }, 0, 1000)
