@@ -47,7 +47,7 @@ abstract class BaseActivity : AppCompatActivity() {
             loadingDialog!!.dismiss()
             loadingDialog = null
         }
-        loadingDialog = if (loadingText != null) LoadingDialog.getInstance(this, loadingText) else null
+        loadingDialog = LoadingDialog.getInstance(this, loadingText ?: "")
         loadingDialog!!.show()
     }
 
@@ -99,7 +99,6 @@ abstract class BaseActivity : AppCompatActivity() {
         // The loading dialog is dismissed here so it does not outlive this activity.
         dissmissProgressDialog()
 
-        Glide.with(applicationContext).pauseRequests()
         val glide: Glide = Glide.get(this)
         glide.clearMemory()
 
