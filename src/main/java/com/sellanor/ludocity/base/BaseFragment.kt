@@ -23,7 +23,7 @@ abstract class BaseFragment : Fragment() {
             loadingDialog = null
         }
         loadingDialog = if (loadingText != null) LoadingDialog.getInstance(requireContext(), loadingText) else null
-        loadingDialog!!.show()
+        loadingDialog?.show()
     }
 
     fun dissmissProgressDialog() {
