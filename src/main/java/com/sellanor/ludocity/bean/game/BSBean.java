@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * Holds a list of BSItem entries. items stays null until setItems is called, and getItems returns
  * that same list, so changes made through it show in the bean.
  */
-public class BSBean {
+public class BSBean implements Serializable {
     private ArrayList<BSItem> items;
 
     public ArrayList<BSItem> getItems() {
