@@ -400,7 +400,7 @@ public class UserInfo implements Serializable {
      * Non-static inner class: each instance holds a reference to an enclosing UserInfo and can
      * only be created through one, as in outer.new FollowUserBean().
      */
-    public class FollowUserBean {
+    public class FollowUserBean implements Serializable {
 
         private long follow;
         private long follower;
@@ -435,7 +435,7 @@ public class UserInfo implements Serializable {
      * Also a non-static inner class that needs an enclosing UserInfo. charm and wealth are
      * separate UserLevel objects, and each may be null.
      */
-    public class UserLevelBean {
+    public class UserLevelBean implements Serializable {
 
         private UserLevel charm;
         private UserLevel wealth;
