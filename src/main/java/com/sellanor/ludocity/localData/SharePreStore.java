@@ -108,7 +108,7 @@ public class SharePreStore {
         if (splash != null) {
             return splash;
         }
-        synchronized (BannerDetail.class) {
+        synchronized (SharePreStore.class) {
             if (!store.getString("splash", "").isEmpty()) {
                 splash = (new Gson()).fromJson(store.getString("splash"), BannerDetail.class);
             } else {
