@@ -80,7 +80,7 @@ class NeteaseUserCore {
                     }
 
                     override fun onException(exception: Throwable?) {
-
+                        callback.Result(false)
                     }
 
                 })
@@ -116,8 +116,8 @@ class NeteaseUserCore {
     //3.更新用户信息 (云信用户信息)
     fun updateNeteaseInfo() {
         val fields = HashMap<UserInfoFieldEnum, Any>(1)
-        SharePreStore.getUserInfo().nickname.replace("%", "", false)
-        fields[UserInfoFieldEnum.Name] = SharePreStore.getUserInfo().nickname
+        val nickname = SharePreStore.getUserInfo().nickname.replace("%", "", false)
+        fields[UserInfoFieldEnum.Name] = nickname
         fields[UserInfoFieldEnum.AVATAR] = SharePreStore.getUserInfo().avatar
 
         NIMClient.getService(UserService::class.java).updateUserInfo(fields)
