@@ -31,6 +31,8 @@ class BindPhoneActivity : BaseActivity() {
         binding = ActivityBindPhoneBinding.inflate(layoutInflater, null, false)
         setContentView(binding.root)
         type = intent.getIntExtra("type", 0)
+        val sendCodeStatusText = binding.sendCodeStatus.text
+        val sendCodeStatusColors = binding.sendCodeStatus.textColors
 
         // This preselects the area whose short name matches the device country code in upper case.
         // The last match wins, and with no match the layout's default text stays.
@@ -73,6 +75,8 @@ class BindPhoneActivity : BaseActivity() {
                     ThreadUtils.runOnUiThread(Runnable {
                         if (response != null && response.isSuccess()) {
                             binding.sendCodeStatus.visibility = View.VISIBLE
+                            binding.sendCodeStatus.text = sendCodeStatusText
+                            binding.sendCodeStatus.setTextColor(sendCodeStatusColors)
                             ToastUtils.showShort(resources.getString(R.string.success))
                         } else {
                             ThreadUtils.runOnUiThread(Runnable {
@@ -180,11 +184,12 @@ class BindPhoneActivity : BaseActivity() {
                     timer!!.cancel()
                     return
                 }
+                val shown = 120 - count
+                // count is read and advanced only on the timer thread; the posted UI task gets
+                // the label value captured before the advance.
+                count++
                 ThreadUtils.runOnUiThread(Runnable {
-                    binding.getCode.text = (120 - count).toString() + "s"
-                    // count is advanced inside the posted UI task, not on the timer thread, so the
-                    // label and the count change together on the UI thread.
-                    count++
+                    binding.getCode.text = shown.toString() + "s"
                 })
             }
         }, 0, 1000)
@@ -192,6 +197,7 @@ class BindPhoneActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        timer?.cancel()
         if (subscription != null) {
             subscription!!.release()
         }
