@@ -88,7 +88,7 @@ class SendGoldActivity :BaseActivity() {
         showProgressDialog()
         // The amount is read from the field again when the password is confirmed, not when submit
         // was tapped.
-        User.giveGold(uid,binding.etUser.text.toString().toInt(),pass,object:ApiCallback<Any?>{
+        User.giveGold(uid,binding.etUser.text.toString().toLong(),pass,object:ApiCallback<Any?>{
             override fun onFailure(request: Request?, e: java.lang.Exception?) {
                 ThreadUtils.runOnUiThread {
                     // Both the password dialog and the progress dialog close on every outcome
