@@ -21,6 +21,7 @@ class SendHisActivity :BaseActivity() {
      * An empty cursor means there are no more pages. The first request sends "".
      */
     private  var cursor=""
+    private var loading=false
     override fun initView() {
         binding=ActivitySendHisBinding.inflate(layoutInflater,null,false)
         setContentView(binding.root)
@@ -81,14 +82,16 @@ class SendHisActivity :BaseActivity() {
      * the same page.
      */
     private fun freshData(){
-        if(cursor.length>0){
+        if(cursor.length>0&&!loading){
+        loading=true
         User.getGiveList(cursor,object : ApiCallback<BaseListBean<RoomRankBean>> {
             override fun onFailure(request: Request?, e: java.lang.Exception?) {
-
+                ThreadUtils.runOnUiThread { loading=false }
             }
 
             override fun onResponse(response: ApiResponse<BaseListBean<RoomRankBean>>?) {
                 ThreadUtils.runOnUiThread {
+                    loading=false
                     if(response!=null&&response!!.isSuccess){
                         cursor=response!!.data.cursor
                         if(response!!.data.items.size>0){
