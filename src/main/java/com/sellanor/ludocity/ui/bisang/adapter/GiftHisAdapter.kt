@@ -34,7 +34,7 @@ val type:String):RecyclerView.Adapter<GiftHisAdapter.ViewHolder>() {
         }catch (e:Exception){
 
         }
-        holder.binding.date.text = DateFormatUtil().getDateFormat("YYYY-MM-dd HH:mm", (mlist[position].ctime.toLong() * 1000))
+        holder.binding.date.text = DateFormatUtil().getDateFormat("yyyy-MM-dd HH:mm", (mlist[position].ctime.toLong() * 1000))
         holder.binding.nickname.text = mlist[position].nickname
         holder.binding.idText.text = "UID:"+mlist[position].uid
         if (type == "give"){
