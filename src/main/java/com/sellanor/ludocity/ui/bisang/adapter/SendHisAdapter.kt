@@ -40,7 +40,7 @@ class SendHisAdapter(val context: Context, var mlist:ArrayList<RoomRankListBean.
         holder.binding.nickname.text = mlist[position].nickname
         holder.binding.idText.text = "UID:"+mlist[position].uid
         holder.binding.sendGold.text = String.format(Locale.ENGLISH,context.resources.getString(R.string.sent__coins), mlist[position].gold.toString())
-        holder.binding.date.text = DateFormatUtil().getDateFormat("dd/MM/YYYY   HH:mm:ss", (mlist[position].ctime * 1000))
+        holder.binding.date.text = DateFormatUtil().getDateFormat("dd/MM/yyyy   HH:mm:ss", (mlist[position].ctime * 1000))
         holder.binding.resend.setOnClickListener {
             SendGoldActivity.start(context,mlist[position].uid,mlist[position].nickname,mlist[position].avatar,mlist[position].username)
         }
