@@ -56,6 +56,7 @@ class EnterPasswordDialog(context: Activity, private val callback: NeteaseUserCo
             val intent = Intent(activity, BindPhoneActivity::class.java)
             intent.putExtra("type", 1)
             activity.startActivity(intent)
+            dismiss()
             // Finishes the host activity along with leaving for BindPhoneActivity, so this screen
             // is not kept behind it.
             activity.finish()
