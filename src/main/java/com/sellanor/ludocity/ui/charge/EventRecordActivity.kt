@@ -28,6 +28,7 @@ class EventRecordActivity:BaseActivity() {
      * this is non-empty.
      */
     private var cursor="";
+    private var isLoadingMore = false
 
     companion object{
         fun start(context: Context,type:String){
@@ -68,7 +69,7 @@ class EventRecordActivity:BaseActivity() {
 
         // Load the next page once the list can no longer scroll down
         binding.rvList.setOnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
-            if (!binding.rvList.canScrollVertically(1) && cursor.isNotEmpty()) {
+            if (!binding.rvList.canScrollVertically(1) && cursor.isNotEmpty() && !isLoadingMore) {
                 // Passes the current range so the next page keeps the same filter as the first.
                 freshData(startTs,endTs)
             }
@@ -79,13 +80,13 @@ class EventRecordActivity:BaseActivity() {
             endTs = System.currentTimeMillis()/1000
             // The "01" literal makes the start label the first of the current month, while startTs
             // itself is 0.
-            binding.startTs.text = DateFormatUtil().getDateFormat("01/MM/YYYY",System.currentTimeMillis())?:""
-            binding.endTs.text = DateFormatUtil().getDateFormat("dd/MM/YYYY",System.currentTimeMillis())?:""
+            binding.startTs.text = DateFormatUtil().getDateFormat("01/MM/yyyy",System.currentTimeMillis())?:""
+            binding.endTs.text = DateFormatUtil().getDateFormat("dd/MM/yyyy",System.currentTimeMillis())?:""
             getData()
         }
 
-        binding.startTs.text = DateFormatUtil().getDateFormat("01/MM/YYYY",System.currentTimeMillis())?:""
-        binding.endTs.text = DateFormatUtil().getDateFormat("dd/MM/YYYY",System.currentTimeMillis())?:""
+        binding.startTs.text = DateFormatUtil().getDateFormat("01/MM/yyyy",System.currentTimeMillis())?:""
+        binding.endTs.text = DateFormatUtil().getDateFormat("dd/MM/yyyy",System.currentTimeMillis())?:""
 
         binding.rlDate.setOnClickListener {
             binding.rlPicker.visibility = View.VISIBLE
@@ -101,8 +102,8 @@ class EventRecordActivity:BaseActivity() {
         binding.picker.setOnDateRangeSelectedListener { view, selectedDate, startDate, endDate ->
             ThreadUtils.runOnUiThread {
                 binding.rlPicker.visibility = View.GONE
-                binding.startTs.text = DateFormatUtil().getDateFormat("dd/MM/YYYY",startDate.timeInMillis())?:""
-                binding.endTs.text = DateFormatUtil().getDateFormat("dd/MM/YYYY",endDate.timeInMillis())?:""
+                binding.startTs.text = DateFormatUtil().getDateFormat("dd/MM/yyyy",startDate.timeInMillis())?:""
+                binding.endTs.text = DateFormatUtil().getDateFormat("dd/MM/yyyy",endDate.timeInMillis())?:""
                 // Divide by 1000 to match the seconds used for endTs and the request.
                 startTs = startDate.timeInMillis()/1000
                 endTs = endDate.timeInMillis()/1000
@@ -153,9 +154,11 @@ class EventRecordActivity:BaseActivity() {
     }
 
     private fun freshData(startTs:Long,endTs:Long){
+        isLoadingMore = true
         User.getEventRecord(cursor,startTs,endTs,type,object : ApiCallback<BaseListBean<EventRecordBean>> {
             override fun onResponse(response: ApiResponse<BaseListBean<EventRecordBean>>?) {
                 ThreadUtils.runOnUiThread {
+                    isLoadingMore = false
                     val lastSize = response?.data?.items?.size?:0
                     if (response?.isSuccess == true){
                         // An empty cursor from the server stops further paging.
@@ -178,6 +181,7 @@ class EventRecordActivity:BaseActivity() {
             // page again.
             override fun onFailure(request: Request?, exception: Exception?) {
                 ThreadUtils.runOnUiThread {
+                    isLoadingMore = false
                     dissmissProgressDialog()
                 }
             }
