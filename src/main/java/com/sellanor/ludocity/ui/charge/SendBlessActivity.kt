@@ -63,7 +63,9 @@ class SendBlessActivity : BaseActivity() {
                         }
 
                         override fun onFailure(request: Request?, e: java.lang.Exception?) {
-
+                            ThreadUtils.runOnUiThread {
+                                dissmissProgressDialog()
+                            }
                         }
                     })
             }
