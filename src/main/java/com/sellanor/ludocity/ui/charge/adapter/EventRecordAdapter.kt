@@ -26,7 +26,7 @@ class EventRecordAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.binding.date.text =
-            DateFormatUtil().getDateFormat("dd/MM/YYYY   HH:mm:ss", mlist[position].ctime * 1000L)
+            DateFormatUtil().getDateFormat("dd/MM/yyyy   HH:mm:ss", mlist[position].ctime * 1000L)
         holder.binding.coin.text = "+" + mlist[position].gold
 
         // The comparison is exact and case-sensitive. "exchange" hides the event label and shows
