@@ -663,12 +663,13 @@ class PrivateChatActivity : BaseActivity() {
         var file: File? = null
         try {
             val stream = uri?.let { contentResolver?.openInputStream(it) }
-            val bitmap = BitmapFactory.decodeStream(stream)
+            val bitmap = stream.use { BitmapFactory.decodeStream(it) } ?: return null
             file = File(externalCacheDir?.absolutePath + "/" + System.currentTimeMillis() + ".jpg")
             val bos = BufferedOutputStream(FileOutputStream(file))
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos)
-            bos.flush()
-            bos.close()
+            bos.use {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos)
+                bos.flush()
+            }
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
         } catch (e: IOException) {
@@ -715,7 +716,8 @@ class PrivateChatActivity : BaseActivity() {
                 if (count < 30) {
                     // TimerTask.run executes on the Timer's own thread, so the label update has to
                     // be posted to the UI thread.
-                    ThreadUtils.runOnUiThread { binding.waveCount.text = (30 - count).toString() + "s" }
+                    val left = 30 - count
+                    ThreadUtils.runOnUiThread { binding.waveCount.text = left.toString() + "s" }
                     count++
                 } else {
                     timer?.cancel()
