@@ -237,6 +237,10 @@ class RoomChatDialog(private val context: Context, val uid: String) :
                             // to this new list.
                             mlist = objects as ArrayList<IMMessage>
                             adapter?.setNewData(mlist)
+                            if (officalAdapter != null) {
+                                officalAdapter = OfficalMsgAdapter(context, mlist)
+                                binding.rvMsg.adapter = officalAdapter
+                            }
                         } catch (e: Exception) {
                         }
                     }
@@ -579,7 +583,8 @@ class RoomChatDialog(private val context: Context, val uid: String) :
                 if (i < 30) {
                     // The timer runs on its own thread, so the text update is posted to the UI
                     // thread.
-                    ThreadUtils.runOnUiThread { binding.waveCount.text = (30 - i).toString() + "s" }
+                    val remaining = 30 - i
+                    ThreadUtils.runOnUiThread { binding.waveCount.text = remaining.toString() + "s" }
                     i++
                 } else {
                     timer?.cancel()
