@@ -109,6 +109,7 @@ class MsgAdapter(
             holder.binding.isBlack.visibility = View.GONE
         }
 
+        holder.binding.rlGift.visibility = View.GONE
         if (mlist[position].msgType == MsgTypeEnum.text) {
             holder.binding.rlImg.visibility = View.GONE
             holder.binding.voiceText.visibility = View.GONE
@@ -127,15 +128,16 @@ class MsgAdapter(
                     // The status moves to sending before the call, so a later rebind of this row
                     // does not start a second send.
                     mlist[position].status = MsgStatusEnum.sending
+                    val sendMsg = mlist[position]
                     NeteaseUserCore().sendP2PTextMessage(
                         uid,
                         mlist[position].content,
                         object : NeteaseUserCore.ObjectCallback<Int> {
                             override fun onBack(value: Int) {
-                                mlist[position].status = MsgStatusEnum.success
+                                sendMsg.status = MsgStatusEnum.success
                                 // The send callback may arrive off the main thread, so the view
                                 // change is posted to the UI thread.
-                                ThreadUtils.runOnUiThread { holder.binding.sending.visibility = View.GONE }
+                                ThreadUtils.runOnUiThread { if (mlist.getOrNull(holder.adapterPosition) === sendMsg) holder.binding.sending.visibility = View.GONE }
                             }
                         })
                 } else {
@@ -148,6 +150,7 @@ class MsgAdapter(
                 val param = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 view.layoutParams = param
                 view.scaleType =ImageView.ScaleType.CENTER_CROP
+                holder.binding.msgAvatar.removeAllViews()
                 holder.binding.msgAvatar.addView(view)
                 // Incoming text rows use the adapter's single `avatar`, not a per-message image.
                 SvgaPlayUtil.loadAvatar(context,avatar,view)
@@ -246,20 +249,22 @@ class MsgAdapter(
                 holder.binding.recImg.visibility = View.GONE
                 // Same guard as for text: once marked sending, a rebind will not resend the image.
                 mlist[position].status = MsgStatusEnum.sending
+                val imgMsg = mlist[position]
                 // The false argument sends this as a first send, not a resend.
                 NIMClient.getService(MsgService::class.java)
                     .sendMessage(mlist[position], false)
                     .setCallback(object : RequestCallback<Void> {
                         override fun onSuccess(p0: Void?) {
-                            mlist[position].status = MsgStatusEnum.success
+                            imgMsg.status = MsgStatusEnum.success
                             ThreadUtils.runOnUiThread {
+                                if (mlist.getOrNull(holder.adapterPosition) !== imgMsg) return@runOnUiThread
                                 holder.binding.imgLoading.visibility =
                                     View.GONE
                                 holder.binding.selfImgNick.text =
                                     SharePreStore.getUserInfo().nickname
                                 // After upload the remote url is shown. Already-sent own images
                                 // below load the local path instead.
-                                val attach = mlist[position].attachment as FileAttachment
+                                val attach = imgMsg.attachment as FileAttachment
                                 try {
                                     Glide.with(context)
                                         .load(attach.url)
