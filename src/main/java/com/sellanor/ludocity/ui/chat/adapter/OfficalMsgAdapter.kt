@@ -49,6 +49,8 @@ class OfficalMsgAdapter(val context: Context, private val mlist: ArrayList<IMMes
     RecyclerView.Adapter<OfficalMsgAdapter.ViewHolder>() {
     inner class ViewHolder(val binding: ItemOfficalMsgBinding) : RecyclerView.ViewHolder(binding.root)
 
+    private val sendingIds = HashSet<String>()
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         var view = ItemOfficalMsgBinding.inflate(LayoutInflater.from(context), null, false)
         return ViewHolder(view)
@@ -86,17 +88,19 @@ class OfficalMsgAdapter(val context: Context, private val mlist: ArrayList<IMMes
                 holder.binding.selfNick.text = SharePreStore.getUserInfo().getNickname()
                 if (msg.status == MsgStatusEnum.sending) {
                     holder.binding.sending.visibility = View.VISIBLE
-                    val neteaseUserCore = NeteaseUserCore()
-                    neteaseUserCore.sendP2PTextMessage("10001",
-                        msg.content,
-                        object : NeteaseUserCore.ObjectCallback<Int> {
-                            override fun onBack(objects: Int) {
-                                mlist[position].status = MsgStatusEnum.success
-                                ThreadUtils.runOnUiThread {
-                                    holder.binding.sending.visibility = View.GONE
+                    if (sendingIds.add(msg.uuid)) {
+                        val neteaseUserCore = NeteaseUserCore()
+                        neteaseUserCore.sendP2PTextMessage("10001",
+                            msg.content,
+                            object : NeteaseUserCore.ObjectCallback<Int> {
+                                override fun onBack(objects: Int) {
+                                    mlist[position].status = MsgStatusEnum.success
+                                    ThreadUtils.runOnUiThread {
+                                        holder.binding.sending.visibility = View.GONE
+                                    }
                                 }
-                            }
-                        })
+                            })
+                    }
                 } else {
                     holder.binding.sending.visibility = View.GONE
                 }
@@ -123,7 +127,7 @@ class OfficalMsgAdapter(val context: Context, private val mlist: ArrayList<IMMes
                     Gson().toJson(bean.data), GuildJoinBean.FamilyApplyBean::class.java
                 )
                 holder.binding.familyTitle.text = context.resources.getString(R.string.guild_apply_title)
-                holder.binding.familyContent.text = String.format(
+                holder.binding.familyContent.text = String.format("%s",
                     context.resources.getString(R.string.guild_apply_content,
                         data.applicant_name, data.guild_id
                     )
@@ -174,7 +178,7 @@ class OfficalMsgAdapter(val context: Context, private val mlist: ArrayList<IMMes
                     Gson().toJson(bean.data), GuildJoinBean.FamilyApplyBean::class.java
                 )
                 holder.binding.familyTitle.text = context.resources.getString(R.string.guild_invite_title)
-                holder.binding.familyContent.text = String.format(
+                holder.binding.familyContent.text = String.format("%s",
                     context.resources.getString(R.string.guild_invite_content,
                         data.applicant_name, data.guild_id
                     )
@@ -228,7 +232,7 @@ class OfficalMsgAdapter(val context: Context, private val mlist: ArrayList<IMMes
                     Gson().toJson(bean.data), FamilyApplyBean::class.java
                 )
                 holder.binding.familyTitle.text = context.resources.getString(R.string.family_apply_title)
-                holder.binding.familyContent.text = String.format(
+                holder.binding.familyContent.text = String.format("%s",
                     context.resources.getString(R.string.family_apply_content,
                         data.applicant_name
                     )
@@ -275,7 +279,7 @@ class OfficalMsgAdapter(val context: Context, private val mlist: ArrayList<IMMes
                     Gson().toJson(bean.data), FamilyApplyBean::class.java
                 )
                 holder.binding.familyTitle.text = context.resources.getString(R.string.family_invite_title)
-                holder.binding.familyContent.text = String.format(
+                holder.binding.familyContent.text = String.format("%s",
                     context.resources.getString(R.string.family_invite_content,
                         data.family_name
                     )
