@@ -237,7 +237,7 @@ public class Room2JobsTest extends AppTest {
         App.tap(a, R.id.ll_music);
         dialog().findViewById(R.id.music_add).performClick();
         AddMusicActivity m = App.next(a, AddMusicActivity.class);
-        grant(Manifest.permission.READ_MEDIA_IMAGES);
+        grant(Manifest.permission.READ_MEDIA_AUDIO);
         App.tap(m, R.id.add);
         pick(m, PickedAudio.add(m, "desert.mp3", 185000));
         RecyclerView rv = view(m, R.id.rv_music);

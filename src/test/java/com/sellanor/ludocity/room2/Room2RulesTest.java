@@ -186,7 +186,7 @@ public class Room2RulesTest extends AppTest {
         App.tap(a, R.id.ll_music);
         dialog().findViewById(R.id.music_add).performClick();
         AddMusicActivity m = App.next(a, AddMusicActivity.class);
-        grant(Manifest.permission.READ_MEDIA_IMAGES);
+        grant(Manifest.permission.READ_MEDIA_AUDIO);
         App.tap(m, R.id.no_data);
         Uri zebra = PickedAudio.add(m, "zebra.mp3", 60000), apple = PickedAudio.add(m, "apple.mp3", 0);
         ShadowActivity sm = shadowOf(m);

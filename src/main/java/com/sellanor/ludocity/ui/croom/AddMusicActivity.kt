@@ -215,9 +215,9 @@ class AddMusicActivity : BaseActivity() {
     private fun checkPermission() {
         if (Build.VERSION.SDK_INT >= 33) {
             // A result of 0 is PERMISSION_GRANTED.
-            if (ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_IMAGES") != 0) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_AUDIO") != 0) {
                 ActivityCompat.requestPermissions(
-                    this, arrayOf("android.permission.READ_MEDIA_IMAGES"), 2
+                    this, arrayOf("android.permission.READ_MEDIA_AUDIO"), 2
                 )
             } else {
                 openMp3()
@@ -414,16 +414,18 @@ class AddMusicActivity : BaseActivity() {
                 return
             }
             val inputStream = contentResolver.openInputStream(fileUri)
-            val outputStream =
-                FileOutputStream(target)
-            val buffer = ByteArray(1024)
-            var length: Int
-            // The loop copies 1024 bytes at a time until read returns -1 at end of stream.
-            while (inputStream!!.read(buffer).also { length = it } > 0) {
-                outputStream.write(buffer, 0, length)
+            try {
+                FileOutputStream(target).use { outputStream ->
+                    val buffer = ByteArray(1024)
+                    var length: Int
+                    // The loop copies 1024 bytes at a time until read returns -1 at end of stream.
+                    while (inputStream!!.read(buffer).also { length = it } > 0) {
+                        outputStream.write(buffer, 0, length)
+                    }
+                }
+            } finally {
+                inputStream?.close()
             }
-            outputStream.close()
-            inputStream.close()
             // 文件已保存到本地存储中
         } catch (e: IOException) {
             e.printStackTrace()
