@@ -223,6 +223,10 @@ class BaseRoomActivity : BaseActivity() {
                 // Serialising and then parsing again turns the untyped response.data into a
                 // RoomInfo.
                 val roomInfo: RoomInfo = Gson().fromJson(Gson().toJson(response?.data), RoomInfo::class.java)
+                    ?: run {
+                        ThreadUtils.runOnUiThread { finish() }
+                        return
+                    }
                 roomVM.roomInfo = roomInfo
                 roomVM.isOwner = roomInfo.owner.uid.equals(SharePreStore.getLoginResult().uid)
                 roomVM.getAdminList()
@@ -629,6 +633,7 @@ class BaseRoomActivity : BaseActivity() {
         // updates PK values, 22 readies PK. An event with null data is ignored whatever its code,
         // so code 18 also needs non-null data to take effect. The subscription is released in
         // onDestroy.
+        msgSubscribiton?.release()
         msgSubscribiton = RxBus.getDefault().subscribe(object : ISubcribe<Any> {
             override fun onEvent(event: MessageEvent<Any>) {
                 if (event.data != null) {
@@ -1387,11 +1392,13 @@ class BaseRoomActivity : BaseActivity() {
                     // below still runs for this one last tick.
                     if(!roomVM.charmMode){
                         cancel()
+                        timer?.cancel()
+                        timer = null
                     }
                     ThreadUtils.runOnUiThread{
                         if(charmEndTs < System.currentTimeMillis()/1000){
                             binding.charmTime.visibility = View.GONE
-                            cancel()
+                            timer?.cancel()
                             timer = null
                         }
                         // more than two hours left: show elapsed charm time instead of the countdown
@@ -1445,6 +1452,7 @@ class BaseRoomActivity : BaseActivity() {
         if(intent?.getBooleanExtra("rtr" ,false) == true && roomVM.roomInfo?.room_id != intent?.getStringExtra("room_id")){
             AgoraUtil().getInstance().leaveChannel()
             roomVM.quitRoom()
+            isBack = false
             showProgressDialog()
             intent?.getStringExtra("room_id")?.let {
                 getRoomInfo(
@@ -1565,15 +1573,15 @@ class BaseRoomActivity : BaseActivity() {
     fun getImageFile(uri: Uri?): File? {
         var tagetFile : File? = null
         try {
-            val bitmap: Bitmap = BitmapFactory.decodeStream(
-                uri?.let { contentResolver?.openInputStream(it) }
-            )
+            val bitmap: Bitmap = uri?.let { contentResolver?.openInputStream(it) }.use {
+                BitmapFactory.decodeStream(it)
+            }
             val filePath = externalCacheDir?.absolutePath + "/" + System.currentTimeMillis() + ".jpg"
             tagetFile = File(filePath)
-            val bis = BufferedOutputStream(FileOutputStream(tagetFile))
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bis)
-            bis.flush()
-            bis.close()
+            BufferedOutputStream(FileOutputStream(tagetFile)).use { bis ->
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bis)
+                bis.flush()
+            }
             return tagetFile
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
