@@ -61,6 +61,11 @@ class GiftFragment : Fragment() {
         } else {
             Room.getGiftList("room", object : ApiCallback<GiftBean> {
                 override fun onFailure(request: Request?, e: Exception?) {
+                    ThreadUtils.runOnUiThread {
+                        if (isAdded && view != null) {
+                            binding.nodata.visibility = View.VISIBLE
+                        }
+                    }
                 }
 
                 override fun onResponse(response: ApiResponse<GiftBean>?) {
