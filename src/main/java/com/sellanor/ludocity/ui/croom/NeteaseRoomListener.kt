@@ -152,7 +152,7 @@ class NeteaseRoomListener(private val baseActivity: BaseRoomActivity, private va
                 }
             }
 
-            if (BaseRoomActivity.roomVM.roomInfo?.activity != null && !BaseRoomActivity.roomVM.charmMode) {
+            if (BaseRoomActivity.roomVM.roomInfo?.activity?.gift_race?.end_ts != null && !BaseRoomActivity.roomVM.charmMode) {
                 // end_ts is in seconds, because it is compared with the current time divided by
                 // 1000. For example, an end_ts of 1000 with a current time of 999500 ms (999 s)
                 // means the race is still running, so setCharm keeps the countdown going.
