@@ -1,8 +1,10 @@
 package com.sellanor.ludocity.ui.croom
 
 class RoomInfoCenter {
-    @Volatile
-    private var instance : RoomInfoCenter? = null
+    companion object {
+        @Volatile
+        private var instance : RoomInfoCenter? = null
+    }
     private var roomVM : RoomViewModel = RoomViewModel()
 
 
@@ -14,7 +16,7 @@ class RoomInfoCenter {
     }
 
     /**
-     * Later getInstance calls on this object return the new instance, which has its own fresh
+     * Later getInstance calls on any RoomInfoCenter return the new instance, which has its own fresh
      * RoomViewModel.
      */
     fun clearData(){
