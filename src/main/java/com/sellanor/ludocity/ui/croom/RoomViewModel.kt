@@ -10,6 +10,7 @@ import com.google.gson.reflect.TypeToken
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.RequestCallback
 import com.netease.nimlib.sdk.RequestCallbackWrapper
+import com.netease.nimlib.sdk.ResponseCode
 import com.netease.nimlib.sdk.StatusCode
 import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder
 import com.netease.nimlib.sdk.chatroom.ChatRoomService
@@ -144,7 +145,7 @@ class RoomViewModel {
     fun DownMic(pos: Int, uid: String? = SharePreStore.getLoginResult().getUid()) {
         Room.DownMic(roominfo?.getRoom_id(), pos, uid, object : ApiCallback<Any> {
             override fun onResponse(response: ApiResponse<Any>?) {
-                if (nowMicPos == pos) {
+                if (response != null && response.isSuccess() && nowMicPos == pos) {
                     startingTimer = false
                     timer?.cancel()
                     AgoraUtil().getInstance().setUpMic(false)
@@ -527,7 +528,7 @@ class RoomViewModel {
             }
 
             override fun onException(p0: Throwable?) {
-
+                neteaseListener?.joinRoomFail(ResponseCode.RES_EXCEPTION.toInt())
             }
         })
     }
@@ -616,7 +617,7 @@ class RoomViewModel {
     }
 
     fun selfDownMic() {
-        if (nowMicPos != 0) {
+        if (nowMicPos != 0 || (roominfo?.getMicro_queue() != null && findPosition(SharePreStore.getLoginResult().getUid()) > 0)) {
             DownMic(nowMicPos)
         }
     }
@@ -659,6 +660,7 @@ class RoomViewModel {
             return
         Room.getRoomInfo(roominfo?.getRoom_id(), object : ApiCallback<Any> {
             override fun onResponse(response: ApiResponse<Any>?) {
+                if (response == null || !response.isSuccess() || response.getData() == null) return
                 val gson = Gson()
                 val json = gson.toJson(response?.getData())!!
                 roominfo = gson.fromJson(json, RoomInfo::class.java)
@@ -680,6 +682,7 @@ class RoomViewModel {
             return
         Room.getRoomInfo(roominfo?.getRoom_id(), object : ApiCallback<Any> {
             override fun onResponse(response: ApiResponse<Any>?) {
+                if (response == null || !response.isSuccess() || response.getData() == null) return
                 val gson = Gson()
                 val json = gson.toJson(response?.getData())!!
                 roominfo = gson.fromJson(json, RoomInfo::class.java)
@@ -701,6 +704,7 @@ class RoomViewModel {
             return
         Room.getRoomInfo(roominfo?.getRoom_id(), object : ApiCallback<Any> {
             override fun onResponse(response: ApiResponse<Any>?) {
+                if (response == null || !response.isSuccess() || response.getData() == null) return
                 val gson = Gson()
                 val json = gson.toJson(response?.getData())!!
                 roominfo = gson.fromJson(json, RoomInfo::class.java)
@@ -869,6 +873,7 @@ class RoomViewModel {
                         }
 
                     }else{
+                        count=0
                         startingTimer=false
                         timer?.cancel()
                     }
