@@ -56,6 +56,8 @@ class BSAdapter(
     if (scale) {
       holder.binding.icon.scaleType = ImageView.ScaleType.FIT_CENTER
       holder.binding.title.visibility = View.GONE
+      val url = mlist[position]
+      holder.boundUrl = url
       try {
         Glide.with(context)
           .asBitmap()
@@ -65,10 +67,12 @@ class BSAdapter(
               resource: Bitmap,
               transition: Transition<in Bitmap>?
             ) {
+              if (holder.boundUrl != url) return
               holder.binding.icon.setImageBitmap(resource)
               val builder = Palette.from(resource)
               // Fill the item background with the image's dominant color
               builder.generate { palette ->
+                if (holder.boundUrl != url) return@generate
                 val vibrantSwatch: Palette.Swatch? = palette!!.vibrantSwatch
                 val dominantSwatch: Palette.Swatch? = palette.dominantSwatch
                 // The background is replaced only when the palette yields both swatches; otherwise
@@ -121,5 +125,7 @@ class BSAdapter(
     holder.binding.root.setOnClickListener { listener?.onBack(position) }
   }
 
-  inner class ViewHolder(val binding: ItemBsBinding) : RecyclerView.ViewHolder(binding.root)
+  inner class ViewHolder(val binding: ItemBsBinding) : RecyclerView.ViewHolder(binding.root) {
+    var boundUrl: String? = null
+  }
 }
