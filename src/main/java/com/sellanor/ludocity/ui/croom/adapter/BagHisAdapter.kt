@@ -45,6 +45,9 @@ class BagHisAdapter(
     holder.binding.coins.text = mlist[position].gold.toString()
     holder.binding.num.text = mlist[position].member.toString()
     holder.binding.rvDetail.layoutManager = LinearLayoutManager(context)
+    holder.binding.rvDetail.adapter = null
+    holder.binding.rlDetail.visibility = View.GONE
+    holder.binding.show.isSelected = false
     holder.binding.show.setOnClickListener {
       // The selected state of show marks the row as expanded. It is flipped after the visibility
       // change.
