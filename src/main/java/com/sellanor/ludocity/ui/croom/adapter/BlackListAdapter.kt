@@ -48,7 +48,8 @@ class BlackListAdapter(
       setRole="admin_cancel"
     }
     holder.binding.remove.setOnClickListener {
-      Room.setAdmin(roomId,mlist[position].account,setRole,object :ApiCallback<Any>{
+      val member = mlist[position]
+      Room.setAdmin(roomId,member.account,setRole,object :ApiCallback<Any>{
         // Failures are ignored, so the row stays in the list.
         override fun onFailure(request: Request?, e: java.lang.Exception?) {
         }
@@ -58,7 +59,7 @@ class BlackListAdapter(
             // requires.
             ThreadUtils.runOnUiThread {
               ToastUtils.showShort(context.resources.getString(R.string.success))
-              mlist.removeAt(position)
+              mlist.remove(member)
               // A full refresh rebinds every row so each click listener captures its new position.
               notifyDataSetChanged()
             }
