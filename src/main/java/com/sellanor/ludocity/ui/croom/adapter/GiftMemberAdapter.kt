@@ -35,6 +35,7 @@ class GiftMemberAdapter(private val context:Context,private var mlist:ArrayList<
         // Reset first, because a recycled holder may still show row 0's select-all mark.
         holder.binding.all.visibility=View.GONE
         if (position==0){
+            holder.binding.tag.visibility=View.GONE
             if (mlist.size == 0) {
                 holder.binding.root.visibility = View.GONE
             }else{
