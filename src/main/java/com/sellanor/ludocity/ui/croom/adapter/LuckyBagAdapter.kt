@@ -47,6 +47,7 @@ class LuckyBagAdapter(val context: Activity, var mlist: ArrayList<LuckyBag>) :
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
 
         holder.binding.num.text = mlist.get(position).bag_num.toString()
+        holder.binding.lastTime.tag = null
 
         // Rebinding cancels the slot's previous timer before starting another. Two bags with the
         // same gold value share one slot, and only the last bound keeps counting.
@@ -87,6 +88,7 @@ class LuckyBagAdapter(val context: Activity, var mlist: ArrayList<LuckyBag>) :
      * or destroyed, or the list is empty. An out-of-range position only skips the tick.
      */
     private fun startCount(timer: Timer?, textView: TextView,position:Int) {
+        textView.tag = timer
         timer?.schedule(object : TimerTask() {
             override fun run() {
                 if (context.isFinishing || context.isDestroyed) {
@@ -102,6 +104,11 @@ class LuckyBagAdapter(val context: Activity, var mlist: ArrayList<LuckyBag>) :
                 }
                 val i=position
                 ThreadUtils.runOnUiThread {
+                    // The text view was rebound to another bag, so this timer no longer owns it.
+                    if (textView.tag !== timer) {
+                        timer?.cancel()
+                        return@runOnUiThread
+                    }
                     // Checked again because mlist may be replaced between the tick and this posted
                     // update.
                     if (i>=mlist.size){
