@@ -64,6 +64,9 @@ class RoomCharmAdapter(val context: Context, val mlist: ArrayList<UserInfo>,
             if(mlist[s].avatar != null){
                 val avatar = mlist[s].avatar!!
                 SvgaPlayUtil.loadAvatar(context,avatar, holder.binding.avatar)
+            }else{
+                holder.binding.avatar.setImageDrawable(null)
+            }
 
                 holder.binding.nick.text = mlist[s].nickname
 
@@ -87,7 +90,6 @@ class RoomCharmAdapter(val context: Context, val mlist: ArrayList<UserInfo>,
 
                 }
 
-            }
         }
 
     }
