@@ -139,19 +139,24 @@ class RoomMsgAdapter : RecyclerView.Adapter<RoomMsgAdapter.ViewHolder> {
         holder.binding.roomMsgContent.setOnClickListener {
 
         }
+        holder.binding.roomMsgContent.setOnLongClickListener(null)
+        holder.binding.tvMsgMemberNick.setTextColor(holder.memberNickColors)
         // One catch covers the whole block. A value that is not an integer, such as "12.5", throws
-        // in toInt(), and the remaining level and badge views keep whatever the last bind left in
-        // them.
+        // in toInt(), and the remaining level and badge views stay hidden.
         try {
+            holder.binding.wealthView.visibility = View.GONE
+            holder.binding.charmView.visibility = View.GONE
+            holder.binding.badge1.visibility = View.GONE
+            holder.binding.badge2.visibility = View.GONE
             if (mlist.get(position).remoteExtension?.get("wealth") != null) {
-                holder.binding.wealthView.visibility = View.VISIBLE
                 holder.binding.wealthView.setData(0, "${mlist.get(position).remoteExtension?.get("wealth")}".toInt(), 27)
+                holder.binding.wealthView.visibility = View.VISIBLE
             } else {
                 holder.binding.wealthView.visibility = View.GONE
             }
             if (mlist.get(position).remoteExtension?.get("charm") != null) {
-                holder.binding.charmView.visibility = View.VISIBLE
                 holder.binding.charmView.setData(1, "${mlist.get(position).remoteExtension?.get("charm")}".toInt(), 27)
+                holder.binding.charmView.visibility = View.VISIBLE
             } else {
                 holder.binding.charmView.visibility = View.GONE
             }
@@ -168,18 +173,17 @@ class RoomMsgAdapter : RecyclerView.Adapter<RoomMsgAdapter.ViewHolder> {
                         Glide.with(context).load(mlist.get(position).remoteExtension?.get("badge1") as String).into(holder.binding.badge1)
                     }
                 }catch (e:Exception){
-
+                    Glide.with(context).load(mlist.get(position).remoteExtension?.get("badge1")).into(holder.binding.badge1)
                 }
-                Glide.with(context).load(mlist.get(position).remoteExtension?.get("badge1")).into(holder.binding.badge1)
             } else {
                 holder.binding.badge1.visibility = View.GONE
             }
 
             if (mlist.get(position).remoteExtension?.get("badge2") != null) {
-                holder.binding.badge2.visibility = View.VISIBLE
                 // There is no inner try here, so a badge2 value that is not a String goes to the
                 // outer catch.
                 val url = mlist.get(position).remoteExtension?.get("badge2") as String
+                holder.binding.badge2.visibility = View.VISIBLE
                 if (url.endsWith(".svga")) {
                     Glide.with(context).load((mlist.get(position).remoteExtension?.get("badge2") as String).replace(".svga", ".png")).into(holder.binding.badge2)
                 } else {
@@ -199,9 +203,8 @@ class RoomMsgAdapter : RecyclerView.Adapter<RoomMsgAdapter.ViewHolder> {
                 holder.binding.llRoomMsgMember.visibility = View.GONE
                 holder.binding.llRoomGift.visibility = View.GONE
                 holder.binding.roomMsgContent.visibility = View.VISIBLE
-                // The '%' characters are stripped from the nick that goes into the text, but the
-                // span below searches for the unstripped nick. With a '%' in the nick, lastIndexOf
-                // returns -1, setSpan throws, and the text shows without colour.
+                // The '%' characters are stripped from the nick that goes into the text, and the
+                // span below searches for the same stripped nick.
                 val text: String = java.lang.String.format(
                         Locale.ENGLISH,
                         context.resources.getString(R.string.room_welcome),
@@ -213,7 +216,7 @@ class RoomMsgAdapter : RecyclerView.Adapter<RoomMsgAdapter.ViewHolder> {
                 val linkSpan = TextSpan("#36BB9A")
                 // lastIndexOf colours the last match, so the nick is still found when the same
                 // word also appears earlier in the template.
-                spantext.setSpan(linkSpan, text.lastIndexOf(chatRoomMemberIn.targetNicks[0]), text.lastIndexOf(chatRoomMemberIn.targetNicks[0]) + chatRoomMemberIn.targetNicks[0].length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                spantext.setSpan(linkSpan, text.lastIndexOf(chatRoomMemberIn.targetNicks[0].replace("%", "")), text.lastIndexOf(chatRoomMemberIn.targetNicks[0].replace("%", "")) + chatRoomMemberIn.targetNicks[0].replace("%", "").length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }catch (e:Exception){}
                 holder.binding.roomMsgContent.text = spantext
                 holder.binding.roomMsgContent.setBackgroundResource(R.drawable.bg_room_msg)
@@ -311,8 +314,11 @@ class RoomMsgAdapter : RecyclerView.Adapter<RoomMsgAdapter.ViewHolder> {
         } else if (mlist.get(position).getMsgType() == MsgTypeEnum.custom) {
 
             // attachStr holds the JSON of CustomMsg, and type selects the layout. A type not
-            // listed here changes nothing beyond the reset done above.
+            // listed here shows none of the member, gift or content views.
             val customMsg = Gson().fromJson(mlist.get(position).attachStr, CustomMsg::class.java)
+            holder.binding.llRoomMsgMember.visibility = View.GONE
+            holder.binding.llRoomGift.visibility = View.GONE
+            holder.binding.roomMsgContent.visibility = View.GONE
             if (customMsg.type == 2) {
                 holder.binding.llRoomMsgMember.visibility = View.VISIBLE
                 holder.binding.roomMsgAvatar.visibility = View.GONE
@@ -326,8 +332,8 @@ class RoomMsgAdapter : RecyclerView.Adapter<RoomMsgAdapter.ViewHolder> {
                 holder.binding.llRoomGift.visibility = View.GONE
                 holder.binding.roomMsgAvatar.visibility = View.GONE
                 holder.binding.roomMsgNick.visibility = View.GONE
-                // This sets the text colour on the shared member row view. No other branch sets it
-                // back.
+                // This sets the text colour on the shared member row view. Every bind resets it
+                // first.
                 holder.binding.tvMsgMemberNick.setTextColor(context.resources.getColor(R.color.gold))
                 holder.binding.tvMsgMemberNick.text = "${customMsg.data.toString()}"
 
@@ -685,6 +691,6 @@ class RoomMsgAdapter : RecyclerView.Adapter<RoomMsgAdapter.ViewHolder> {
      * Holds the generated binding, so views are reached without lookups.
      */
     inner class ViewHolder(val binding: ItemRoomMsgBinding) : RecyclerView.ViewHolder(binding.root) {
-
+        val memberNickColors = binding.tvMsgMemberNick.textColors
     }
 }
