@@ -46,6 +46,7 @@ class RoomMusicAdapter(private val context: Context, var mlist: ArrayList<Music>
 
         holder.binding.delete.setOnClickListener {
             try{
+                val position = holder.adapterPosition
                 // Deleting the loaded song empties nowSong and pauses, so the next play starts a
                 // file instead of resuming this one.
                 if(AgoraUtil.nowSong == mlist[position].title){
