@@ -29,7 +29,9 @@ import com.sellanor.ludocity.utils.DressUtil
  * logged-in user's own row.
  */
 class RoomOnlineAdapter(private val context: Context , val mlist: ArrayList<ChatRoomMember> , val callback: NeteaseUserCore.ObjectCallback<Int>) : RecyclerView.Adapter<RoomOnlineAdapter.ViewHolder>() {
-    inner class ViewHolder(val binding: ItemRoomOnlineBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class ViewHolder(val binding: ItemRoomOnlineBinding) : RecyclerView.ViewHolder(binding.root) {
+        val defaultNickColors = binding.nick.textColors
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RoomOnlineAdapter.ViewHolder {
         val binding = ItemRoomOnlineBinding.inflate(LayoutInflater.from(context),null, false)
@@ -44,9 +46,13 @@ class RoomOnlineAdapter(private val context: Context , val mlist: ArrayList<Chat
         try {
             // Avatar load errors are ignored, and the placeholder stays until an image loads.
             Glide.with(context).load(mlist[position].avatar).placeholder(R.mipmap.icon_default_img).into(holder.binding.avatar)
+            Glide.with(context).clear(holder.binding.nameSpace)
         }
         catch (e : Exception){}
         holder.binding.nick.text = mlist[position].nick
+        holder.binding.nick.setTextColor(holder.defaultNickColors)
+        val account = mlist[position].account
+        holder.binding.root.tag = account
 
         // Fetches each member's profile on every bind to fill the level badges, nameplate, VIP
         // colour and CP badge. Results are applied on the UI thread, and a failed request leaves
@@ -54,6 +60,7 @@ class RoomOnlineAdapter(private val context: Context , val mlist: ArrayList<Chat
         User.getUserInfo(mlist[position].account , 0 , 20 , 0,0,0,0,0,0, 1 , object : ApiCallback<UserInfo> {
             override fun onResponse(response: ApiResponse<UserInfo>?) {
                 ThreadUtils.runOnUiThread {
+                    if(holder.binding.root.tag != account) return@runOnUiThread
                     val data = response?.data
                     // Wealth and charm levels must both be present before either badge is set.
                     if(data?.level?.wealth != null && data.level?.charm != null){
@@ -132,6 +139,9 @@ class RoomOnlineAdapter(private val context: Context , val mlist: ArrayList<Chat
             && (mlist[position].memberType == MemberType.GUEST || mlist[position].memberType == MemberType.NORMAL)
             ){
             holder.binding.addBlack.visibility = View.VISIBLE
+        }
+        else{
+            holder.binding.addBlack.visibility = View.GONE
         }
 
     }
