@@ -100,6 +100,7 @@ class RoomSeatAdapter(
         // Holders are recycled, so the click listener, avatar and headwear frame left from the
         // last seat are reset first.
         holder.binding.root.setOnClickListener(null)
+        holder.binding.rlSeatNormal.setOnClickListener(null)
         holder.binding.ivSeatAvatar.setImageResource(R.mipmap.icon_room_seat_normal)
 
         holder.binding.headwear.stopAnimation(true)
