@@ -62,7 +62,7 @@ class GameDialog(private val context: Context) : Dialog(context, R.style.progres
                         val language = when (LanguageUtil().getCurrentLanguage(context)) {
                             "ms" -> "ms-MY"
                             "ar" -> "ar-EG"
-                            "in" -> "hi-IN"
+                            "in" -> "id-ID"
                             "tr" -> "tr-TR"
                             "zh" -> "zh-CN"
                             else -> "en-US"
