@@ -69,10 +69,10 @@ class RoomFaceDialog(
         })
 
         binding.rvFace.adapter = adapter
-        // The division is between Ints, so it is already floored before ceil. For example, 20
-        // faces give 2 indicator pages.
+        // One indicator page per 15 faces, rounded up so a partly filled last page counts. For
+        // example, 20 faces give 2 indicator pages.
         binding.indicator.initIndicator(
-            ceil((FaceUtil().instance.list.size / 8).toDouble()).toInt(),
+            ceil(FaceUtil().instance.list.size / 15.0).toInt(),
             R.drawable.shape_indicator_present_cccccc,
             R.drawable.shape_indicator_present_purple
         )
