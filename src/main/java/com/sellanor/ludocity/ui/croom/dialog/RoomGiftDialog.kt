@@ -244,10 +244,12 @@ class RoomGiftDialog(
                                         if (pickItem?.gift_type == "lucky") {
                                             if ((response.getData() as Map<*, *>).get("multiples") != null) {
                                                 if (((response.getData() as Map<*, *>).get("multiples") as Number).toLong().toInt() > 0) {
-                                                    LuckyWinDialog(
-                                                        mContext,
-                                                        ((response.getData() as Map<*, *>).get("multiples") as Number).toLong().toInt()
-                                                    ).show()
+                                                    if (!mContext.isDestroyed && !mContext.isFinishing) {
+                                                        LuckyWinDialog(
+                                                            mContext,
+                                                            ((response.getData() as Map<*, *>).get("multiples") as Number).toLong().toInt()
+                                                        ).show()
+                                                    }
                                                     val sendGiftBean = SendGiftBean(
                                                         pickNick,
                                                         SharePreStore.getUserInfo().nickname,
