@@ -12,6 +12,7 @@ import android.widget.RelativeLayout
 
 import androidx.fragment.app.FragmentActivity
 
+import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.framework.base.fw.utils.miscutils.ThreadUtils
 import com.framework.base.network.http.Request
@@ -169,7 +170,10 @@ class RoomMsgUserDialog(context: Context, uid: String, ownerId: String, listener
                     }
                 }
                 override fun onFailure(request: Request?, e : Exception?) {
-
+                    ThreadUtils.runOnUiThread {
+                        ToastUtils.showShort(String.format(context.resources.getString(R.string.fail_), e?.message))
+                        dismiss()
+                    }
                 }
             })
 
