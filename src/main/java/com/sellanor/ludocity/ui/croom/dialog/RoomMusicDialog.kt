@@ -73,6 +73,7 @@ class RoomMusicDialog(
             SharePreStore.getRoomMusicList()[index].isPlaying=!SharePreStore.getRoomMusicList()[index].isPlaying
           }
         }
+        SharePreStore.saveRoomMusic(SharePreStore.getRoomMusicList())
       }else{
         // With nothing selected, play starts the first stored track. With an empty list it opens
         // the add-music screen instead.
