@@ -198,11 +198,14 @@ class RoomUserDialog(
                                         } catch (e: java.lang.Exception) {
                                         }
                                         if (response.data.cp.frame != null && response.data.cp.frame.effect_icon != null) {
-                                            SvgaPlayUtil.LoadSvgaInf(
-                                                binding!!.cpHeadwear,
-                                                context,
-                                                URL(response.data.cp.frame.effect_icon)
-                                            )
+                                            try {
+                                                SvgaPlayUtil.LoadSvgaInf(
+                                                    binding!!.cpHeadwear,
+                                                    context,
+                                                    URL(response.data.cp.frame.effect_icon)
+                                                )
+                                            } catch (e: java.lang.Exception) {
+                                            }
                                         }
                                         binding!!.dialogRoomCpAvatar.setOnClickListener {
                                             UserInfoActivity.start(context,response.data.cp.uid)
