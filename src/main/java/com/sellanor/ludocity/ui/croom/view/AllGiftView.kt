@@ -76,7 +76,9 @@ class AllGiftView(
                                 bean.room_id,
                                 objects,
                                 object : ApiCallback<Any> {
-                                    override fun onFailure(request: Request?, e: java.lang.Exception?) {}
+                                    override fun onFailure(request: Request?, e: java.lang.Exception?) {
+                                        ThreadUtils.runOnUiThread { ToastUtils.showShort(e?.message) }
+                                    }
                                     override fun onResponse(response: ApiResponse<Any>?) {
                                         if (response?.isSuccess == true) {
                                             BaseRoomActivity.checkShouldEnterViewRoom(bean.room_id)
@@ -110,7 +112,9 @@ class AllGiftView(
                             // path runs it only after a successful response.
                             BaseRoomActivity.checkShouldEnterViewRoom(bean.room_id)
                             Room.EnterRoom(bean.room_id, "", object : ApiCallback<Any> {
-                                override fun onFailure(request: Request?, e: java.lang.Exception?) {}
+                                override fun onFailure(request: Request?, e: java.lang.Exception?) {
+                                    ThreadUtils.runOnUiThread { ToastUtils.showShort(e?.message) }
+                                }
                                 // The response is not inspected here, so the room opens on failure
                                 // as well as on success.
                                 override fun onResponse(response: ApiResponse<Any>?) {
