@@ -65,7 +65,9 @@ class CharmModeView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
                                 }
                                 override fun onResponse(response: ApiResponse<Any>?) {
                                     ThreadUtils.runOnUiThread {
-
+                                        if (response?.isSuccess != true) {
+                                            ToastUtils.showShort("Fail")
+                                        }
                                     }
                                 }
                             })
@@ -79,6 +81,12 @@ class CharmModeView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
                                     }
                                 }
                                 override fun onResponse(response: ApiResponse<Any>?) {
+                                    if (response?.isSuccess != true) {
+                                        ThreadUtils.runOnUiThread {
+                                            ToastUtils.showShort("Fail")
+                                        }
+                                        return
+                                    }
                                     BaseRoomActivity.roomVM.roomInfo?.room_id?.let {
                                         NeteaseUserCore().NotifyQueueChange(
                                             it)
