@@ -16,7 +16,10 @@ import com.sellanor.ludocity.R;
 import com.sellanor.ludocity.localData.SharePreStore;
 import com.sellanor.ludocity.ui.charge.PTUChargeActivity;
 import com.sellanor.ludocity.ui.ludo.BSActivity;
+import com.sellanor.ludocity.ui.chat.RoomMsg.RoomMsgDialog;
 import com.sellanor.ludocity.ui.croom.BaseRoomActivity;
+import com.sellanor.ludocity.ui.croom.dialog.GameDialog;
+import com.sellanor.ludocity.ui.croom.dialog.RoomMoreDialog;
 import com.sellanor.ludocity.ui.web.FullScreenWebActivity;
 
 import org.cocos2dx.javascript.InstantAppActivity;
@@ -49,7 +52,10 @@ public class GameTest extends AppTest {
     public void roomGameOpensFullScreenAndAnswersTheBridge() throws Exception {
         BaseRoomActivity room = Misc.enterRoom(App.amira());
         App.tap(room, R.id.menu_msg);
-        App.tapRow(App.dialog().<RecyclerView>findViewById(R.id.rv_game), 0);
+        App.dialog(RoomMsgDialog.class);
+        App.tap(room, R.id.menu_more);
+        App.tap(App.dialog(RoomMoreDialog.class), R.id.ll_game);
+        App.tapRow(App.dialog(GameDialog.class).<RecyclerView>findViewById(R.id.rv_game), 0);
         Activity game = App.next(room, FullScreenWebActivity.class);
         String token = SharePreStore.getLoginResult().getAccess_token();
         assertEquals(Backend.store().base + "/h5/game/ludo.html?uid=10005&token=" + token + "&lang=en-US", Misc.loadedUrl(game));

@@ -53,7 +53,7 @@ class RoomBottomView(
         }
 
         binding.menuMsg.setOnClickListener {
-            listener.clickGame()
+            listener.clickMessage()
         }
 
         binding.menuMore.setOnClickListener {
