@@ -78,8 +78,8 @@ class DecorateFragment : Fragment() {
                     val gridCount = if (index == "user_card") 1 else 2
                     binding.rvDecorate.layoutManager = GridLayoutManager(context, gridCount)
                     // With no context the adapter stays null and the list gets no adapter. A null
-                    // response or null data throws here.
-                    adapter = context?.let { ctx ->
+                    // response or null data also leaves it null.
+                    adapter = context?.takeIf { response?.data != null }?.let { ctx ->
                         DecorateShopAdapter(ctx, response?.data!!.items, object : NeteaseUserCore.ObjectCallback<DecorateShopBean.DecorateShop> {
                             override fun onBack(buy: DecorateShopBean.DecorateShop) {
                                 ThreadUtils.runOnUiThread {
