@@ -71,8 +71,10 @@ class MyLookFragment : Fragment() {
                         }
                         // An empty list still installs an adapter; the no-data view is shown over
                         // the empty grid.
-                        if (response!!.data.items.size == 0) {
+                        if (response!!.data.items?.size == 0) {
                             binding.nodata.visibility = View.VISIBLE
+                        } else {
+                            binding.nodata.visibility = View.GONE
                         }
                     }
                 }
