@@ -202,7 +202,7 @@ class CreateFamilyActivity : BaseActivity() {
                 uri?.let { contentResolver?.openInputStream(it) }
 
             // 将输入流转换成位图对象
-            val bitmap: Bitmap = BitmapFactory.decodeStream(inputStream)
+            val bitmap: Bitmap = inputStream?.use { BitmapFactory.decodeStream(it) } ?: return null
 
             // 将位图对象保存到应用的外部缓存目录中
             file = File(getExternalCacheDir()?.absolutePath + "/" + "${System.currentTimeMillis()}.jpg")
@@ -226,7 +226,11 @@ class CreateFamilyActivity : BaseActivity() {
                     val gson = Gson()
                     // The response data has no fixed type, so it is turned back into JSON and
                     // parsed as UploadBean to read link.
-                    val bean: UploadBean = gson.fromJson(gson.toJson(response?.getData()), UploadBean::class.java)
+                    val bean: UploadBean? = if (response != null && response.isSuccess()) gson.fromJson(gson.toJson(response.getData()), UploadBean::class.java) else null
+                    if (bean == null) {
+                        ToastUtils.showShort(resources.getString(R.string.update_fail))
+                        return@runOnUiThread
+                    }
                     try {
                         // A failed preview load is swallowed. url is still set, so the cover
                         // counts as chosen.
