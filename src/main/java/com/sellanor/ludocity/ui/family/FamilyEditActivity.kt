@@ -112,6 +112,7 @@ class FamilyEditActivity : BaseActivity() {
                 override fun onFailure(request: Request?, e: java.lang.Exception?) {
                     ThreadUtils.runOnUiThread {
                         dissmissProgressDialog()
+                        ToastUtils.showShort(resources.getString(R.string.update_fail))
                     }
                 }
 
@@ -208,6 +209,8 @@ class FamilyEditActivity : BaseActivity() {
         try {
             val `is` = uri?.let { contentResolver?.openInputStream(it) }
             val bitmap = BitmapFactory.decodeStream(`is`)
+            `is`?.close()
+            if (bitmap == null) return null
             val dir =  externalCacheDir?.absolutePath
             // The file name is the current time in milliseconds, so each save gets a new cache
             // file instead of overwriting an earlier one.
@@ -237,6 +240,10 @@ class FamilyEditActivity : BaseActivity() {
                         // read as an UploadBean.
                         val tmpJson = Gson().toJson(response?.data)
                         var upBean = Gson().fromJson(tmpJson, UploadBean::class.java)
+                        if (upBean == null || upBean.link.isNullOrEmpty()) {
+                            ToastUtils.showShort(resources.getString(R.string.update_fail))
+                            return@runOnUiThread
+                        }
                         try {
                             val builder = Glide.with(this@FamilyEditActivity).load(upBean.link)
                             builder.into(binding.avatar)
@@ -252,6 +259,7 @@ class FamilyEditActivity : BaseActivity() {
 
             override fun onFailure(request: Request?, e: java.lang.Exception?) {
                 ThreadUtils.runOnUiThread {
+                    dissmissProgressDialog()
                     ToastUtils.showShort(resources.getString(R.string.update_fail))
                 }
             }
