@@ -90,6 +90,17 @@ class FamilyInfoActivity : BaseActivity() {
     private fun getData() {
         Family.getFamilyInfo(familyId, object : ApiCallback<FamilyInfoBean> {
             override fun onResponse(response: ApiResponse<FamilyInfoBean>?) {
+                if (response == null || !response.isSuccess || response.data == null) {
+                    ThreadUtils.runOnUiThread {
+                        ToastUtils.showShort(
+                            java.lang.String.format(
+                                resources.getString(R.string.fail_),
+                                response?.msg
+                            )
+                        )
+                    }
+                    return
+                }
                 // Role 0 means the viewer is not in this family and can only see the join button.
                 // Role 1 can edit and disband, and roles 2 and 3 can quit.
                 var role = 0// 0 群众 ，1 会长 2 族长  3 成员
@@ -137,7 +148,7 @@ class FamilyInfoActivity : BaseActivity() {
                         binding.familyLevel.text = java.lang.String.format(
                             Locale.ENGLISH,
                             resources.getString(R.string.family_level_),
-                            titles.get(0)
+                            titles.get(iconList.indexOf(getFamilyIcon(response.data.family.lev.toInt())))
                         )
                         SvgaPlayUtil.LoadSvgaInf(
                             binding.familyIcon,
@@ -189,7 +200,7 @@ class FamilyInfoActivity : BaseActivity() {
 
                     val starView =
                         response.data.family_star?.let { FamilyStarView(this@FamilyInfoActivity, it) }
-                    binding.starView.addView(starView)
+                    starView?.let { binding.starView.addView(it) }
                     binding.rvRoom.layoutManager = LinearLayoutManager(this@FamilyInfoActivity)
                     val roomAdapter = HomeRoomAdapter(this@FamilyInfoActivity, ArrayList())
                     binding.rvRoom.adapter = roomAdapter
@@ -233,7 +244,15 @@ class FamilyInfoActivity : BaseActivity() {
                                                 request: Request?,
                                                 exception: Exception?
                                             ) {
-
+                                                ThreadUtils.runOnUiThread {
+                                                    dissmissProgressDialog()
+                                                    ToastUtils.showShort(
+                                                        java.lang.String.format(
+                                                            resources.getString(R.string.fail_),
+                                                            exception?.message
+                                                        )
+                                                    )
+                                                }
                                             }
                                         })
                                     }
@@ -267,7 +286,15 @@ class FamilyInfoActivity : BaseActivity() {
                                                     request: Request?,
                                                     exception: Exception?
                                                 ) {
-
+                                                    ThreadUtils.runOnUiThread {
+                                                        dissmissProgressDialog()
+                                                        ToastUtils.showShort(
+                                                            java.lang.String.format(
+                                                                resources.getString(R.string.fail_),
+                                                                exception?.message
+                                                            )
+                                                        )
+                                                    }
                                                 }
 
                                             })
@@ -300,7 +327,14 @@ class FamilyInfoActivity : BaseActivity() {
             }
 
             override fun onFailure(request: Request?, exception: Exception?) {
-
+                ThreadUtils.runOnUiThread {
+                    ToastUtils.showShort(
+                        java.lang.String.format(
+                            resources.getString(R.string.fail_),
+                            exception?.message
+                        )
+                    )
+                }
             }
 
         })
