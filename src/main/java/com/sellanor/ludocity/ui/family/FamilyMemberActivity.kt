@@ -134,7 +134,17 @@ class FamilyMemberActivity : BaseActivity() {
                 }
             }
             override fun onFailure(request: Request?, exception: Exception?) {
-
+                ThreadUtils.runOnUiThread {
+                    binding.rvUser.adapter = FamilyMemberAdapter(this@FamilyMemberActivity,mlist,object : NeteaseUserCore.ObjectCallback<UserInfo> {
+                        override fun onBack(objects: UserInfo) {
+                            ThreadUtils.runOnUiThread {
+                                val intent = Intent(this@FamilyMemberActivity, UserInfoActivity::class.java)
+                                intent.putExtra("uid",objects.uid)
+                                startActivity(intent)
+                            }
+                        }
+                    })
+                }
             }
         })
     }
