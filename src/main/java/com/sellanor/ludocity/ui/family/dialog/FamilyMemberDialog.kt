@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.WindowManager
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.framework.base.fw.utils.miscutils.ThreadUtils
 import com.framework.base.network.http.Request
@@ -77,6 +78,10 @@ class FamilyMemberDialog(private val context: Context, val familyId: String,val 
             }
 
             override fun onFailure(request: Request?, e: Exception?) {
+                ThreadUtils.runOnUiThread {
+                    e?.message?.let { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() }
+                    dismiss()
+                }
             }
 
         })
