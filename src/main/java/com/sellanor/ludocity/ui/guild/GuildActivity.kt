@@ -28,6 +28,8 @@ class GuildActivity : BaseActivity() {
     private var adapter: GuildMemberAdapter? = null
     lateinit var binding: ActivityFamilyBinding
     private var page = 1
+    private var loadingMore = false
+    private var members: ArrayList<GuildMember> = ArrayList()
 
     override fun initView() {
         binding = ActivityFamilyBinding.inflate(layoutInflater, null, false)
@@ -156,9 +158,10 @@ class GuildActivity : BaseActivity() {
                     if (bean.items?.size?.let { it > 0 } == true) {
                         // This replaces the shared list, so pages appended by getMore before the
                         // reload are dropped.
-                        memberList = bean.items
+                        members = bean.items
+                        memberList = members
                         binding.rvMember.setLayoutManager(LinearLayoutManager(this@GuildActivity))
-                        adapter = GuildMemberAdapter(this@GuildActivity, memberList, 0, familyId!!,1)
+                        adapter = GuildMemberAdapter(this@GuildActivity, members, 0, familyId!!,1)
                         binding.rvMember.setAdapter(adapter)
                         // The paging listener is attached only when the server reports more pages,
                         // so a single page never triggers getMore.
@@ -188,18 +191,21 @@ class GuildActivity : BaseActivity() {
     }
 
     fun getMore() {
+        if (loadingMore) return
+        loadingMore = true
         // The page is incremented before the call, so the first getMore after a reload requests
         // page 2, then 3, and so on. The page size stays at 20 to match the first call.
         Guild.getFamilyMember(++page, 20, familyId, object : ApiCallback<Any?> {
             override fun onResponse(response: ApiResponse<Any?>?) {
                 run({ ThreadUtils.runOnUiThread(Runnable {
+                    loadingMore = false
                     val bean: GuildMemberBean =
                         Gson().fromJson(Gson().toJson(response?.getData()), GuildMemberBean::class.java)
                     // An empty page appends nothing and keeps the current listener.
                     if (bean.items?.size?.let { it > 0 } == true) {
                         // New items are added to the list the adapter already holds, so a full
                         // refresh is enough to show them.
-                        memberList.addAll(bean.items)
+                        members.addAll(bean.items)
                         adapter?.notifyDataSetChanged()
                         // Last page reached: replace the paging listener with one that does nothing
                         if (!bean.isHas_more) binding.rvMember.setOnScrollChangeListener(object : View.OnScrollChangeListener {
@@ -218,6 +224,7 @@ class GuildActivity : BaseActivity() {
             }
 
             override fun onFailure(request: Request?, e: Exception?) {
+                ThreadUtils.runOnUiThread(Runnable { loadingMore = false })
             }
         })
     }
