@@ -66,7 +66,11 @@ class GuildStarActivity:BaseActivity() {
                             // are registered once per successful response.
                             initTab()
                         }
+                        return
                     }
+                }
+                ThreadUtils.runOnUiThread {
+                    dissmissProgressDialog()
                 }
             }
 
