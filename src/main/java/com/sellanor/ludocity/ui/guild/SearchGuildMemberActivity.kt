@@ -55,11 +55,12 @@ class SearchGuildMemberActivity : BaseActivity() {
                         }
                     } else {
                         // Every non-empty change of the text sends its own search request.
-                        User.searchUser("user",binding.etSearch.text.toString(),object :
+                        val query = binding.etSearch.text.toString()
+                        User.searchUser("user",query,object :
                             ApiCallback<BaseListBean<GuildMember>> {
                             override fun onResponse(response: ApiResponse<BaseListBean<GuildMember>>?) {
                                 ThreadUtils.runOnUiThread {
-                                    if (response?.isSuccess == true){
+                                    if (response?.isSuccess == true && query == binding.etSearch.text.toString()){
                                         // An empty result keeps the previous results on screen.
                                         if (response.data.items.size>0){
                                             binding.rvUser.layoutManager=LinearLayoutManager(this@SearchGuildMemberActivity)
@@ -99,7 +100,7 @@ class SearchGuildMemberActivity : BaseActivity() {
                     val gson = Gson()
                     // Round-trips the untyped data through JSON so it can be read as
                     // GuildMemberBean.
-                    val guildbean:GuildMemberBean = gson1.fromJson(gson.toJson(response?.data), GuildMemberBean::class.java)
+                    val guildbean:GuildMemberBean = gson1.fromJson(gson.toJson(response?.data), GuildMemberBean::class.java) ?: return@runOnUiThread
                     // Normal members are always listed; the owner also sees every non-chairman member
                     for (i in  0..(guildbean.items.size-1)) {
                         if (guildbean.items[i].role=="normal"){
