@@ -25,6 +25,7 @@ class SetAdminActivity : BaseActivity() {
     private lateinit var binding:ActivitySetAdminBinding
     private var familyId:String? =null
     private var page=1
+    private var loadGeneration=0
     private val adminList=ArrayList<GuildMember>()
     private var adapter: GuildMemberAdapter?=null
     override fun initView() {
@@ -50,10 +51,12 @@ class SetAdminActivity : BaseActivity() {
     private fun getData(){
         // Resets paging so that getMore continues from page 2.
         page = 1
-        // The first page asks for 200 members, while each later page from getMore asks for 20.
+        val generation = ++loadGeneration
+        // The first page asks for 200 members, and each later page from getMore asks for 200 too.
         Guild.getFamilyMember(1,200,familyId,object :ApiCallback<Any?>{
             override fun onResponse(response: ApiResponse<Any?>?) {
                 ThreadUtils.runOnUiThread {
+                    if (generation != loadGeneration) return@runOnUiThread
                     val gson1 = Gson()
                     val gson = Gson()
                     val guildbean: GuildMemberBean = gson1.fromJson(gson.toJson(response?.data), GuildMemberBean::class.java)
@@ -96,11 +99,13 @@ class SetAdminActivity : BaseActivity() {
 
     // Loads the next page and keeps paging while the server reports more members
     private fun getMore(){
+        val generation = loadGeneration
         // Pre-increment, so the first call requests page 2 and each chained call requests the next
         // one.
-        Guild.getFamilyMember(++page,20,familyId,object :ApiCallback<Any?>{
+        Guild.getFamilyMember(++page,200,familyId,object :ApiCallback<Any?>{
             override fun onResponse(response: ApiResponse<Any?>?) {
                 ThreadUtils.runOnUiThread {
+                    if (generation != loadGeneration) return@runOnUiThread
                     val gson1 = Gson()
                     val gson = Gson()
                     val guildbean: GuildMemberBean = gson1.fromJson(gson.toJson(response?.data), GuildMemberBean::class.java)
@@ -120,7 +125,7 @@ class SetAdminActivity : BaseActivity() {
                             }
                         }
                         binding.adminNum.text = String.format(Locale.ENGLISH,  resources.getString(R.string.guild_admin),adminList.size)
-                        if (guildbean.items.size>0){
+                        if (adminList.size>0){
                             binding.rvAdmin.layoutManager=LinearLayoutManager(this@SetAdminActivity)
                             // adminList holds the admins gathered from every page loaded since
                             // getData.
