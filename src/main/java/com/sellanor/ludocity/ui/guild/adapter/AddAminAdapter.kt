@@ -46,6 +46,7 @@ inner class ViewHolder(val binding: ItemAddAdminBinding) : RecyclerView.ViewHold
         holder.binding.nick.setText(mlist[position].nickname)
         holder.binding.uid.setText("ID:${mlist[position].username}")
         holder.binding.root.setOnClickListener{
+            val member = mlist[position]
             // Percent signs are stripped from the nickname before it is formatted into the
             // confirmation text.
             SingleChoseDialog(context,context.resources.getString(R.string.title_set_admin),
@@ -54,10 +55,11 @@ inner class ViewHolder(val binding: ItemAddAdminBinding) : RecyclerView.ViewHold
                     override fun onBack(objects: Int) {
                         // Runs only after the dialog's confirm callback fires. The value passed to
                         // onBack is not used.
-                        Guild.setFamilyRole(mlist[position].uid,guildId,"admin",object :
+                        Guild.setFamilyRole(member.uid,guildId,"admin",object :
                             ApiCallback<Any> {
                             override fun onFailure(request: Request?, exception: Exception?) {
-
+                                ThreadUtils.runOnUiThread(Runnable {
+                                    ToastUtils.showShort(exception?.message ?: "Failed") })
                             }
                             override fun onResponse(response: ApiResponse<Any>?) {
                                 // The API callback may arrive off the main thread, and
@@ -66,7 +68,7 @@ inner class ViewHolder(val binding: ItemAddAdminBinding) : RecyclerView.ViewHold
                                     ToastUtils.showShort("${context.resources.getString(R.string.success)}")
                                     // The promoted member is removed, so they stop appearing as a
                                     // candidate once the role is set.
-                                    mlist.remove(mlist[position])
+                                    mlist.remove(member)
                                     notifyDataSetChanged() })
 
                             }
