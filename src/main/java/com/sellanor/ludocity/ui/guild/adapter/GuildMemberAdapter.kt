@@ -33,6 +33,8 @@ class GuildMemberAdapter (
     val guildId: String,
     private val oneType: Int,
     ): RecyclerView.Adapter<GuildMemberAdapter.ViewHolder>() {
+    // Members removed from this list; their rows stay hidden whenever they are bound again.
+    private val removedUids = HashSet<String>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val binding = ItemFamilyMmberBinding.inflate(LayoutInflater.from(context), null, false)
@@ -64,7 +66,7 @@ class GuildMemberAdapter (
                 .into(holder.binding.avatar)
         }catch (e:Exception){}
         // A row hidden after a removal may be bound again to another member.
-        holder.binding.root.visibility = View.VISIBLE
+        holder.binding.root.visibility = if (removedUids.contains(mlist[position].uid)) View.GONE else View.VISIBLE
 
         if(GuildActivity.memberList.size>0){
             GuildActivity.memberList.forEach {
@@ -118,21 +120,27 @@ class GuildMemberAdapter (
                             override fun onBack(o: Int) {
                                 // The quit request is sent only when the confirm dialog reports 1.
                                 if(o==1){
-                                    Guild.FamilyQuit(mlist[position].uid, guildId, object :
+                                    val member = mlist[position]
+                                    Guild.FamilyQuit(member.uid, guildId, object :
                                         ApiCallback<Any> {
                                         override fun onResponse(response: ApiResponse<Any>) {
                                             // Network callbacks may arrive off the main thread, so
                                             // toast and view changes are posted to the UI thread.
-                                            // The row is only hidden. mlist still holds the
-                                            // member, so getItemCount does not change.
+                                            // The member's uid is remembered and the rows are
+                                            // redrawn, so whichever row shows that member is hidden.
                                             ThreadUtils.runOnUiThread { 
-                                                ToastUtils.showShort(context.resources.getString(R.string.success))
-                                                holder.binding.root.visibility = View.GONE
+                                                if (response.isSuccess()) {
+                                                    ToastUtils.showShort(context.resources.getString(R.string.success))
+                                                    removedUids.add(member.uid)
+                                                    notifyDataSetChanged()
+                                                } else {
+                                                    ToastUtils.showShort(response.msg.toString())
+                                                }
                                             }
                                         }
 
                                         override fun onFailure(request: Request?, exception: java.lang.Exception?) {
-
+                                            ThreadUtils.runOnUiThread { ToastUtils.showShort(exception?.message.toString()) }
                                         }
                                     })
                                 }
@@ -180,19 +188,25 @@ class GuildMemberAdapter (
                                         // The demoted member's row is hidden in place. mlist keeps
                                         // the entry until setData replaces the list.
                                         ThreadUtils.runOnUiThread { 
-                                            ToastUtils.showShort(context.resources.getString(R.string.success))
-                                            holder.binding.root.visibility = View.GONE
+                                            if (response.isSuccess()) {
+                                                ToastUtils.showShort(context.resources.getString(R.string.success))
+                                                holder.binding.root.visibility = View.GONE
+                                            } else {
+                                                ToastUtils.showShort(response.msg.toString())
+                                            }
                                         }
                                     }
 
                                     override fun onFailure(request: Request?, exception: java.lang.Exception?) {
-
+                                        ThreadUtils.runOnUiThread { ToastUtils.showShort(exception?.message.toString()) }
                                     }
                                 })
                             }
                         }
                         SingleChoseDialog(context, title, content, click).show()
                     }
+                } else {
+                    holder.binding.removeAdmin.visibility = View.GONE
                 }
             }
         }
