@@ -128,7 +128,7 @@ class GuildIncomeFragment : Fragment() {
                             endTS = DateFormatUtil().getDateFormat("yyyy-MM-31",timestamp)
                         }
                         2 -> {
-                            endTS = DateFormatUtil().getDateFormat("yyyy-MM-29",timestamp)
+                            endTS = DateFormatUtil().getDateFormat("yyyy-MM-${Instant.ofEpochMilli(timestamp).atZone(ZoneId.systemDefault()).toLocalDate().lengthOfMonth()}",timestamp)
                         }else -> {
                             endTS = DateFormatUtil().getDateFormat("yyyy-MM-30",timestamp)
                         }
@@ -150,7 +150,14 @@ class GuildIncomeFragment : Fragment() {
     internal fun startFit() {
         Guild.getFamilyIncome(guildId,"",startTS,endTS,object : ApiCallback<GuildIncomeBean> {
             override fun onFailure(request: Request?, exception: Exception?) {
-
+                if (isAdded){
+                    ThreadUtils.runOnUiThread {
+                        // Rows from a previous range are cleared so they are not shown under the new label.
+                        mlist = ArrayList<GuildIncomeBean.GuildIncomeMember>()
+                        adapter?.setNewData(mlist)
+                    }
+                }
+                onResponse(null)
             }
 
             override fun onResponse(response: ApiResponse<GuildIncomeBean>?) {
