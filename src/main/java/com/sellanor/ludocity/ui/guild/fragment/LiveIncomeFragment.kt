@@ -130,12 +130,12 @@ class LiveIncomeFragment  : Fragment(){
                     } else if (type == "Month") {
                         binding.tvFilter.text= DateFormatUtil().getDateFormat("yyyy\nMM", timestamp)
                         startTS= DateFormatUtil().getDateFormat("yyyy-MM-01", timestamp)
-                        // Months 1, 3, 5, 7, 8, 10 and 12 end on the 31st. February always ends on
-                        // the 29th, whatever the year. All other months end on the 30th.
+                        // Months 1, 3, 5, 7, 8, 10 and 12 end on the 31st. February ends on the
+                        // 28th or 29th, by year. All other months end on the 30th.
                         if(DateFormatUtil().getDateFormat("MM", timestamp).toInt()==1||DateFormatUtil().getDateFormat("MM", timestamp).toInt()==3||DateFormatUtil().getDateFormat("MM", timestamp).toInt()==5||DateFormatUtil().getDateFormat("MM", timestamp).toInt()==7||DateFormatUtil().getDateFormat("MM", timestamp).toInt()==8||DateFormatUtil().getDateFormat("MM", timestamp).toInt()==10||DateFormatUtil().getDateFormat("MM", timestamp).toInt()==12){
                             endTS= DateFormatUtil().getDateFormat("yyyy-MM-31", timestamp)
                         }else if(DateFormatUtil().getDateFormat("MM", timestamp).toInt()==2){
-                            endTS= DateFormatUtil().getDateFormat("yyyy-MM-29", timestamp)
+                            endTS= DateFormatUtil().getDateFormat("yyyy-MM-"+Instant.ofEpochMilli(timestamp).atZone(ZoneId.systemDefault()).toLocalDate().lengthOfMonth(), timestamp)
                         }else{
                             endTS= DateFormatUtil().getDateFormat("yyyy-MM-30", timestamp)
                         }
@@ -171,11 +171,12 @@ class LiveIncomeFragment  : Fragment(){
                         Runnable {
                             var temp :Int=0
                             if (response != null && response.isSuccess) {
-                                // An empty member list leaves the earlier rows in the adapter. The
+                                binding.nodata.visibility=View.GONE
+                                // An empty member list clears the earlier rows in the adapter. The
                                 // total then shows 0.
+                                mlist=response.data.members
+                                adapter?.setNewData(mlist)
                                 if (response.data.members.size>0){
-                                    mlist=response.data.members
-                                    adapter?.setNewData(mlist)
                                     for (info in mlist){
                                         // Each income is truncated to Int and summed in an Int.
                                         temp+=info.diamonds_income.toInt()
@@ -192,7 +193,7 @@ class LiveIncomeFragment  : Fragment(){
                                 }
                             } else {
                                 // nodata is only ever made visible here. A later successful
-                                // response does not hide it.
+                                // response hides it.
                                 binding.nodata.visibility=View.VISIBLE
                             }
 
