@@ -90,6 +90,9 @@ class WeeklyRankFragment : Fragment() {
                 }
 
                 override fun onFailure(request: Request?, e: Exception?) {
+                    ThreadUtils.runOnUiThread {
+                        binding.nodata.visibility = View.VISIBLE
+                    }
                 }
 
             })
