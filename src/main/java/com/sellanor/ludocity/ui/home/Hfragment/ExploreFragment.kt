@@ -63,6 +63,9 @@ class ExploreFragment : Fragment() {
                             }
 
                         } catch (e: java.lang.Exception) {
+                            ThreadUtils.runOnUiThread {
+                                ToastUtils.showShort("Open Room Fail")
+                            }
                         }
                     }
                 }
