@@ -182,8 +182,22 @@ class HomeFragment : BaseFragment() {
                                         intent.putExtra("owner", true)
                                         requireActivity().startActivity(intent)
                                     }
+                                } else {
+                                    ThreadUtils.runOnUiThread {
+                                        dissmissProgressDialog()
+                                        ToastUtils.showShort("Open Room Fail")
+                                    }
                                 }
                             } catch (e: Exception) {
+                                ThreadUtils.runOnUiThread {
+                                    dissmissProgressDialog()
+                                    ToastUtils.showShort("Open Room Fail")
+                                }
+                            }
+                        } else {
+                            ThreadUtils.runOnUiThread {
+                                dissmissProgressDialog()
+                                ToastUtils.showShort("Open Room Fail")
                             }
                         }
                     }
@@ -208,6 +222,7 @@ class HomeFragment : BaseFragment() {
         // initBanner below sets this list's adapter to the banner adapter.
         binding.rvRoom.layoutManager = LinearLayoutManager(context)
         initBanner()
+        subscriptions?.release()
         subscriptions = RxBus.getDefault().subscribe(object : ISubcribe<Int?> {
             override fun onEvent(event: MessageEvent<Int?>) {
                 // Event code 16 re-reads the stored user and redraws avatar, headwear, nickname,
@@ -317,6 +332,7 @@ class HomeFragment : BaseFragment() {
         // place is "main_event" are shown.
         if (MainActivity.bannerList.size>0){
             binding.progress.visibility = View.GONE
+            bannerList.clear()
             (0 until MainActivity.bannerList.size).forEach {
                 if (MainActivity.bannerList[it].place == "main_event")
                     bannerList.add(MainActivity.bannerList[it])
@@ -330,6 +346,7 @@ class HomeFragment : BaseFragment() {
                         MainActivity.bannerList = response.data.items
                         ThreadUtils.runOnUiThread {
                             binding.progress.visibility = View.GONE
+                            bannerList.clear()
                             (0 until MainActivity.bannerList.size).forEach {
                                 if (MainActivity.bannerList[it].place == "main_event")
                                     bannerList.add(MainActivity.bannerList[it])
