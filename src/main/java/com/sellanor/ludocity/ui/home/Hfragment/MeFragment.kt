@@ -102,6 +102,7 @@ class MeFragment : Fragment() {
             }
 
         }
+        subscriptions?.release()
         subscriptions = RxBus.getDefault().subscribe(object : ISubcribe<Int?> {
             override fun onEvent(event: MessageEvent<Int?>) {
                 // Only events with code 16 refresh the header. Any other code is ignored, and
@@ -159,9 +160,9 @@ class MeFragment : Fragment() {
                         if (SharePreStore.getUserInfo().gender != null) {
                             binding.gender.setGender(SharePreStore.getUserInfo().gender)
                         }
-                        binding.friendNum.text = SharePreStore.getUserInfo()?.follow_info?.friends.toString()
-                        binding.fansNum.text = SharePreStore.getUserInfo()?.follow_info?.follower.toString()
-                        binding.followNum.text = SharePreStore.getUserInfo()?.follow_info?.follow.toString()
+                        binding.friendNum.text = SharePreStore.getUserInfo()?.follow_info?.friends?.toString() ?: "0"
+                        binding.fansNum.text = SharePreStore.getUserInfo()?.follow_info?.follower?.toString() ?: "0"
+                        binding.followNum.text = SharePreStore.getUserInfo()?.follow_info?.follow?.toString() ?: "0"
                         // The guild row and host icon are only ever made visible here. They are
                         // never hidden again if guild_info is later removed.
                         if (SharePreStore.getUserInfo().guild_info != null && SharePreStore.getUserInfo().guild_info.guild_id != null) {
