@@ -21,6 +21,7 @@ import com.framework.base.network.http.Request
 import com.framework.base.network.http.api.ApiCallback
 import com.framework.base.network.http.api.ApiResponse
 import com.google.android.material.tabs.TabLayoutMediator
+import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.InstallState
@@ -80,11 +81,14 @@ class HomeTabActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        listener?.let { appUpdateManager?.unregisterListener(it) }
+        if (redPointView?.context == this) redPointView = null
         Log.e("ytm","主页被销毁")
     }
 
     var activityResultLauncher : ActivityResultLauncher<IntentSenderRequest>?=null
     var listener : InstallStateUpdatedListener?=null
+    private var appUpdateManager : AppUpdateManager?=null
     override fun initView() {
         binding = ActivityHomeTabBinding.inflate(layoutInflater,null,false)
         setContentView(binding.root)
@@ -307,6 +311,7 @@ class HomeTabActivity : BaseActivity() {
 
     private fun checkUpdate(){
         var mAppUpdateManager = AppUpdateManagerFactory.create(this)
+        appUpdateManager = mAppUpdateManager
         activityResultLauncher=registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()
         ) { result ->
             result.resultCode
@@ -471,7 +476,9 @@ class HomeTabActivity : BaseActivity() {
                 }
 
                 override fun onResponse(response: ApiResponse<WalletBean>?) {
-                    walletInfo = response?.data
+                    if (response != null && response.isSuccess && response.data != null) {
+                        walletInfo = response.data
+                    }
                     ThreadUtils.runOnUiThread(Runnable {
                         RxBus.getDefault().post(MessageEvent(5, 1))
                     })
