@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
+import android.net.Uri
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -26,7 +27,7 @@ import com.sellanor.ludocity.ui.web.WebViewActivity
 class HomeBannerAdapter(val context: Context, val mlist:ArrayList<BannerDetail>):
     RecyclerView.Adapter<HomeBannerAdapter.ViewHolder>(){
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        var binding=ItemHomeBannerBinding.inflate(LayoutInflater.from(context),null,false)
+        var binding=ItemHomeBannerBinding.inflate(LayoutInflater.from(context),parent,false)
         return ViewHolder(binding)
     }
 
@@ -39,7 +40,8 @@ class HomeBannerAdapter(val context: Context, val mlist:ArrayList<BannerDetail>)
         // and the palette colour set as the background below fills those bands.
         holder.binding.img.scaleType = ImageView.ScaleType.FIT_CENTER
         try {
-            Glide.with(context)
+            holder.target?.let { Glide.with(context).clear(it) }
+            holder.target = Glide.with(context)
                 .asBitmap()
                 .load(mlist.get(position).img)
                 .into(object : CustomTarget<Bitmap?>() {
@@ -82,6 +84,8 @@ class HomeBannerAdapter(val context: Context, val mlist:ArrayList<BannerDetail>)
                                 bg_drable.orientation = GradientDrawable.Orientation.LEFT_RIGHT
                                 bg_drable.gradientType = GradientDrawable.LINEAR_GRADIENT
                                 holder.binding.img.background = bg_drable;
+                            } else {
+                                holder.binding.img.background = null
                             }
 
                         }
@@ -108,10 +112,10 @@ class HomeBannerAdapter(val context: Context, val mlist:ArrayList<BannerDetail>)
                     if(mlist.get(position).jump_info.link.contains("?")){
 
                         WebViewActivity.start(context, mlist.get(position).jump_info.link+"&uid="+ SharePreStore.getLoginResult().uid+"&coin="+(HomeTabActivity.walletInfo?.gold)
-                            +"&nickname="+SharePreStore.getUserInfo().nickname, mlist.get(position).title)
+                            +"&nickname="+Uri.encode(SharePreStore.getUserInfo().nickname), mlist.get(position).title)
                     }else{
                         WebViewActivity.start(context, mlist.get(position).jump_info.link+"?uid="+ SharePreStore.getLoginResult().uid+"&coin="+(HomeTabActivity.walletInfo?.gold)
-                            +"&nickname="+SharePreStore.getUserInfo().nickname, mlist.get(position).title)
+                            +"&nickname="+Uri.encode(SharePreStore.getUserInfo().nickname), mlist.get(position).title)
                     }
                 }
             }else if(mlist.get(position).jump_info.type.equals("room")){
@@ -141,6 +145,7 @@ class HomeBannerAdapter(val context: Context, val mlist:ArrayList<BannerDetail>)
     }
 
     inner class ViewHolder(val binding: ItemHomeBannerBinding): RecyclerView.ViewHolder(binding.root){
+        var target: CustomTarget<Bitmap?>? = null
 
     }
 }
