@@ -30,7 +30,7 @@ class HomeRoomAdapter(val context: Context, var mlist:ArrayList<RoomInfo>) :
     RecyclerView.Adapter<HomeRoomAdapter.ViewHolder>() {
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
       val inflater = LayoutInflater.from(context)
-      val  binding: ItemHomeRoomBinding = ItemHomeRoomBinding.inflate(inflater, null, false)
+      val  binding: ItemHomeRoomBinding = ItemHomeRoomBinding.inflate(inflater, parent, false)
 
       return ViewHolder(binding)
   }
@@ -68,6 +68,8 @@ class HomeRoomAdapter(val context: Context, var mlist:ArrayList<RoomInfo>) :
         holder.binding.onlineNum.setText(mlist.get(position).online_count.toString()+"")
         if (mlist.get(position).announcement!=null && mlist.get(position).announcement.length>0){
             holder.binding.roomDesc.setText(mlist.get(position).announcement)
+        } else {
+            holder.binding.roomDesc.setText("")
         }
 
         try {
@@ -109,6 +111,14 @@ class HomeRoomAdapter(val context: Context, var mlist:ArrayList<RoomInfo>) :
                     }
 
                     override fun onFailure(request: Request?, e: java.lang.Exception?) {
+                        ThreadUtils.runOnUiThread {
+                            ToastUtils.showShort(
+                                String.format(
+                                    context.getResources().getString(R.string.fail_),
+                                    e?.message
+                                )
+                            )
+                        }
                     }
 
                 })
@@ -185,7 +195,14 @@ class HomeRoomAdapter(val context: Context, var mlist:ArrayList<RoomInfo>) :
                     }
 
                     override fun onFailure(request: Request?, e: java.lang.Exception?) {
-
+                        ThreadUtils.runOnUiThread {
+                            ToastUtils.showShort(
+                                String.format(
+                                    context.getResources().getString(R.string.fail_),
+                                    e?.message
+                                )
+                            )
+                        }
                     }
 
                 })
