@@ -37,7 +37,7 @@ class RoomListAdapter(val context: Context,var mlist: ArrayList<RoomInfo>): Recy
     inner class ViewHolder(val binding: ItemRoomListBinding): RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val binding = ItemRoomListBinding.inflate(LayoutInflater.from(context),null,false)
+        val binding = ItemRoomListBinding.inflate(LayoutInflater.from(context),parent,false)
         return ViewHolder(binding)
     }
 
@@ -81,6 +81,7 @@ class RoomListAdapter(val context: Context,var mlist: ArrayList<RoomInfo>): Recy
         // hidden and a banner is built in its place.
         if (mlist[position].room_id == "banner6" || mlist[position].room_id == "banner12"){
             holder.binding.roomCard.visibility = View.GONE
+            holder.binding.banner.removeAllViews()
             var params = RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT
@@ -124,6 +125,8 @@ class RoomListAdapter(val context: Context,var mlist: ArrayList<RoomInfo>): Recy
                 })
 
         }else{
+            holder.binding.roomCard.visibility = View.VISIBLE
+            holder.binding.banner.removeAllViews()
             holder.binding.tvRoomTitle.text = "${toCountryFlagEmoji(mlist[position].cou)} ${mlist[position].title}"
             // When cou is non-empty, the country shows as a flag prefix in the title and the
             // roomCountry view is hidden.
@@ -135,9 +138,11 @@ class RoomListAdapter(val context: Context,var mlist: ArrayList<RoomInfo>): Recy
                 holder.binding.roomCountry.visibility = View.GONE
             }
             holder.binding.onlineNum.text = mlist[position].online_count.toString()
-            // When the announcement is null or empty, tvRoomDesc is not touched.
+            // When the announcement is null or empty, tvRoomDesc is cleared.
             if (mlist[position].announcement != null && mlist[position].announcement.length > 0){
                 holder.binding.tvRoomDesc.text = mlist[position].announcement
+            }else{
+                holder.binding.tvRoomDesc.text = ""
             }
 
 
@@ -153,6 +158,7 @@ class RoomListAdapter(val context: Context,var mlist: ArrayList<RoomInfo>): Recy
             // password room is prompted for the password. Everyone else enters with an empty
             // password.
             holder.binding.root.setOnClickListener {
+                val mlist = this@RoomListAdapter.mlist
                 //进入房间
                 if (mlist[position].owner.uid == SharePreStore.getLoginResult().uid){
                     Room.OpenRoom(object : ApiCallback<Any> {
