@@ -1,6 +1,7 @@
 package com.sellanor.ludocity.ui.homepage.fragment
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -50,9 +51,9 @@ class BannerFragment : Fragment() {
                             var url: String
                             url =
                                 if (link?.contains("?") == true) {
-                                    link + "&uid=" + SharePreStore.loginResult.uid + "&coin=" + HomeTabActivity.walletInfo?.gold + "&nickname=" + SharePreStore.userInfo.nickname
+                                    link + "&uid=" + SharePreStore.loginResult.uid + "&coin=" + HomeTabActivity.walletInfo?.gold + "&nickname=" + Uri.encode(SharePreStore.userInfo.nickname)
                                 } else {
-                                    link + "?uid=" + SharePreStore.loginResult.uid + "&coin=" + HomeTabActivity.walletInfo?.gold + "&nickname=" + SharePreStore.userInfo.nickname
+                                    link + "?uid=" + SharePreStore.loginResult.uid + "&coin=" + HomeTabActivity.walletInfo?.gold + "&nickname=" + Uri.encode(SharePreStore.userInfo.nickname)
                                 }
                             context?.let { it1 -> WebViewActivity.start(it1, url, "") }
                         }
@@ -88,7 +89,7 @@ class BannerFragment : Fragment() {
                     }
                     ThreadUtils.runOnUiThread {
                         val url =
-                            link + "?uid=" + SharePreStore.loginResult.uid + "&token=" + SharePreStore.loginResult.access_token + "&lang=$lang"
+                            link + (if (link?.contains("?") == true) "&uid=" else "?uid=") + SharePreStore.loginResult.uid + "&token=" + SharePreStore.loginResult.access_token + "&lang=$lang"
                         context?.let {
                             FullScreenWebActivity.start(
                                 it,
