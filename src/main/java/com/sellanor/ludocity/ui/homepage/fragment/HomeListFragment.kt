@@ -26,6 +26,7 @@ class HomeListFragment : Fragment() {
     private var hasMore: Boolean = true
     private var loading: Boolean = false
     private var hasLoad: Boolean = false
+    private var loadToken = 0
 
     private var adapter: RoomListAdapter? = null
 
@@ -52,6 +53,7 @@ class HomeListFragment : Fragment() {
 
     private fun loadData() {
         pos = 1
+        loadToken += 1
         hasMore = true
         ThreadUtils.runOnUiThread {
             binding.loading.text = context?.resources?.getString(R.string.loading)
@@ -70,10 +72,14 @@ class HomeListFragment : Fragment() {
                     }
                     mlist = bean.items
                     ThreadUtils.runOnUiThread {
+                        binding.fresh.isRefreshing = false
                         if (mlist.size < 1) {
                             binding.nodata.visibility = View.VISIBLE
                             binding.loading.text = context?.resources?.getString(R.string.no_more_data)
+                            adapter = null
+                            binding.rvRoomList.adapter = null
                         } else {
+                            binding.nodata.visibility = View.GONE
                             val manager = GridLayoutManager(context, 2)
                             val list = ArrayList<Int>()
                             if (HomeRoomFragment.sixFilter.size > 0) {
@@ -117,6 +123,10 @@ class HomeListFragment : Fragment() {
                 request: Request?,
                 exception: Exception?,
             ) {
+                ThreadUtils.runOnUiThread {
+                    binding.fresh.isRefreshing = false
+                    binding.loading.text = ""
+                }
             }
         })
     }
@@ -126,9 +136,10 @@ class HomeListFragment : Fragment() {
             binding.loading.text = context?.resources?.getString(R.string.loading)
         }
         if (hasMore) {
+            val token = loadToken
             Room.getRoomList(position, "", cou, object : ApiCallback<Any> {
                 override fun onResponse(response: ApiResponse<Any>?) {
-                    if (isAdded) {
+                    if (isAdded && token == loadToken) {
                         loading = false
                         val bean =
                             Gson().fromJson(Gson().toJson(response?.getData()), RoomListBean::class.java)
@@ -141,9 +152,11 @@ class HomeListFragment : Fragment() {
                         } else {
                             pos += 1
                         }
-                        mlist.addAll(bean.items)
                         ThreadUtils.runOnUiThread {
-                            adapter?.notifyItemRangeInserted(mlist.size - bean.items.size, bean.items.size)
+                            if (token == loadToken) {
+                                mlist.addAll(bean.items)
+                                adapter?.notifyItemRangeInserted(mlist.size - bean.items.size, bean.items.size)
+                            }
                         }
                     }
                 }
