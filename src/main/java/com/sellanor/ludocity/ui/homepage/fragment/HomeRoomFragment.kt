@@ -105,6 +105,7 @@ class HomeRoomFragment : Fragment() {
         tab.text = context?.resources?.getString(R.string.popular)
         binding.tab.addTab(tab)
         val list = arrayListOf<String>()
+        val codes = arrayListOf<String>()
         // Country tabs come from the cached config when present. Otherwise the config is fetched
         // and the tabs are added later on the UI thread.
         if (MainActivity.config?.get("home.country") != null) {
@@ -122,6 +123,7 @@ class HomeRoomFragment : Fragment() {
                         binding.tab.addTab(tab)
                         // The dialog list is built in step with the tabs, so both share one order.
                         list.add(country.toCountryFlagEmoji() + " " + data[data_c])
+                        codes.add(country)
                     }
                 }
             }
@@ -129,11 +131,11 @@ class HomeRoomFragment : Fragment() {
                 @SuppressLint("NotifyDataSetChanged")
                 override fun onTabSelected(tab: TabLayout.Tab?) {
 
-                    // Tab 0 is "popular"; the following tabs map to mTitle entries
+                    // Tab 0 is "popular"; the following tabs map to the matched codes
                     choseCou = if (tab?.position == 0) {
                         ""
                     } else if ((tab?.position ?: 0) > 0) {
-                        mTitle[(tab?.position ?: 0) - 1]
+                        codes[(tab?.position ?: 0) - 1]
                     } else {
                         // Keeps the previous filter if the position is negative. Every path then
                         // reloads from page 1.
@@ -186,6 +188,7 @@ class HomeRoomFragment : Fragment() {
                                                 tab.text = country.toCountryFlagEmoji()+" " + data[data_c]
                                                 binding.tab.addTab(tab)
                                                 list.add(country.toCountryFlagEmoji() + " " + data[data_c])
+                                                codes.add(country)
                                             }
                                         }
                                     }
@@ -197,7 +200,7 @@ class HomeRoomFragment : Fragment() {
                                             choseCou = if (tab?.position == 0) {
                                                 ""
                                             } else if ((tab?.position ?: 0) > 0) {
-                                                mTitle[(tab?.position ?: 0) - 1]
+                                                codes[(tab?.position ?: 0) - 1]
                                             } else {
                                                 choseCou
                                             }
@@ -358,7 +361,10 @@ class HomeRoomFragment : Fragment() {
                     val list = Gson().fromJson(
                         Gson().toJson(response?.data),
                         RoomListBean::class.java
-                    )
+                    ) ?: run {
+                        ThreadUtils.runOnUiThread { binding.fresh.isRefreshing = false }
+                        return
+                    }
                     if (!list.has_more) {
                         hasMore = false
                     } else {
@@ -369,6 +375,7 @@ class HomeRoomFragment : Fragment() {
                     mlist = list.items
                     ThreadUtils.runOnUiThread {
                         if (mlist.size < 1) {
+                            binding.fresh.isRefreshing = false
                             adapter?.setNewData(mlist)
                             binding.nodata.visibility = View.VISIBLE
                             binding.loading.visibility = View.GONE
@@ -447,7 +454,12 @@ class HomeRoomFragment : Fragment() {
             }
 
             override fun onFailure(request: Request?, exception: Exception?) {
-
+                ThreadUtils.runOnUiThread {
+                    if (isAdded) {
+                        binding.fresh.isRefreshing = false
+                        binding.loading.text = ""
+                    }
+                }
             }
 
         })
@@ -468,17 +480,19 @@ class HomeRoomFragment : Fragment() {
             binding.loading.text = context?.resources?.getString(R.string.loading)
         }
         if (hasMore) {
-            Room.getRoomList(position, "", choseCou, object : ApiCallback<Any> {
+            val cou = choseCou
+            Room.getRoomList(position, "", cou, object : ApiCallback<Any> {
                 @SuppressLint("NotifyDataSetChanged")
                 override fun onResponse(response: ApiResponse<Any>?) {
                     if (isAdded) {
                         // Cleared here so the next scroll near the bottom can request the
                         // following page.
                         loading = false
+                        if (cou != choseCou) return
                         val list = Gson().fromJson(
                             Gson().toJson(response?.data),
                             RoomListBean::class.java
-                        )
+                        ) ?: return
                         if (!list.has_more) {
                             ThreadUtils.runOnUiThread {
                                 binding.loading.text =
@@ -508,7 +522,7 @@ class HomeRoomFragment : Fragment() {
                 }
 
                 override fun onFailure(request: Request?, exception: Exception?) {
-
+                    loading = false
                 }
 
             })
