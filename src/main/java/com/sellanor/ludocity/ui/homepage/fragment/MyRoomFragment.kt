@@ -45,8 +45,8 @@ class MyRoomFragment : Fragment() {
                     if (isAdded) {
                         try {
                             // The untyped response data is serialized back to JSON and parsed
-                            // again to turn it into a RoomInfo. Any parse failure is swallowed, so
-                            // no room opens.
+                            // again to turn it into a RoomInfo. A parse failure opens no room and
+                            // shows a failure message.
                             val room: RoomInfo = Gson().fromJson(
                                 Gson().toJson(response?.data),
                                 RoomInfo::class.java
@@ -70,7 +70,9 @@ class MyRoomFragment : Fragment() {
                                 }
                             }
                         } catch (e: Exception) {
-
+                            ThreadUtils.runOnUiThread {
+                                ToastUtils.showShort("Open Room Fail")
+                            }
                         }
                     }
                 }
