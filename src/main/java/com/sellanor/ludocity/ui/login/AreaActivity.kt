@@ -103,7 +103,7 @@ class AreaActivity : BaseActivity() {
                 var first:Int?=(binding.rvArea.layoutManager as LinearLayoutManager)
                     .findFirstVisibleItemPosition()
                 var last:Int?=(binding.rvArea.layoutManager as LinearLayoutManager)
-                    .findFirstVisibleItemPosition()
+                    .findLastVisibleItemPosition()
                 // dy > 0 tells the adapter the list is scrolling down.
                 val letter = adapter?.getCurrentLetter(first!!,last!!, dy > 0)
                 if (!TextUtils.isEmpty(letter)) {
@@ -145,10 +145,12 @@ class AreaActivity : BaseActivity() {
                 val reader = BufferedReader(inputStreamReader)
                 val builder = StringBuilder()
                 var line: String?
-                while (reader.readLine().also { line = it } != null) {
-                    // Lines are joined without separators, which still parses because JSON ignores
-                    // line breaks.
-                    builder.append(line)
+                reader.use {
+                    while (reader.readLine().also { line = it } != null) {
+                        // Lines are joined without separators, which still parses because JSON ignores
+                        // line breaks.
+                        builder.append(line)
+                    }
                 }
                 val countries = JsonUtils.fromJson<Any>(builder.toString(), object : TypeToken<ArrayList<Country>>() {}.type)
                 result = countries as ArrayList<Country>
