@@ -31,6 +31,7 @@ import com.sellanor.ludocity.utils.rxbus.RxBus
 import java.util.Locale
 import java.util.Timer
 import java.util.TimerTask
+import java.util.concurrent.atomic.AtomicInteger
 
 class PhoneLoginActivity : BaseActivity() {
 
@@ -229,13 +230,13 @@ class PhoneLoginActivity : BaseActivity() {
 
     private fun startCount() {
         timer = Timer()
-        var count = 0
+        val count = AtomicInteger(0)
         // Ticks every 1000 ms with no initial delay, so the label shows "120s" at once and counts
         // down to "1s". On the tick where count reaches 120, the label and the button are restored
         // and the timer stops.
         timer!!.schedule(object : TimerTask() {
             override fun run() {
-                if (count == 2 * 60) {
+                if (count.get() == 2 * 60) {
                     ThreadUtils.runOnUiThread {
                         binding.getCode.text = resources.getString(R.string.get_code)
                         binding.getCode.isEnabled = true
@@ -244,12 +245,12 @@ class PhoneLoginActivity : BaseActivity() {
                     return
                 }
                 ThreadUtils.runOnUiThread {
-                    val countDown = (2 * 60 - count).toString() + "s"
+                    val countDown = (2 * 60 - count.get()).toString() + "s"
                     val s = countDown
                     binding.getCode.text = s
                     // count is only advanced inside the UI-thread block. The timer thread reads it
                     // for the stop check on later ticks.
-                    count++
+                    count.incrementAndGet()
                 }
             }
         }, 0, 1000)
@@ -257,6 +258,7 @@ class PhoneLoginActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        timer?.cancel()
         // Releasing the RxBus subscription here stops area-code events from reaching this binding
         // after the activity is gone.
         if (subscription != null) {
