@@ -179,5 +179,8 @@ class PhoneVerifyActivity : BaseActivity() {
         // Releasing the subscription stops event callbacks from touching binding after the
         // activity is destroyed.
         subscription?.release()
+        if (this::timer.isInitialized) {
+            timer.cancel()
+        }
     }
 }
