@@ -192,7 +192,7 @@ class BSActivity : BaseActivity() {
 
   fun FreshaccountBalance() {
     Log.e("ytm", "FreshAccount")
-    mAgentWeb.jsAccessEntrace.quickCallJs("walletUpdate", GsonUtils.toJson(Pair("userId", SharePreStore.getLoginResult().uid)))
+    mAgentWeb.jsAccessEntrace.quickCallJs("walletUpdate", GsonUtils.toJson(MapUtils.newHashMap(Pair("userId", SharePreStore.getLoginResult().uid))))
   }
 
   override fun onDestroy() {
