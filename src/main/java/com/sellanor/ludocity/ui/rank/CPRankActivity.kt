@@ -207,6 +207,7 @@ class CPRankActivity : BaseActivity() {
                                     }
                                 }
                             } catch (e: Exception) {
+                                Log.e("ytm", "Bind CP rank data fail", e)
                             }
                         }
                     }
