@@ -39,6 +39,8 @@ class CPRewardAdapter(val context: Context, val mlist:ArrayList<CPRewardBean.CPR
         // The days label is only ever made visible here, and only for a positive day count.
         if (mlist[position].day>0){
             holder.binding.days.visibility = View.VISIBLE
+        } else {
+            holder.binding.days.visibility = View.GONE
         }
         // Shows the day count followed by "D", so 7 becomes "7D".
         holder.binding.days.text = "${mlist[position].day}"+"D"
