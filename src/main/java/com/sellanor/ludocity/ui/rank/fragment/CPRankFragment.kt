@@ -62,6 +62,8 @@ class CPRankFragment : Fragment() {
     ): View? {
         // Inflate the layout for this fragment
         binding = FragmentCPRankBinding.inflate(getLayoutInflater())
+        // A new view has no adapters yet, so the next resume loads the data again.
+        data = null
         arguments?.let {
             index = it.getInt("index")
         }
@@ -194,6 +196,7 @@ class CPRankFragment : Fragment() {
         // Ticks every 1000 ms with no initial delay. The task runs on the timer thread, so the
         // label update is posted to the UI thread, and ticks are skipped while there is no
         // context.
+        timer?.cancel()
         timer = Timer()
         try {
             timer!!.schedule(object : TimerTask() {
