@@ -115,7 +115,7 @@ class RankListFragment: Fragment() {
                     // because the fragment can detach before this block runs.
                     ThreadUtils.runOnUiThread {
                         val res = response.data
-                        if (res.items.size > 1) {
+                        run {
                             if (res.my_item!=null){
                                 var selfGold = res.my_item.gold
                                 try {
