@@ -24,8 +24,9 @@ class ApplyResultCallback(@NonNull val activity: UserInfoActivity) : ApiCallback
             activity.dissmissProgressDialog()
             ToastUtils.showShort(activity.resources.getString(R.string.apply_success))
         } else {
-            // The progress dialog is dismissed only on success. Kotlin's nullable toString turns a
+            // The progress dialog is dismissed on every outcome. Kotlin's nullable toString turns a
             // missing message into the text "null".
+            activity.dissmissProgressDialog()
             ToastUtils.showShort(response?.msg.toString())
         }
     }
