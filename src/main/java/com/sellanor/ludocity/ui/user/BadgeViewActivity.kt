@@ -9,6 +9,7 @@ import java.net.URL
 
 class BadgeViewActivity : BaseActivity() {
     private lateinit var binding:ActivityBadgeViewBinding
+    private var iconCleared = false
     override fun initView() {
         binding = ActivityBadgeViewBinding.inflate(layoutInflater,null,false)
         setContentView(binding.root)
@@ -29,8 +30,20 @@ class BadgeViewActivity : BaseActivity() {
         }
     }
 
+    override fun onResume() {
+        super.onResume()
+        if (iconCleared) {
+            iconCleared = false
+            try {
+                SvgaPlayUtil.LoadSvgaInf(binding.icon,this, URL(intent.getStringExtra("url")))
+            }catch (e:Exception){
+            }
+        }
+    }
+
     override fun onPause() {
         super.onPause()
+        iconCleared = true
         try {
             ThreadUtils.runOnUiThread(Runnable {
                 // Releases the animation whenever the screen is paused. Any exception is
