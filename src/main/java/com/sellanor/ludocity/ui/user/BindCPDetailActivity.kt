@@ -109,6 +109,14 @@ class BindCPDetailActivity : BaseActivity() {
                                                     request: Request?,
                                                     exception: Exception?
                                                 ) {
+                                                    ThreadUtils.runOnUiThread{
+                                                        ToastUtils.showShort(
+                                                            String.format(
+                                                                getResources().getString(R.string.fail_),
+                                                                exception?.message
+                                                            )
+                                                        )
+                                                    }
                                                 }
                                             })
                                         }
@@ -175,6 +183,15 @@ class BindCPDetailActivity : BaseActivity() {
                                                                 request: Request?,
                                                                 exception: Exception?
                                                             ) {
+                                                                ThreadUtils.runOnUiThread{
+                                                                    ToastUtils.showShort(
+                                                                        String.format(
+                                                                            getResources().getString(
+                                                                                R.string.fail_
+                                                                            ), exception?.message
+                                                                        )
+                                                                    )
+                                                                }
                                                             }
                                                         })
                                                 }
@@ -199,9 +216,9 @@ class BindCPDetailActivity : BaseActivity() {
                         // An exception here skips the rest of the frame and avatar loading. The
                         // nicknames, days and level views below are still filled in.
                         try {
-                            // The loop stops at the first i where the level is above i * 10 and
+                            // The loop stops at the highest i where the level is above i * 10 and
                             // loads frame i + 1. A level of 0 or below loads no frame at all.
-                            for (i in 0..6) {
+                            for (i in 6 downTo 0) {
                                 if (response.data.lev_info.lev > i * 10) {
 
                                     // The girl frame goes on the self side only when the
@@ -275,6 +292,14 @@ class BindCPDetailActivity : BaseActivity() {
             }
 
             override fun onFailure(request: Request?, exception: Exception?) {
+                ThreadUtils.runOnUiThread{
+                    ToastUtils.showShort(
+                        String.format(
+                            getResources().getString(R.string.fail_),
+                            exception?.message
+                        )
+                    )
+                }
             }
         })
     }
