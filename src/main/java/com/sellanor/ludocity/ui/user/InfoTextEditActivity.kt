@@ -33,10 +33,15 @@ class InfoTextEditActivity : BaseActivity() {
             binding.etProfile.visibility = View.VISIBLE
         }
 
-        // This runs for every type, so in bio mode it replaces the "0/300" set above with the
-        // nickname's length. For example, a 5-character nickname shows "5/300".
-        binding.etNickname.setText(SharePreStore.getUserInfo().nickname)
-        binding.textNum.text = SharePreStore.getUserInfo().nickname.length.toString() + "/300"
+        // In bio mode the stored bio is loaded and the counter shows its length; otherwise the
+        // nickname is loaded. For example, a 5-character nickname shows "5/300".
+        if (type == 1) {
+            binding.etProfile.setText(SharePreStore.getUserInfo().bio)
+            binding.textNum.text = binding.etProfile.text.toString().length.toString() + "/300"
+        } else {
+            binding.etNickname.setText(SharePreStore.getUserInfo().nickname)
+            binding.textNum.text = SharePreStore.getUserInfo().nickname.length.toString() + "/300"
+        }
 
         binding.back.setOnClickListener {
             finish()
@@ -107,6 +112,7 @@ class InfoTextEditActivity : BaseActivity() {
 
                         override fun onFailure(request: Request?, e: Exception?) {
                             ThreadUtils.runOnUiThread {
+                                dissmissProgressDialog()
                                 ToastUtils.showShort(
                                     resources.getString(
                                         R.string.update_fail
@@ -149,6 +155,7 @@ class InfoTextEditActivity : BaseActivity() {
 
                         override fun onFailure(request: Request?, e: Exception?) {
                             ThreadUtils.runOnUiThread {
+                                dissmissProgressDialog()
                                 ToastUtils.showShort(
                                     resources.getString(
                                         R.string.update_fail
