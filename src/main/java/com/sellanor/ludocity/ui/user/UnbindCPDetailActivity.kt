@@ -224,6 +224,9 @@ class UnbindCPDetailActivity : BaseActivity() {
             }
 
             override fun onFailure(request: Request?, exception: java.lang.Exception?) {
+                ThreadUtils.runOnUiThread {
+                    getUserInfo(uid)
+                }
             }
 
         })
