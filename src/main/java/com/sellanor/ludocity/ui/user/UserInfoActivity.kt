@@ -64,6 +64,7 @@ class UserInfoActivity : BaseActivity() {
     private var canChat = false
     var index: Int = 0
     private var timer: Timer? = null
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     override fun initImmersionBar() {
         super.initImmersionBar()
@@ -125,11 +126,20 @@ class UserInfoActivity : BaseActivity() {
                         reportDialog.setReportCallback { string ->
                             showProgressDialog()
                             Report.reportUser(uid, 1, "", string, 0, object : ApiCallback<Any?> {
-                                override fun onFailure(request: Request, exception: Exception) {}
+                                override fun onFailure(request: Request, exception: Exception) {
+                                    ThreadUtils.runOnUiThread {
+                                        dissmissProgressDialog()
+                                        ToastUtils.showShort("Report fail!")
+                                    }
+                                }
                                 override fun onResponse(response: ApiResponse<Any?>?) {
                                     ThreadUtils.runOnUiThread {
                                         dissmissProgressDialog()
-                                        ToastUtils.showShort(resources.getString(R.string.success))
+                                        if (response != null && response.isSuccess) {
+                                            ToastUtils.showShort(resources.getString(R.string.success))
+                                        } else {
+                                            ToastUtils.showShort("Report fail!")
+                                        }
                                     }
                                 }
                             })
@@ -224,7 +234,11 @@ class UserInfoActivity : BaseActivity() {
                                             override fun onResponse(enterRoomRsp: ApiResponse<Any?>?) {
                                                 ThreadUtils.runOnUiThread {
                                                     // The room screen opens only after the enter request
-                                                    // gets a response.
+                                                    // gets a successful response.
+                                                    if (enterRoomRsp == null || !enterRoomRsp.isSuccess) {
+                                                        ToastUtils.showShort("Enter room fail!")
+                                                        return@runOnUiThread
+                                                    }
                                                     SVGAChatActivity.start(this@UserInfoActivity, response.data?.active_room!!.room_id!!)
                                                 }
                                             }
@@ -241,6 +255,10 @@ class UserInfoActivity : BaseActivity() {
 
                                         override fun onResponse(enterRoomRsp: ApiResponse<Any?>?) {
                                             ThreadUtils.runOnUiThread {
+                                                if (enterRoomRsp == null || !enterRoomRsp.isSuccess) {
+                                                    ToastUtils.showShort("Enter room fail!")
+                                                    return@runOnUiThread
+                                                }
                                                 SVGAChatActivity.start(this@UserInfoActivity, response.data?.active_room!!.room_id!!)
                                             }
                                         }
@@ -313,15 +331,17 @@ class UserInfoActivity : BaseActivity() {
                     // The adapter is rebuilt on every response, so the pages always match the
                     // latest photo list.
                     binding.avatarCover.adapter=VIPActivity.TabHostFragmentPagerAdapter(supportFragmentManager, lifecycle, fragments)
-                    binding.avatarCover.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                    pageChangeCallback?.let { binding.avatarCover.unregisterOnPageChangeCallback(it) }
+                    pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
                         override fun onPageSelected(position: Int) {
                             super.onPageSelected(position)
                             // The carousel advances from this index, so a manual swipe also moves
-                            // the next automatic step. A new callback is added on every response,
-                            // and all of them write the same position.
+                            // the next automatic step. The callback from the previous response is
+                            // removed before a new one is added.
                             index=position
                         }
-                    })
+                    }
+                    binding.avatarCover.registerOnPageChangeCallback(pageChangeCallback!!)
                     // With zero fragments no timer is started, so an empty pager never tries to
                     // switch pages.
                     startCount(fragments.size)
@@ -476,6 +496,11 @@ class UserInfoActivity : BaseActivity() {
                                                         ToastUtils.showShort(resources.getString(R.string.success))
                                                         finish()
                                                     }
+                                                } else {
+                                                    ThreadUtils.runOnUiThread {
+                                                        dissmissProgressDialog()
+                                                        ToastUtils.showShort("Apply fail!")
+                                                    }
                                                 }
                                             }
 
@@ -572,6 +597,10 @@ class UserInfoActivity : BaseActivity() {
             }
 
             override fun onFailure(request: Request?, exception: java.lang.Exception?) {
+                ThreadUtils.runOnUiThread {
+                    dissmissProgressDialog()
+                    ToastUtils.showShort("Get info fail! Please enter again")
+                }
             }
         })
     }
@@ -580,9 +609,9 @@ class UserInfoActivity : BaseActivity() {
     private fun getDecorate() {
         Decorate.getDressList(uid, "", -1, object : ApiCallback<MyDressBean?> {
             override fun onResponse(response: ApiResponse<MyDressBean?>?) {
-                // Runs on the callback thread and throws if the response or its data is null. The
-                // icon lists are built here and only the view work is posted to the UI thread.
-                if (response!!.data!!.items.size > 0) {
+                // Runs on the callback thread and does nothing if the response or its data is null.
+                // The icon lists are built here and only the view work is posted to the UI thread.
+                if (response != null && response.data != null && response.data!!.items.size > 0) {
                     val frame_icons = ArrayList<String>()
                     val drive_icons = ArrayList<String>()
                     var i = 0
