@@ -45,6 +45,10 @@ class UserListActivity : BaseActivity() {
      * Holds every page received so far. Each new adapter is built over the whole list.
      */
     private val mlist = ArrayList<UserInfo>()
+    /**
+     * True while a loadMore request is pending.
+     */
+    private var loading = false
     override fun initView() {
         binding = ActivityUserListBinding.inflate(layoutInflater, null, false)
         setContentView(binding.root)
@@ -120,18 +124,21 @@ class UserListActivity : BaseActivity() {
     }
 
     internal fun loadMore() {
+        if (loading) return
+        loading = true
         // The page number is advanced before the request is sent, whatever the response turns out
         // to be.
         User.getFollowList(++page, uid, index, object : ApiCallback<BaseListBean<UserInfo>> {
             override fun onResponse(p0: ApiResponse<BaseListBean<UserInfo>>?) {
                 ThreadUtils.runOnUiThread {
+                    loading = false
                     // An empty or failed page leaves the list and the paging listener as they
                     // were.
                     if (p0 != null && p0.isSuccess && p0.data.items.size != 0) {
                         binding.nodata.visibility = View.GONE
+                        val start = mlist.size
                         mlist.addAll(p0.data.items)
-                        val adapter = UserListAdapter(this@UserListActivity, mlist)
-                        binding.rvUser.adapter = adapter
+                        binding.rvUser.adapter?.notifyItemRangeInserted(start, p0.data.items.size)
                         if (!p0.data.isHas_more) {
                             // No more pages: replace the paging listener with a no-op one
                             binding.rvUser.setOnScrollChangeListener(object : View.OnScrollChangeListener {
@@ -151,7 +158,10 @@ class UserListActivity : BaseActivity() {
 
             override fun onFailure(p0: Request?, p1: Exception) {
                 ThreadUtils.runOnUiThread {
-                    binding.nodata.visibility = View.VISIBLE
+                    loading = false
+                    if (mlist.isEmpty()) {
+                        binding.nodata.visibility = View.VISIBLE
+                    }
                 }
             }
         })
