@@ -133,6 +133,10 @@ class CPRecordAdapter(
                                                         }
 
                                                         override fun onFailure(request: Request?, e: java.lang.Exception?) {
+                                                            ThreadUtils.runOnUiThread {
+                                                                ToastUtils.showShort(String.format(context.resources.getString(R.string.fail_),
+                                                                        e?.message))
+                                                            }
                                                         }
                                                     })
                                         } else {//确定
@@ -163,6 +167,10 @@ class CPRecordAdapter(
                                                         }
 
                                                         override fun onFailure(request: Request?, e: java.lang.Exception?) {
+                                                            ThreadUtils.runOnUiThread {
+                                                                ToastUtils.showShort(String.format(context.resources.getString(R.string.fail_),
+                                                                        e?.message))
+                                                            }
                                                         }
                                                     })
                                         }
@@ -205,6 +213,10 @@ class CPRecordAdapter(
                                                         }
 
                                                         override fun onFailure(request: Request?, e: java.lang.Exception?) {
+                                                            ThreadUtils.runOnUiThread {
+                                                                ToastUtils.showShort(String.format(context.resources.getString(R.string.fail_),
+                                                                        e?.message))
+                                                            }
                                                         }
                                                     })
                                         } else {//确定
@@ -233,6 +245,10 @@ class CPRecordAdapter(
                                                         }
 
                                                         override fun onFailure(request: Request?, e: java.lang.Exception?) {
+                                                            ThreadUtils.runOnUiThread {
+                                                                ToastUtils.showShort(String.format(context.resources.getString(R.string.fail_),
+                                                                        e?.message))
+                                                            }
                                                         }
                                                     })
                                         }
