@@ -48,7 +48,7 @@ class InfoPhotoAdapter(private val context: Context, var mlist: java.util.ArrayL
             }
             holder.binding.rlHasPic.visibility= View.VISIBLE
         }else{
-            // An empty list yields only the add slot. Its views are left as inflated.
+            // An empty list yields only the add slot. Its image is cleared and its buttons hidden.
             if (mlist.size>0){
                 if (position>0){
                     try {
@@ -67,6 +67,9 @@ class InfoPhotoAdapter(private val context: Context, var mlist: java.util.ArrayL
                     holder.binding.photo.setImageResource(0)
                     holder.binding.rlHasPic.visibility= View.GONE
                 }
+            }else{
+                holder.binding.photo.setImageResource(0)
+                holder.binding.rlHasPic.visibility= View.GONE
             }
         }
 
