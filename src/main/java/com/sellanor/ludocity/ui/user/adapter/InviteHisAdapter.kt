@@ -60,7 +60,7 @@ class InviteHisAdapter(val context: Context, val mlist: ArrayList<RoomRankListBe
         // time is in seconds and is scaled to milliseconds for formatting. Example: 1600000000
         // becomes 1600000000000. A time of zero or less leaves the date text untouched.
         if (mlist[position].time>0){
-            holder.binding.date.text = DateFormatUtil().getDateFormat("YYYY-MM-dd HH:mm:ss", mlist[position].time * 1000)
+            holder.binding.date.text = DateFormatUtil().getDateFormat("yyyy-MM-dd HH:mm:ss", mlist[position].time * 1000)
         }
     }
 
