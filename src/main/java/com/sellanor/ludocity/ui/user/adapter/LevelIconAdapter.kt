@@ -37,7 +37,7 @@ class LevelIconAdapter(private val context: Context, private val mlist:ArrayList
         return if (index==0){
             mlist.size
         }else if (index==2){
-            9
+            cardList.size
         }else{
             11
         }
