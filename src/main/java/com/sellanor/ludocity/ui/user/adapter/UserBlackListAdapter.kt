@@ -43,14 +43,15 @@ class UserBlackListAdapter(val context: Context, var mlist: ArrayList<UserInfo>)
         holder.binding.remove.setOnClickListener {
             // The row is removed only after the server reports success. A failure or unsuccessful
             // response leaves the list unchanged.
-            User.unblockUser(mlist[position].uid, object : ApiCallback<Any> {
+            val item = mlist[position]
+            User.unblockUser(item.uid, object : ApiCallback<Any> {
                 override fun onResponse(response: ApiResponse<Any>?) {
                     if (response != null && response.isSuccess) {
                         // List changes and the toast are made on the UI thread, because
                         // RecyclerView data must only change there.
                         ThreadUtils.runOnUiThread {
                             ToastUtils.showShort(context.resources.getString(R.string.success))
-                            mlist.removeAt(position)
+                            mlist.remove(item)
                             // A full refresh rebinds every remaining row. Each click listener then
                             // captures its row's new position after the shift.
                             notifyDataSetChanged()
