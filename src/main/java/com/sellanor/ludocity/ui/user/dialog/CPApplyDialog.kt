@@ -50,7 +50,7 @@ class CPApplyDialog(
         }catch (e:Exception){}
         // The balance is read once from HomeTabActivity when the dialog opens, and is not
         // refreshed after returning from the charge page.
-        binding.jumpStore.text = HomeTabActivity.walletInfo?.gold.toString()
+        binding.jumpStore.text = (HomeTabActivity.walletInfo?.gold ?: 0L).toString()
         binding.jumpStore.setOnClickListener {
             context.startActivity(Intent(context,PTUChargeActivity::class.java))
         }
