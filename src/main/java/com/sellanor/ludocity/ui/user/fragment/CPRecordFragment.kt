@@ -97,7 +97,10 @@ class CPRecordFragment : Fragment() {
             }
 
             override fun onFailure(request: Request?, exception: Exception?) {
-
+                ThreadUtils.runOnUiThread {
+                    binding.progress.visibility = View.GONE
+                    binding.nodata.visibility = View.VISIBLE
+                }
             }
 
         })
