@@ -70,11 +70,14 @@ class SearchUserFragment : Fragment() {
                                      binding.progress.visibility = View.GONE
                                      // An empty result shows the no-data view but is still handed
                                      // to the adapter, which clears earlier results.
-                                     if(response!!.data.items.size < 1){
+                                     val items = response?.data?.items
+                                     if(items == null || items.size < 1){
                                          binding.nodata.visibility = View.VISIBLE
                                      }
-                                     mlist = response.data.items
-                                     adapter?.setNewData(mlist)
+                                     if (items != null) {
+                                         mlist = items
+                                         adapter?.setNewData(mlist)
+                                     }
                                  }
                              }
                          }
