@@ -25,8 +25,8 @@ class CPRewardView (context: Context,bean:CPInfo) : RelativeLayout(context) {
        // Type 2 selects the CP branch of UserLevelView, and 27 is the base height passed to
        // dip2px.
        binding.levelView.setData(2,bean.lev_info.lev.toInt(),27)
-        // Load the reward images of the first band the level is above, then stop (also on failure)
-        for(i in 0 until 7){
+        // Load the reward images of the highest band the level is above, then stop (also on failure)
+        for(i in 6 downTo 0){
             try {
                 // A level of 0 or below continues through every pass, so no frame, entry image or
                 // badge is loaded.
