@@ -24,6 +24,7 @@ import java.util.Locale
 class VIPActivity : BaseActivity() {
 
     lateinit var binding: ActivityVipactivityBinding;
+    private var pageCallback: ViewPager2.OnPageChangeCallback? = null;
     /**
      * Tab labels are looked up by page position.
      */
@@ -69,18 +70,19 @@ class VIPActivity : BaseActivity() {
                     TabLayoutMediator(binding.tab,binding.pager){tab,position->tab.text=mTitles[position]}.attach()
                     // Keeps every page alive at once instead of rebuilding tabs as the user
                     // swipes.
-                    binding.pager.offscreenPageLimit=datas.size
+                    if(datas.isNotEmpty()) binding.pager.offscreenPageLimit=datas.size
                     // Fills in the first page's price and days right away, before any page change
                     // has fired.
-                    changePrice(0)
-                    binding.pager.registerOnPageChangeCallback(object :ViewPager2.OnPageChangeCallback(){
+                    if(datas.isNotEmpty()) changePrice(0)
+                    pageCallback=object :ViewPager2.OnPageChangeCallback(){
                         override fun onPageSelected(position: Int) {
                             super.onPageSelected(position)
                             ThreadUtils.runOnUiThread {
                                 changePrice(position);
                             }
                         }
-                    })
+                    }
+                    binding.pager.registerOnPageChangeCallback(pageCallback!!)
                     // end_time is compared with the current time in seconds. A future end time
                     // means an active membership, so the buy bar is hidden.
                     if(vipbean?.my_vip?.end_time!=null && vipbean?.my_vip?.end_time!!>System.currentTimeMillis()/1000){
@@ -118,6 +120,10 @@ class VIPActivity : BaseActivity() {
             }
 
             override fun onFailure(request: Request?, exception: Exception?) {
+                ThreadUtils.runOnUiThread {
+                    binding.progress.visibility=View.GONE;
+                    ToastUtils.showShort(String.format(resources.getString(R.string.fail_),exception?.message));
+                }
             }
         });
     }
@@ -139,7 +145,7 @@ class VIPActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        binding.pager.unregisterOnPageChangeCallback(object :ViewPager2.OnPageChangeCallback(){});
+        pageCallback?.let { binding.pager.unregisterOnPageChangeCallback(it) };
     }
 
     fun changePrice(position:Int){
