@@ -46,6 +46,7 @@ class VipItemAdapter(
             // included privilege would otherwise keep full opacity.
             icon.alpha=0.3f
             title.alpha=0.3f
+            root.setOnClickListener(null)
             // Highlight and enable privileges included in this VIP level
             for (i in 0..VIPActivity.vipbean!!.vip_list[index].auth_list.size-1){
                 // Matched by auth_id. A duplicate id in auth_list only sets the same state again.
