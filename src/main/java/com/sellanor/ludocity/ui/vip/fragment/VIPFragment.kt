@@ -25,6 +25,7 @@ class VIPFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = FragmentVIPBinding.inflate(layoutInflater, null, false)
+        isloadSvga = false
         // newInstance always sets this argument. Without arguments, the !! throws.
         index = arguments?.getInt("index")!!
         // With no my_vip, hasVip keeps its layout visibility.
