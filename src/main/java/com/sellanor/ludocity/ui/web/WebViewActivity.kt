@@ -67,8 +67,8 @@ class WebViewActivity : BaseActivity() {
             .ready()
             .go(url)
 
-        mAgentWeb.agentWebSettings.webSettings.allowFileAccessFromFileURLs=true
-        mAgentWeb.agentWebSettings.webSettings.allowUniversalAccessFromFileURLs=true
+        mAgentWeb.agentWebSettings.webSettings.allowFileAccessFromFileURLs=false
+        mAgentWeb.agentWebSettings.webSettings.allowUniversalAccessFromFileURLs=false
         mAgentWeb.agentWebSettings.webSettings.javaScriptEnabled=true
         mAgentWeb.agentWebSettings.webSettings.javaScriptCanOpenWindowsAutomatically=true
         mAgentWeb.agentWebSettings.webSettings.useWideViewPort=true
