@@ -13,6 +13,7 @@ import com.sellanor.ludocity.MainActivity
 import com.sellanor.ludocity.UriProvider
 import com.sellanor.ludocity.localData.SharePreStore
 import com.sellanor.ludocity.ui.croom.AddMusicActivity
+import com.sellanor.ludocity.ui.croom.view.RoomBottomView
 import com.sellanor.ludocity.utils.rxbus.MessageEvent
 import com.sellanor.ludocity.utils.rxbus.RxBus
 import io.agora.rtc2.ChannelMediaOptions
@@ -332,7 +333,7 @@ class AgoraUtil {
     }
 
     fun setMicVol(value: Int) {
-        mRtcEngine?.adjustPlaybackSignalVolume(value)
+        if (!RoomBottomView.setCloseMic) mRtcEngine?.adjustRecordingSignalVolume(value)
         AddMusicActivity.setMicVol(value)
     }
 }
