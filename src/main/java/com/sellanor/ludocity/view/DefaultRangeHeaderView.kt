@@ -27,10 +27,10 @@ class DefaultRangeHeaderView(context: Context) : DefaultHeaderView(context), IDa
     override fun dateRange(startDate: DateInfo?, endDate: DateInfo?) {
         if (endDate != null) {
             // With both dates the title reads "start - end".
-            dateTitle.text = "${startDate?.let { DateFormatUtil().getDateFormat("YYYY-MM-dd", it.timeInMillis()) }} - ${DateFormatUtil().getDateFormat("YYYY-MM-dd",endDate.timeInMillis())}"
+            dateTitle.text = "${startDate?.let { DateFormatUtil().getDateFormat("yyyy-MM-dd", it.timeInMillis()) }} - ${DateFormatUtil().getDateFormat("yyyy-MM-dd",endDate.timeInMillis())}"
         } else {
             // If both dates are null, the title text is set to null and cleared.
-            dateTitle.text = startDate?.let { DateFormatUtil().getDateFormat("YYYY-MM-dd", it.timeInMillis()) }
+            dateTitle.text = startDate?.let { DateFormatUtil().getDateFormat("yyyy-MM-dd", it.timeInMillis()) }
         }
     }
 
