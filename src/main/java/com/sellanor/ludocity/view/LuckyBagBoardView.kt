@@ -93,7 +93,11 @@ class LuckyBagBoardView(
                                         }
                                     }
 
-                                    override fun onFailure(p0: Request?, p1: Exception?) {}
+                                    override fun onFailure(p0: Request?, p1: Exception?) {
+                                        ThreadUtils.runOnUiThread {
+                                            ToastUtils.showShort(String.format(context.resources.getString(R.string.fail_), p1?.message))
+                                        }
+                                    }
                                 })
                             }
                         }
@@ -113,11 +117,17 @@ class LuckyBagBoardView(
                                 intent.putExtra("rtr", true)
                                 context.startActivity(intent)
                             }
+                        } else {
+                            ThreadUtils.runOnUiThread {
+                                ToastUtils.showShort(String.format(context.resources.getString(R.string.fail_), p0?.getMsg()))
+                            }
                         }
                     }
 
                     override fun onFailure(p0: Request?, p1: Exception?) {
-
+                        ThreadUtils.runOnUiThread {
+                            ToastUtils.showShort(String.format(context.resources.getString(R.string.fail_), p1?.message))
+                        }
                     }
                 })
             }
