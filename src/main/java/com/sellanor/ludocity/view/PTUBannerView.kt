@@ -2,6 +2,7 @@ package com.sellanor.ludocity.view
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -56,10 +57,10 @@ class PTUBannerView : RelativeLayout{
                     // A link that already has a query gets "&uid=", and a bare link gets "?uid=".
                     // For example, "p?a=1" becomes "p?a=1&uid=…" while "p" becomes "p?uid=…".
                     if (bean.jump_info.link.contains("?")) {
-                        val url = bean.jump_info.link + "&uid=" + SharePreStore.loginResult.uid + "&coin=" + HomeTabActivity.walletInfo?.gold + "&nickname=" +  SharePreStore.userInfo.nickname
+                        val url = bean.jump_info.link + "&uid=" + SharePreStore.loginResult.uid + "&coin=" + HomeTabActivity.walletInfo?.gold + "&nickname=" +  Uri.encode(SharePreStore.userInfo.nickname)
                         WebViewActivity.start(context, url, bean.title)
                     } else {
-                        val url = bean.jump_info.link + "?uid=" + SharePreStore.loginResult.uid + "&coin=" + HomeTabActivity.walletInfo?.gold + "&nickname=" +  SharePreStore.userInfo.nickname
+                        val url = bean.jump_info.link + "?uid=" + SharePreStore.loginResult.uid + "&coin=" + HomeTabActivity.walletInfo?.gold + "&nickname=" +  Uri.encode(SharePreStore.userInfo.nickname)
                         WebViewActivity.start(context, url, bean.title)
                     }
                 }
@@ -94,7 +95,7 @@ class PTUBannerView : RelativeLayout{
                 if (HomeTabActivity.walletInfo?.gold!=null) {
                     // Same query-separator rule as bannerClick, with room_id appended last.
                     val separator = if (bean.jump_info.link.contains("?")) "&uid=" else "?uid="
-                    val url = bean.jump_info.link + separator + SharePreStore.loginResult.uid + "&coin=" + HomeTabActivity.walletInfo?.gold + "&nickname=" + SharePreStore.getUserInfo().nickname+ "&room_id=" + roomId
+                    val url = bean.jump_info.link + separator + SharePreStore.loginResult.uid + "&coin=" + HomeTabActivity.walletInfo?.gold + "&nickname=" + Uri.encode(SharePreStore.getUserInfo().nickname)+ "&room_id=" + roomId
                     WebViewActivity.start(context, url, bean.title)
                 }
             } else if ("room" == bean.jump_info.type) {
@@ -206,7 +207,7 @@ class PTUBannerView : RelativeLayout{
                         }
                     }
                 }
-            }, 0, (changeSec * 1000).toLong())
+            }, (changeSec * 1000).toLong(), (changeSec * 1000).toLong())
         }
     }
 
