@@ -85,8 +85,8 @@ class FullScreenWebActivity : BaseActivity() {
                     super.onProgressChanged(view, newProgress)
                 }
             }).createAgentWeb().ready().go(url)
-        mAgentWeb.agentWebSettings.webSettings.allowFileAccessFromFileURLs=true
-        mAgentWeb.agentWebSettings.webSettings.allowUniversalAccessFromFileURLs=true
+        mAgentWeb.agentWebSettings.webSettings.allowFileAccessFromFileURLs=false
+        mAgentWeb.agentWebSettings.webSettings.allowUniversalAccessFromFileURLs=false
         mAgentWeb.agentWebSettings.webSettings.javaScriptEnabled = true
         // 设置js可以直接打开窗口，如window.open()，默认为false
         mAgentWeb.agentWebSettings.webSettings.javaScriptCanOpenWindowsAutomatically = true
