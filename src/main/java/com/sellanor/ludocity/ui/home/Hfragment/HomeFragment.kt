@@ -343,7 +343,7 @@ class HomeFragment : BaseFragment() {
                 override fun onResponse(response: ApiResponse<BannerBean>?) {
                     if (response != null && response.isSuccess) {
                         // Caching the result on MainActivity lets later calls skip the request.
-                        MainActivity.bannerList = response.data.items
+                        response.data?.items?.let { MainActivity.bannerList = it }
                         ThreadUtils.runOnUiThread {
                             binding.progress.visibility = View.GONE
                             bannerList.clear()
