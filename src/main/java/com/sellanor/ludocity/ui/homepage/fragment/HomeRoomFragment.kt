@@ -316,7 +316,7 @@ class HomeRoomFragment : Fragment() {
                 override fun onResponse(response: ApiResponse<BannerBean>?) {
                     if (response != null) {
                         if (response.isSuccess) {
-                            MainActivity.bannerList = response.data.items
+                            response.data?.items?.let { MainActivity.bannerList = it }
                             ThreadUtils.runOnUiThread {
                                 setBanner()
                                 hasInitBanner = true
