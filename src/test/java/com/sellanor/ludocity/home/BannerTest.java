@@ -75,4 +75,17 @@ public class BannerTest extends AppTest {
         assertEquals(base + "/h5/event/room_rank_reward.html?uid=10005&coin=50000&nickname=Amira&room_id=" + omar,
                 App.started(rank, WebViewActivity.class).getStringExtra("url"));
     }
+
+    /** A name with a space reaches the banner's page whole, encoded in the query. */
+    @Test
+    public void meBannerSendsANameWithASpaceEncoded() {
+        App.server(() -> App.user(AMIRA).nickname = "Amira Noor");
+        HomeTabActivity home = App.amira();
+        App.tab(home, 3);
+        MeFragment me = App.fragment(home, MeFragment.class);
+        App.waitFor("the Me banner", () -> App.bannerPages(App.view(me, R.id.banner)).getAdapter() != null);
+        App.tapBanner(App.view(me, R.id.banner), 0);
+        assertEquals(Backend.store().base + "/h5/event/invite.html?uid=10005&coin=50000&nickname=Amira%20Noor",
+                App.started(home, WebViewActivity.class).getStringExtra("url"));
+    }
 }
