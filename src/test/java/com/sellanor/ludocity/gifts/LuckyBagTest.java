@@ -135,6 +135,18 @@ public class LuckyBagTest extends AppTest {
         movedToOmarsRoom(a);
     }
 
+    /** A board for a room that has put me on its blacklist: the tap says why, and I stay where I am. */
+    @Test
+    public void boardOfARoomThatBarsMeSaysWhy() {
+        assertEquals(0, code(OMAR, "ptu-api/room/set_role", "room_id", OMAR_ROOM, "uid", AMIRA, "role", "blacklist"));
+        BaseRoomActivity a = enterAsAmira();
+        assertEquals(0, code(OMAR, "ptu-act/act/lucky_bag/start", "room_id", OMAR_ROOM, "gold", "1999", "member", "1", "duration", "120"));
+        App.waitFor("the board", () -> App.find(a.binding.main, LuckyBagBoardView.class) != null);
+        App.find(a.binding.main, LuckyBagBoardView.class).getChildAt(0).performClick();
+        App.waitToast(String.format(a.getString(R.string.fail_), "you are on this room's blacklist"));
+        assertTrue(room(ROOM).online.contains(AMIRA));
+    }
+
     // ---- rules
 
     /**
