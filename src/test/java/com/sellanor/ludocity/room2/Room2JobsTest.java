@@ -250,7 +250,7 @@ public class Room2JobsTest extends AppTest {
         assertEquals(copy.getAbsolutePath(), engine().standInGetMixingPath());
         assertEquals("desert.mp3", App.text(m, R.id.title));
         ((SeekBar) App.view(m, R.id.voice_seek_bar)).setProgress(40);
-        assertEquals(40, engine().standInGetPlaybackVolume());
+        assertEquals(40, engine().standInGetRecordingVolume());
         row(rv, 0).findViewById(R.id.delete).performClick();
         App.settle(200);
         assertTrue(SharePreStore.getRoomMusicList().isEmpty());
