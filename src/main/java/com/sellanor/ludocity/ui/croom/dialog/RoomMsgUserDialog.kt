@@ -147,7 +147,9 @@ class RoomMsgUserDialog(context: Context, uid: String, ownerId: String, listener
                                 }catch (e : Exception) { }
 
                                 if(cp.frame != null && cp.frame.effect_icon != null) {
-                                    SvgaPlayUtil.LoadSvgaInf(binding.cpHeadwear, context, URL(cp.frame.effect_icon))
+                                    try {
+                                        SvgaPlayUtil.LoadSvgaInf(binding.cpHeadwear, context, URL(cp.frame.effect_icon))
+                                    } catch (e: Exception) { }
                                 }
                                 binding.dialogRoomCpAvatar.setOnClickListener {
 
