@@ -254,11 +254,14 @@ class UnbindCPDetailActivity : BaseActivity() {
                             // The frame from the viewed user's cp entry goes into otherFrame,
                             // beside the CP avatar.
                             if (response.data?.cp?.frame?.effect_icon != null) {
-                                SvgaPlayUtil.LoadSvgaInf(
-                                    binding.otherFrame,
-                                    this@UnbindCPDetailActivity,
-                                    URL(response.data.cp.frame.effect_icon)
-                                )
+                                try {
+                                    SvgaPlayUtil.LoadSvgaInf(
+                                        binding.otherFrame,
+                                        this@UnbindCPDetailActivity,
+                                        URL(response.data.cp.frame.effect_icon)
+                                    )
+                                } catch (e: java.lang.Exception) {
+                                }
                             }
                         }
                     }
