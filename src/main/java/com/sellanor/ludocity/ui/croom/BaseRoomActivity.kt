@@ -861,7 +861,7 @@ class BaseRoomActivity : BaseActivity() {
                                 "zh" -> "zh-CN"
                                 "tr" -> "tr-TR"
                                 "ms" -> "ms-MY"
-                                "in" -> "hi-IN"
+                                "in" -> "id-ID"
                                 "ar" -> "ar-EG"
                                 else -> "en-US"
                             }
@@ -930,7 +930,7 @@ class BaseRoomActivity : BaseActivity() {
                                 "zh" -> "zh-CN"
                                 "tr" -> "tr-TR"
                                 "ms" -> "ms-MY"
-                                "in" -> "hi-IN"
+                                "in" -> "id-ID"
                                 "ar" -> "ar-EG"
                                 else -> "en-US"
                             }
