@@ -80,7 +80,7 @@ class BannerFragment : Fragment() {
                 binding.root.setOnClickListener {
                     // Map the app language to the locale tag the game page expects
                     val lang = when (context?.let { LanguageUtil().getCurrentLanguage(it) }) {
-                        "in" -> "hi-IN"
+                        "in" -> "id-ID"
                         "zh" -> "zh-CN"
                         "ms" -> "ms-MY"
                         "tr" -> "tr-TR"
