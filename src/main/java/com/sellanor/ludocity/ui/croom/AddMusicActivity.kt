@@ -181,6 +181,7 @@ class AddMusicActivity : BaseActivity() {
                             .setPlaying(!SharePreStore.getRoomMusicList()[i]!!.isPlaying)
                     }
                 }
+                SharePreStore.saveRoomMusic(SharePreStore.getRoomMusicList())
             } else {
                 if (SharePreStore.getRoomMusicList().size > 0) {
                     AgoraUtil().getInstance()!!.startMusic(SharePreStore.getRoomMusicList()[0]!!.path)
