@@ -1575,7 +1575,7 @@ class BaseRoomActivity : BaseActivity() {
         try {
             val bitmap: Bitmap = uri?.let { contentResolver?.openInputStream(it) }.use {
                 BitmapFactory.decodeStream(it)
-            }
+            } ?: return null
             val filePath = externalCacheDir?.absolutePath + "/" + System.currentTimeMillis() + ".jpg"
             tagetFile = File(filePath)
             BufferedOutputStream(FileOutputStream(tagetFile)).use { bis ->
