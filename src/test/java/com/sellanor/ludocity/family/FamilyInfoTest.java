@@ -141,4 +141,16 @@ public class FamilyInfoTest extends AppTest {
         assertTrue(App.call(LAYLA, "ptu-api/family/quit", "family_id", "3001").contains("the founder can only disband"));
         assertTrue(App.call(OMAR, "ptu-api/family/disband", "family_id", "3001").contains("only the founder"));
     }
+
+    /** The level title follows the family's level: from level 20 on the family is a Clan. */
+    @Test
+    public void levelTitleFollowsTheLevel() {
+        App.server(() -> {
+            GiftSends.of(Backend.store()).add(YUSUF, AMIRA, "", 200000);
+            return null;
+        });
+        FamilyInfoActivity info = fromProfile();
+        assertEquals("23", App.text(info, R.id.family_lev));
+        assertEquals("Family level: Clan", App.text(info, R.id.family_level));
+    }
 }
