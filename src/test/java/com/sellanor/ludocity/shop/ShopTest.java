@@ -188,4 +188,16 @@ public class ShopTest extends AppTest {
             return String.valueOf(backend.UserApi.full(Backend.store(), App.user(AMIRA), null).get("dress")).contains(name);
         }
     }
+
+    /** My look with nothing held shows the empty notice; a frame gained meanwhile shows on return, the notice gone. */
+    @Test
+    public void myLookFillsOnReturn() {
+        Activity a = App.fromMe(App.amira(), R.id.rl_my_look, DecorateActivity.class);
+        View page = Ui.page(a);
+        App.waitFor("the empty notice", () -> App.view(page, R.id.nodata).getVisibility() == View.VISIBLE);
+        hold(AMIRA, "frame_rose", "Rose frame", Store.now() + 86400, false);
+        App.resume(a);
+        Ui.row(page, R.id.rv_mylook, "Rose frame");
+        assertEquals(View.GONE, App.view(page, R.id.nodata).getVisibility());
+    }
 }
