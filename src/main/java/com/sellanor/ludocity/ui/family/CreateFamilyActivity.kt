@@ -152,6 +152,15 @@ class CreateFamilyActivity : BaseActivity() {
         startActivityForResult(intent, REQUEST_CODE_PICK_IMAGE)
     }
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // The system picker and the app cache dirs need no storage permission, so an answered prompt
+        // opens it either way; empty results mean the prompt was interrupted.
+        if (requestCode == 1 && grantResults.isNotEmpty()) {
+            openPhoto()
+        }
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // A null Intent, such as one from a cancelled picker, is ignored for both request codes.
