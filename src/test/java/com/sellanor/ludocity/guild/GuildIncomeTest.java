@@ -115,6 +115,39 @@ public class GuildIncomeTest extends AppTest {
         assertEquals(String.format("%d\n%02d/%02d", day.getYear(), day.getMonthValue(), day.getDayOfMonth()), App.text(page, R.id.tv_filter));
     }
 
+    /** The month page: February picked in a year that is not a leap year shows that month's income. */
+    @Test
+    public void pickedFebruaryShowsItsIncome() {
+        int back = java.time.Year.isLeap(LocalDate.now().getYear() - 1) ? 2 : 1;
+        LocalDate day = LocalDate.of(LocalDate.now().getYear() - back, 2, 10);
+        App.server(() -> GiftSends.of(Backend.store()).list.add(new GiftSends.Send(AMIRA, OMAR, "", "", "", 1, 800,
+                day.atTime(12, 0).atZone(GuildApi.ZONE).toEpochSecond())));
+        GuildActivity g = GuildTest.guildPage(App.layla());
+        App.tap(g, R.id.mem_income);
+        GuildIncomeActivity inc = App.next(g, GuildIncomeActivity.class);
+        App.tap(inc, R.id.month);
+        ViewPager vp = App.view(inc, R.id.vp_income);
+        View page = ((GuildIncomeActivity.TabHostFragmentPagerAdapter) vp.getAdapter()).getItem(3).requireView();
+        App.waitFor("this month's total", () -> App.text(page, R.id.tv_value).equals("Month total: 0 diamonds"));
+        page.findViewById(R.id.rl_filter).performClick();
+        Dialog picker = App.dialog();
+        PickerView year = picker.findViewById(R.id.dpv_year);
+        PickerView month = picker.findViewById(R.id.dpv_month);
+        App.waitFor("the picker laid out", () -> year.getHeight() > 0);
+        for (int i = 0; i < back; i++) tapRow(year, -1);
+        for (int m = LocalDate.now().getMonthValue(); m != 2; m += m > 2 ? -1 : 1) tapRow(month, m > 2 ? -1 : 1);
+        picker.findViewById(R.id.tv_confirm).performClick();
+        assertEquals(day.getYear() + "\n02", App.text(page, R.id.tv_filter));
+        App.waitFor("February's total", () -> App.text(page, R.id.tv_value).equals("Month total: 800 diamonds"));
+    }
+
+    /** Taps the row just above (-1) or below (1) the selected one of a picker. */
+    static void tapRow(PickerView p, int dir) {
+        float y = p.getHeight() / 2f + dir * p.getHeight() / 5f;
+        p.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
+        p.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, y, 0));
+    }
+
     /** Who may see whose income, the date range, and what counts as an effective mic day. */
     @Test
     public void staticsRules() {
