@@ -70,6 +70,33 @@ public class GuildMembersTest extends AppTest {
         App.waitFor("Omar's row hidden", () -> App.row(rv, 0).getVisibility() == View.GONE);
     }
 
+    /** A member who left while the list was open: the refusal is shown and the row stays. */
+    @Test
+    public void removalOfMemberWhoLeftShowsTheRefusal() {
+        SearchGuildMemberActivity s = search(GuildTest.guildPage(App.layla()), R.id.remove_mem, "100004");
+        App.server(() -> GuildTest.golden().roles.remove(YUSUF));
+        RecyclerView rv = App.view(s, R.id.rv_user);
+        App.tapInRow(rv, 0, R.id.invite_remove);
+        App.confirm();
+        App.waitToast("not a member of this guild");
+        assertEquals(View.VISIBLE, App.row(rv, 0).getVisibility());
+    }
+
+    /** A removed member stays hidden when a later search lists them again. */
+    @Test
+    public void removedMemberDoesNotComeBackInLaterResults() {
+        SearchGuildMemberActivity s = search(GuildTest.guildPage(App.layla()), R.id.remove_mem, "100004");
+        RecyclerView rv = App.view(s, R.id.rv_user);
+        App.tapInRow(rv, 0, R.id.invite_remove);
+        App.confirm();
+        App.waitToast("Success");
+        App.type(s, R.id.et_search, "10000");
+        App.waitFor("Omar and Yusuf listed", () -> rv.getAdapter().getItemCount() == 2);
+        assertEquals("ID:100004", ((TextView) App.row(rv, 1).findViewById(R.id.uid)).getText().toString());
+        assertEquals(View.VISIBLE, App.row(rv, 0).getVisibility());
+        assertEquals(View.GONE, App.row(rv, 1).getVisibility());
+    }
+
     @Test
     public void ownerRemovesAndAddsAdmins() {
         GuildActivity g = GuildTest.guildPage(App.layla());
