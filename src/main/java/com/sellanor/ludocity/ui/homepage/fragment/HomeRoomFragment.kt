@@ -502,9 +502,9 @@ class HomeRoomFragment : Fragment() {
                         } else {
                             pos += 1
                         }
-                        mlist.addAll(list.items)
                         try {
                             ThreadUtils.runOnUiThread {
+                                mlist.addAll(list.items)
                                 // Start index is the old size. After 10 rooms are appended to a
                                 // list of 20, this reports 10 items inserted from position 20.
                                 // mlist already includes any banner rows, so positions line up
@@ -577,7 +577,7 @@ class HomeRoomFragment : Fragment() {
                                         // because the coin balance is appended. The nickname is
                                         // URI-encoded because it is user text inside a query
                                         // string.
-                                        val link = filterList[objects.toInt()].jump_info.link + "?uid=" + SharePreStore.getLoginResult().uid + "&coin=" + HomeTabActivity.walletInfo?.gold+ "&nickname=" + Uri.encode(SharePreStore.getUserInfo().nickname)
+                                        val link = filterList[objects.toInt()].jump_info.link + (if (filterList[objects.toInt()].jump_info.link?.contains("?") == true) "&uid=" else "?uid=") + SharePreStore.getLoginResult().uid + "&coin=" + HomeTabActivity.walletInfo?.gold+ "&nickname=" + Uri.encode(SharePreStore.getUserInfo().nickname)
                                         context?.let { it1 -> WebViewActivity.start(it1, link,filterList[objects.toInt()].title) }
                                     }
                                 } else if (filterList[objects.toInt()].jump_info.type == "room") {
