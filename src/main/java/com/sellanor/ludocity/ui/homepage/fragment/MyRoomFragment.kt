@@ -163,8 +163,8 @@ class MyRoomFragment : Fragment() {
                         Gson().fromJson(Gson().toJson(response?.data), RoomListBean::class.java)
                     // Items are appended to the current list and the adapter is refreshed as a
                     // whole.
-                    mlist.addAll(bean.items)
                     ThreadUtils.runOnUiThread {
+                        mlist.addAll(bean.items)
                         adapter?.notifyDataSetChanged()
                     }
                 }
