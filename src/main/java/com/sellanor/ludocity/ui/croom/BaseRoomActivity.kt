@@ -867,10 +867,11 @@ class BaseRoomActivity : BaseActivity() {
                             }
                             ThreadUtils.runOnUiThread {
                                 // The url is used exactly as configured, with
-                                // "?uid=…&token=…&lang=…" appended after it.
+                                // "?uid=…&token=…&lang=…" appended after it ("&uid=…" when it
+                                // already has a query).
                                 FullScreenWebActivity.start(
                                     this@BaseRoomActivity,
-                                    urlList[index] + "?uid=" + SharePreStore.getLoginResult().uid + "&token=" + SharePreStore.getLoginResult().access_token + "&lang=" + currentLanguage,
+                                    urlList[index] + (if (urlList[index]?.contains("?") == true) "&uid=" else "?uid=") + SharePreStore.getLoginResult().uid + "&token=" + SharePreStore.getLoginResult().access_token + "&lang=" + currentLanguage,
                                     mlist!![index]!!.type
                                 )
                             }
@@ -937,7 +938,7 @@ class BaseRoomActivity : BaseActivity() {
                             ThreadUtils.runOnUiThread {
                                 FullScreenWebActivity.start(
                                     this@BaseRoomActivity,
-                                    urlList[index] + "?uid=" + SharePreStore.getLoginResult().uid + "&token=" + SharePreStore.getLoginResult().access_token + "&lang=" + currentLanguage,
+                                    urlList[index] + (if (urlList[index]?.contains("?") == true) "&uid=" else "?uid=") + SharePreStore.getLoginResult().uid + "&token=" + SharePreStore.getLoginResult().access_token + "&lang=" + currentLanguage,
                                     mlist!![index]!!.type
                                 )
                             }
