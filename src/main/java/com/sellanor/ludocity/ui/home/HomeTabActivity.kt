@@ -3,6 +3,7 @@ package com.sellanor.ludocity.ui.home
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Build
 import android.util.Log
 import android.view.View
@@ -206,8 +207,8 @@ class HomeTabActivity : BaseActivity() {
                 intent.getStringExtra("uid")?.let { UserInfoActivity.start(this, it) }
             }else if(intent.getStringExtra("type").equals("webview")){
                 walletInfo?.let{
-                    WebViewActivity.start(this,intent.getStringExtra("uid").toString()+"?uid="+SharePreStore.getLoginResult().uid
-                        +"&coin="+walletInfo?.gold + "&nickname="+SharePreStore.getUserInfo().nickname,"")
+                    WebViewActivity.start(this,intent.getStringExtra("uid").toString()+(if(intent.getStringExtra("uid").toString().contains("?")) "&uid=" else "?uid=")+SharePreStore.getLoginResult().uid
+                        +"&coin="+walletInfo?.gold + "&nickname="+Uri.encode(SharePreStore.getUserInfo().nickname),"")
                 }
             }else if(intent.getStringExtra("type").equals("room")){
                 val intent = Intent(this, BaseRoomActivity::class.java)
