@@ -42,6 +42,23 @@ public class RoomListTest extends AppTest {
         assertEquals(App.roomOf(OMAR).roomId, rooms(sa).get(0).getRoom_id());
     }
 
+    /** A configured country the app has no name for gets no tab; the tabs after it still show their own country. */
+    @Test
+    public void unknownConfiguredCountryDoesNotShiftTheTabs() {
+        App.server(() -> {
+            Backend.store().config.put("home.country", java.util.List.of("DE", "SA"));
+            return null;
+        });
+        HomeTabActivity home = App.amira();
+        Home.explore(home, 3);
+        HomeRoomFragment f = App.fragment(home, HomeRoomFragment.class);
+        TabLayout tabs = App.view(f, R.id.tab);
+        assertEquals("🇸🇦 Saudi Arabia", tabs.getTabAt(1).getText().toString());
+        tabs.getTabAt(1).select();
+        App.waitFor("the SA rooms", () -> App.<RecyclerView>view(f, R.id.rv_room_list).getAdapter().getItemCount() == 1);
+        assertEquals(App.roomOf(OMAR).roomId, rooms(App.view(f, R.id.rv_room_list)).get(0).getRoom_id());
+    }
+
     /** "More" lists the same countries as the tabs: its entry i selects tab i + 1. */
     @Test
     public void moreFilterPicksTheCountryTab() {
