@@ -51,6 +51,21 @@ public class BannerTest extends AppTest {
         App.started(home, VIPActivity.class);
     }
 
+    /** An Explore web banner whose link already has a query gets my details after "&". */
+    @Test
+    public void exploreWebBannerWithAQueryKeepsOneQuery() {
+        String base = Backend.store().base;
+        App.banner("home", "webview", base + "/h5/event/weekly_star.html?week=3");
+        HomeTabActivity home = App.amira();
+        App.tab(home, 1);
+        HomeRoomFragment f = App.fragment(home, HomeRoomFragment.class);
+        App.waitFor("three banners", () -> App.bannerPages(App.view(f, R.id.banner)).getAdapter() != null
+                && App.bannerPages(App.view(f, R.id.banner)).getAdapter().getItemCount() == 3);
+        App.tapBanner(App.view(f, R.id.banner), 0);
+        assertEquals(base + "/h5/event/weekly_star.html?week=3&uid=10005&coin=50000&nickname=Amira",
+                App.started(home, WebViewActivity.class).getStringExtra("url"));
+    }
+
     /** Me's banner and the room-rank banner (which adds the room) open their web pages. */
     @Test
     public void meAndRoomRankBannersOpenTheirPages() {
