@@ -59,6 +59,18 @@ public class EditProfileTest extends AppTest {
     }
 
     @Test
+    public void bioScreenStartsWithTheCurrentBio() {
+        ModifyInfoActivity m = editScreen();
+        App.tap(m, R.id.rl_profile);
+        InfoTextEditActivity edit = App.next(m, InfoTextEditActivity.class);
+        assertEquals("Music and good company", App.text(edit, R.id.et_profile));
+        assertEquals("22/300", App.text(edit, R.id.text_num));
+        App.tap(edit, R.id.save);
+        App.waitToast("Success");
+        assertEquals("Music and good company", amira().bio);
+    }
+
+    @Test
     public void genderChangeKeepsTheOtherFields() {
         ModifyInfoActivity m = editScreen();
         App.tap(m, R.id.rl_sex);
