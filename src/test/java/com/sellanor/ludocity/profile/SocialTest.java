@@ -142,6 +142,12 @@ public class SocialTest extends AppTest {
         App.waitFor("live badge", () -> App.view(p, R.id.isLiving).getVisibility() == View.VISIBLE);
         App.tap(p, R.id.isLiving);
         Dialog d = App.dialog();
+        ((EditText) d.findViewById(R.id.content)).setText("4321");
+        App.tap(d, R.id.sure);
+        App.finishRequests(5);
+        assertFalse(App.wasStarted(p, BaseRoomActivity.class.getName()));
+        App.tap(p, R.id.isLiving);
+        d = App.dialog();
         ((EditText) d.findViewById(R.id.content)).setText("1234");
         App.tap(d, R.id.sure);
         assertEquals("20001", App.started(p, BaseRoomActivity.class).getStringExtra("room_id"));
