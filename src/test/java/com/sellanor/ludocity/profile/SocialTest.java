@@ -28,6 +28,7 @@ import com.sellanor.ludocity.ui.web.WebViewActivity;
 
 import org.junit.Test;
 
+import backend.Account;
 import backend.Backend;
 import backend.ProfileApi;
 import backend.Rooms;
@@ -191,6 +192,18 @@ public class SocialTest extends AppTest {
         ImServer.get().sendP2PText(OMAR, AMIRA, "hello?");
         for (IMMessage m : ImServer.get().history(AMIRA, OMAR)) assertFalse("hello?".equals(m.getContent()));
         assertEquals(1, SocialApi.blocked(store(), AMIRA).size());
+    }
+
+    @Test
+    public void inviteeJoinedAtTheYearsEndShowsThatYear() {
+        synchronized (store()) {
+            Account a = store().newAccount("Newbie", "1");
+            a.invitedBy = "I100001";
+            a.createdAt = 1767096000L; // 2025-12-30 12:00 UTC
+        }
+        InviteActivity inv = App.fromMe(App.amira(), R.id.rl_invite, InviteActivity.class);
+        View row = App.row(App.view(inv, R.id.rv_invite), 0);
+        assertTrue(((TextView) row.findViewById(R.id.date)).getText().toString().startsWith("2025-12-"));
     }
 
     @Test
