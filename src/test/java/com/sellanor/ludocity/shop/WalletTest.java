@@ -259,6 +259,20 @@ public class WalletTest extends AppTest {
         assertEquals(18000, App.user(OMAR).gold);
     }
 
+    /** J7 with a balance beyond 2147483647 coins: the whole amount moves. */
+    @Test
+    public void transferOfBillionsOfCoins() {
+        App.user(AMIRA).gold = 3_000_000_000L;
+        SendGoldActivity g = sendGold();
+        App.type(g, R.id.et_user, "2500000000");
+        App.tap(g, R.id.submit);
+        Ui.pin("123456");
+        App.waitToast("Success");
+        assertTrue(g.isFinishing());
+        assertEquals(500_000_000L, App.user(AMIRA).gold);
+        assertEquals(2_500_003_000L, App.user(OMAR).gold);
+    }
+
     /** Under 15000 and over the balance are refused on the screen; a wrong password by the server. */
     @Test
     public void transferRefusals() {
