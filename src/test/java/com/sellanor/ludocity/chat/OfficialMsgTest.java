@@ -77,6 +77,17 @@ public class OfficialMsgTest extends AppTest {
         assertEquals("Welcome back!", App.text(App.row(rv, 3), R.id.online_context));
     }
 
+    /** A family application card shows the applicant's name as it is, "%" included. */
+    @Test
+    public void applicationCardShowsANameWithAPercentSign() {
+        Activity home = App.layla();
+        Chat.official(LAYLA, "apply_join_family", Map.of("applicant_id", OMAR, "applicant_name", "Omar 100%",
+                "family_id", "3001", "family_name", "Desert Roses"));
+        PrivateChatActivity chat = App.chatFromList(home, "Official");
+        View row = App.row(Chat.list(chat), 0);
+        assertEquals("Omar 100% wants to join your family", App.text(row, R.id.family_content));
+    }
+
     /** An HTML card's JS bridge (the page's buttons call Android.click): postback answers and a deep link. */
     private static Object bridge(PrivateChatActivity chat) {
         View row = App.row(Chat.list(chat), 0);
