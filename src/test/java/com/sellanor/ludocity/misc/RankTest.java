@@ -72,6 +72,15 @@ public class RankTest extends AppTest {
     }
 
     @Test
+    public void giftRankShowsMyTotalOnABoardOfOne() {
+        send(AMIRA, OMAR, App.roomOf(OMAR).roomId, 1200, 0);
+        FragmentActivity rank = openGiftRank();
+        View list = Misc.page(Misc.page(rank.getSupportFragmentManager(), 1).getChildFragmentManager(), 0).requireView();
+        App.waitFor("the podium", () -> App.text(list, R.id.no1_nick).equals("Amira"));
+        assertEquals("1.20K coins", App.text(list, R.id.self_coin));
+    }
+
+    @Test
     public void charmBoardCountsReceiversAndRoomBoardCountsRooms() {
         send(OMAR, AMIRA, App.roomOf(OMAR).roomId, 5000, 0);
         send(LAYLA, OMAR, App.roomOf(LAYLA).roomId, 2000, 0);
