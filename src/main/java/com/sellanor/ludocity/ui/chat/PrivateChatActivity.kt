@@ -610,6 +610,15 @@ class PrivateChatActivity : BaseActivity() {
         startActivityForResult(intent, 2)
     }
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // The system picker and the app cache dirs need no storage permission, so an answered prompt
+        // opens it either way; empty results mean the prompt was interrupted.
+        if (requestCode == 1 && grantResults.isNotEmpty()) {
+            openPhoto()
+        }
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // A null result covers a cancelled picker or crop, so both branches can use data without
