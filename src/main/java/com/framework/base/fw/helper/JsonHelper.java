@@ -14,7 +14,7 @@ public class JsonHelper {
     public static JsonElement getJsonElement(JsonElement parent, String root) {
         // The path uses dot-separated segments such as "a.list.0.name"; a segment is read as an
         // index inside arrays and as a key inside objects.
-        JsonElement _elmRst = null;
+        JsonElement element = null;
 
         try {
             String[] arrNodes = split(root);
@@ -22,26 +22,26 @@ public class JsonHelper {
             if (arrNodes == null) {
                 return null;
             }
-            _elmRst = parent;
+            element = parent;
             for (int i = 0; i < arrNodes.length; i++) {
-                if (_elmRst.isJsonArray()) {
-                    _elmRst = _elmRst.getAsJsonArray().get(ConvUtils.toInt(arrNodes[i]));
-                } else if (_elmRst.isJsonObject()) {
-                    _elmRst = _elmRst.getAsJsonObject().get(arrNodes[i]);
+                if (element.isJsonArray()) {
+                    element = element.getAsJsonArray().get(ConvUtils.toInt(arrNodes[i]));
+                } else if (element.isJsonObject()) {
+                    element = element.getAsJsonObject().get(arrNodes[i]);
                 } else {
                     return null;
                 }
             }
 
             // A JSON null at the end of the path is reported as null, the same as a missing node.
-            if (_elmRst.isJsonNull()) {
-                _elmRst = null;
+            if (element.isJsonNull()) {
+                element = null;
             }
         } catch (Exception e) {
-            _elmRst = null;
+            element = null;
         }
 
-        return _elmRst;
+        return element;
     }
 
     public static String getString(JsonElement jsonElement) {
