@@ -118,21 +118,21 @@ public class UrlUtils {
             entity.path = fh[1].substring(ret);
         }
         String authority = ret >= 0 ? fh[1].substring(0,ret) : fh[1];
-        String[] fhs = authority.split("@");
+        String[] authorityParts = authority.split("@");
         //处理用户名 ， 密码
-        if (fhs.length >= 2){
+        if (authorityParts.length >= 2){
             // Everything before the last "@" is user info. "u@x:p@host" gives username "u@x",
             // password "p". User info without ":" is ignored.
-            String[] userp = StringUtils.join(Arrays.asList(fhs).subList(0,fhs.length - 1),"@").split(":",2);
+            String[] userp = StringUtils.join(Arrays.asList(authorityParts).subList(0,authorityParts.length - 1),"@").split(":",2);
             if (userp.length == 2){
                 entity.username = userp[0] ;
                 entity.password = userp[1] ;
             }
-            fhs = new String[]{fhs[fhs.length-1]};
+            authorityParts = new String[]{authorityParts[authorityParts.length-1]};
         }
         //处理域名
-        if (fhs.length == 1){
-            String[] hs = fhs[0].split(":");
+        if (authorityParts.length == 1){
+            String[] hs = authorityParts[0].split(":");
             // More than one ":" (e.g. an IPv6 literal) leaves host "" and port 0.
             if (hs.length == 1){
                 entity.host = hs[0];
