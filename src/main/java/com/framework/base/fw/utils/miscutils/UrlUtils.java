@@ -158,11 +158,11 @@ public class UrlUtils {
         return str ;
     }
     public static String encode(Map<String,String> query){
-        ArrayList<String> fqr = new ArrayList<>() ;
+        ArrayList<String> queryPairs = new ArrayList<>() ;
         for(Map.Entry<String,String> entry : query.entrySet()){
-            fqr.add(entry.getKey()+"="+encode(entry.getValue()));
+            queryPairs.add(entry.getKey()+"="+encode(entry.getValue()));
         }
-        return StringUtils.join(fqr,"&");
+        return StringUtils.join(queryPairs,"&");
     }
     public static String encode(String url){
         try {
