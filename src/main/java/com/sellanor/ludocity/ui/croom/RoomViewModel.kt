@@ -202,8 +202,8 @@ class RoomViewModel {
                                 if (DressUtil().findDriver(SharePreStore.getUserInfo().dress.getItems()).length>0) {
                                 val gson2 = Gson()
                                 val svgaurl = DressUtil().findDriver(SharePreStore.getUserInfo().getDress().getItems())
-                                val gson = gson2.toJson(CustomMsg(6,svgaurl))
-                                val attachment = NotificationAttachment(gson)
+                                val driverJson = gson2.toJson(CustomMsg(6,svgaurl))
+                                val attachment = NotificationAttachment(driverJson)
                                 val createChatRoomCustomMessage = ChatRoomMessageBuilder.createChatRoomCustomMessage(roominfo?.room_id, attachment)
                                 NeteaseUserCore().SendRoomCustomMsg(createChatRoomCustomMessage)
                                 neteaseListener?.showSvga(DressUtil().findDriver(SharePreStore.getUserInfo().getDress().getItems()))
