@@ -191,8 +191,7 @@ class RoomViewModel {
                         val message = ChatRoomMessageBuilder.createChatRoomCustomMessage(roominfo?.getRoom_id(), attachment)
                         roomMsgList.add(message)
                         if (roominfo!!.getAnnouncement().length>0) {
-                            val gson2 = Gson()
-                            val json2 = gson2.toJson(CustomMsg(3, roominfo!!.getAnnouncement()))
+                            val json2 = gson.toJson(CustomMsg(3, roominfo!!.getAnnouncement()))
                             val attachment = NotificationAttachment(json2) //通知附件
                             val message2 = ChatRoomMessageBuilder.createChatRoomCustomMessage(roominfo?.getRoom_id(), attachment)
                             roomMsgList.add(message2)
@@ -200,9 +199,8 @@ class RoomViewModel {
                         try {
                             if (SharePreStore.getUserInfo().dress != null  && SharePreStore.getUserInfo().dress.getItems() != null) {
                                 if (DressUtil().findDriver(SharePreStore.getUserInfo().dress.getItems()).length>0) {
-                                val gson2 = Gson()
                                 val svgaurl = DressUtil().findDriver(SharePreStore.getUserInfo().getDress().getItems())
-                                val driverJson = gson2.toJson(CustomMsg(6,svgaurl))
+                                val driverJson = gson.toJson(CustomMsg(6,svgaurl))
                                 val attachment = NotificationAttachment(driverJson)
                                 val createChatRoomCustomMessage = ChatRoomMessageBuilder.createChatRoomCustomMessage(roominfo?.room_id, attachment)
                                 NeteaseUserCore().SendRoomCustomMsg(createChatRoomCustomMessage)
@@ -218,8 +216,7 @@ class RoomViewModel {
                                         cp = SharePreStore.getUserInfo().cp.getAvatar()
                                     }
                                     val nowFlag =    UserFlagBean(true,DressUtil().findEnter(SharePreStore.getUserInfo().getDress().getItems()),SharePreStore.getUserInfo().nickname,lev,SharePreStore.getUserInfo().avatar,cp)
-                                    val gson2 = Gson()
-                                    val flagcustomMsg = gson2.toJson(CustomMsg(8,nowFlag))
+                                    val flagcustomMsg = gson.toJson(CustomMsg(8,nowFlag))
                                     val attachment = NotificationAttachment(flagcustomMsg)
                                     val flagsendMsg = ChatRoomMessageBuilder.createChatRoomCustomMessage(roominfo?.room_id, attachment)
                                     neteaseListener?.showUserFlag(nowFlag)
@@ -271,10 +268,9 @@ class RoomViewModel {
                                     val gson = Gson()
                                     val type = object : TypeToken<java.util.HashMap<String, Any>>() {}.type
                                     val bean = gson.fromJson<java.util.HashMap<String, Any>>((message.attachment as ChatRoomQueueChangeAttachment).content, type)
-                                    val gson2 = Gson()
                                     val type2 = object : TypeToken<java.util.HashMap<String, Any>>() {}.type
                                     var name = ""
-                                    val result = gson2.fromJson<java.util.HashMap<String, Any>>(bean["result"].toString(), type2)
+                                    val result = gson.fromJson<java.util.HashMap<String, Any>>(bean["result"].toString(), type2)
                                     if (bean.get("nickname") != null) {
                                         name = bean.get("nickname").toString()
                                     }
@@ -646,8 +642,7 @@ class RoomViewModel {
         neteaseListener?.FreshMsgList(roomMsgList)
 
         val clear = CustomMsg(14, "")
-        val gson2 = Gson()
-        val json2 = gson2.toJson(clear)
+        val json2 = gson.toJson(clear)
         val attachment2 = NotificationAttachment(json2) //通知附件
         val message2 = ChatRoomMessageBuilder.createChatRoomCustomMessage(roominfo?.getRoom_id(), attachment2)
         val sendMsgCore = NeteaseUserCore()
@@ -826,8 +821,8 @@ class RoomViewModel {
         }
         val bean = UserFaceBean(nowMicPos,index,num)
         val glf = CustomMsg(9,bean)
-        val gson2 = Gson()
-        val json = gson2.toJson(glf)
+        val gson = Gson()
+        val json = gson.toJson(glf)
         val attachment = NotificationAttachment(json) //通知附件
         val message = ChatRoomMessageBuilder.createChatRoomCustomMessage(roominfo?.getRoom_id(), attachment)
         neteaseListener?.showFace(bean.pos,bean.index,bean.result)
