@@ -191,10 +191,10 @@ class RoomViewModel {
                         val message = ChatRoomMessageBuilder.createChatRoomCustomMessage(roominfo?.getRoom_id(), attachment)
                         roomMsgList.add(message)
                         if (roominfo!!.getAnnouncement().length>0) {
-                            val json2 = gson.toJson(CustomMsg(3, roominfo!!.getAnnouncement()))
-                            val attachment = NotificationAttachment(json2) //通知附件
-                            val message2 = ChatRoomMessageBuilder.createChatRoomCustomMessage(roominfo?.getRoom_id(), attachment)
-                            roomMsgList.add(message2)
+                            val announcementJson = gson.toJson(CustomMsg(3, roominfo!!.getAnnouncement()))
+                            val attachment = NotificationAttachment(announcementJson) //通知附件
+                            val announcementMessage = ChatRoomMessageBuilder.createChatRoomCustomMessage(roominfo?.getRoom_id(), attachment)
+                            roomMsgList.add(announcementMessage)
                         }
                         try {
                             if (SharePreStore.getUserInfo().dress != null  && SharePreStore.getUserInfo().dress.getItems() != null) {
@@ -642,11 +642,11 @@ class RoomViewModel {
         neteaseListener?.FreshMsgList(roomMsgList)
 
         val clear = CustomMsg(14, "")
-        val json2 = gson.toJson(clear)
-        val attachment2 = NotificationAttachment(json2) //通知附件
-        val message2 = ChatRoomMessageBuilder.createChatRoomCustomMessage(roominfo?.getRoom_id(), attachment2)
+        val clearJson = gson.toJson(clear)
+        val clearAttachment = NotificationAttachment(clearJson) //通知附件
+        val clearMessage = ChatRoomMessageBuilder.createChatRoomCustomMessage(roominfo?.getRoom_id(), clearAttachment)
         val sendMsgCore = NeteaseUserCore()
-        sendMsgCore.SendRoomCustomMsg(message2)
+        sendMsgCore.SendRoomCustomMsg(clearMessage)
     }
 
 
