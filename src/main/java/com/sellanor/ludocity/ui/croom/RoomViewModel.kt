@@ -268,9 +268,9 @@ class RoomViewModel {
                                     val gson = Gson()
                                     val type = object : TypeToken<java.util.HashMap<String, Any>>() {}.type
                                     val bean = gson.fromJson<java.util.HashMap<String, Any>>((message.attachment as ChatRoomQueueChangeAttachment).content, type)
-                                    val type2 = object : TypeToken<java.util.HashMap<String, Any>>() {}.type
+                                    val resultType = object : TypeToken<java.util.HashMap<String, Any>>() {}.type
                                     var name = ""
-                                    val result = gson.fromJson<java.util.HashMap<String, Any>>(bean["result"].toString(), type2)
+                                    val result = gson.fromJson<java.util.HashMap<String, Any>>(bean["result"].toString(), resultType)
                                     if (bean.get("nickname") != null) {
                                         name = bean.get("nickname").toString()
                                     }
