@@ -502,13 +502,13 @@ class RoomViewModel {
 
     fun joinRoom(roomId: String, ownerId: String, type: String) {
         val data = EnterChatRoomData(roomId)
-        val map = HashMap<String, Any>()
-        val map2 = HashMap<String, Any>()
-        map["fromType"] = type
-        map["owner"] = ownerId
-        map["ownerId"] = ownerId
-        map2[SharePreStore.getLoginResult().getUid()] = map
-        data.setExtension(map2)
+        val userExtension = HashMap<String, Any>()
+        val extension = HashMap<String, Any>()
+        userExtension["fromType"] = type
+        userExtension["owner"] = ownerId
+        userExtension["ownerId"] = ownerId
+        extension[SharePreStore.getLoginResult().getUid()] = userExtension
+        data.setExtension(extension)
         data.nick = SharePreStore.getUserInfo().nickname
         data.setAvatar(SharePreStore.getUserInfo().getAvatar())
         NIMClient.getService(ChatRoomService::class.java).enterChatRoomEx(data, 1).setCallback(object : RequestCallback<EnterChatRoomResultData> {
