@@ -820,9 +820,9 @@ class RoomViewModel {
             0
         }
         val bean = UserFaceBean(nowMicPos,index,num)
-        val glf = CustomMsg(9,bean)
+        val faceMsg = CustomMsg(9,bean)
         val gson = Gson()
-        val json = gson.toJson(glf)
+        val json = gson.toJson(faceMsg)
         val attachment = NotificationAttachment(json) //通知附件
         val message = ChatRoomMessageBuilder.createChatRoomCustomMessage(roominfo?.getRoom_id(), attachment)
         neteaseListener?.showFace(bean.pos,bean.index,bean.result)
