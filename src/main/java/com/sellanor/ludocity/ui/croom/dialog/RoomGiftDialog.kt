@@ -445,7 +445,7 @@ class RoomGiftDialog(
             mlist.get(i).pick = false
             i++
         }
-        val mCallBack: NeteaseUserCore.ObjectCallback<*> =
+        val pickUserCallback: NeteaseUserCore.ObjectCallback<*> =
             object : NeteaseUserCore.ObjectCallback<String?> {
                 override fun onBack(objects: String?) {
                     // The cast throws if the adapter passes null.
@@ -453,7 +453,7 @@ class RoomGiftDialog(
                     Log.e("ytm", "pickUid: " + pickUser)
                 }
             }
-        val mCallBack2: NeteaseUserCore.ObjectCallback<*> =
+        val pickNickCallback: NeteaseUserCore.ObjectCallback<*> =
             object : NeteaseUserCore.ObjectCallback<String?> {
                 override fun onBack(objects: String?) {
                     pickNick = objects as String
@@ -466,8 +466,8 @@ class RoomGiftDialog(
             context,
             mlist,
             owner,
-            mCallBack as NeteaseUserCore.ObjectCallback<String>,
-            mCallBack2 as NeteaseUserCore.ObjectCallback<String>
+            pickUserCallback as NeteaseUserCore.ObjectCallback<String>,
+            pickNickCallback as NeteaseUserCore.ObjectCallback<String>
         )
         binding.rvMember.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding.rvMember.adapter = memberAdapter
