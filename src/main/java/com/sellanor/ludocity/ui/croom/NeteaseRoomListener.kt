@@ -384,7 +384,7 @@ class NeteaseRoomListener(private val baseActivity: BaseRoomActivity, private va
     override fun showInviteDialog(nickname: String, pos: Int) {
         ThreadUtils.runOnUiThread {
 
-            val mtxt =
+            val inviteText =
                 String.format(baseActivity.resources.getString(R.string.up_mic_title), nickname)
             // The invite dialog is shown only while the activity is alive. Its title is empty and
             // the confirm callback carries the invited position.
@@ -392,7 +392,7 @@ class NeteaseRoomListener(private val baseActivity: BaseRoomActivity, private va
                 val dialog = SingleChoseDialog(
                     baseActivity,
                     "",
-                    mtxt,
+                    inviteText,
                     InviteDialogCallback(pos)
                 )
                 dialog.show()
