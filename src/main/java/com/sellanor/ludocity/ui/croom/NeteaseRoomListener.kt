@@ -172,13 +172,13 @@ class NeteaseRoomListener(private val baseActivity: BaseRoomActivity, private va
                 }
             } else if (BaseRoomActivity.roomVM.charmMode && BaseRoomActivity.roomVM.roomInfo?.activity != null && BaseRoomActivity.roomVM.roomInfo?.activity?.gift_race?.end_ts != null) {
                 if (BaseRoomActivity.roomVM.roomInfo?.activity?.gift_race!!.end_ts!! < System.currentTimeMillis() / 1000) {
-                    var mdialog2 = BaseRoomActivity.roomVM.roomInfo?.room_id?.let {
+                    var finishDialog = BaseRoomActivity.roomVM.roomInfo?.room_id?.let {
                         RoomCharmFinishDialog(
                             baseActivity,
                             it
                         )
                     }
-                    mdialog2?.show()
+                    finishDialog?.show()
                     baseActivity.charmEndTs = 0
                     baseActivity.binding.charmTime.visibility = View.GONE
                     if (baseActivity.seatAdapter != null && !baseActivity.seatAdapter!!.getPKMode()) {
