@@ -285,9 +285,9 @@ class PrivateChatActivity : BaseActivity() {
                                     }
                                 } else {
                                     try {
-                                        val msgbean3 =
+                                        val officialMsg =
                                             Gson().fromJson(item.attachStr, OfficalMsg::class.java)
-                                        if (msgbean3.action.equals("send_gift")) {
+                                        if (officialMsg.action.equals("send_gift")) {
                                             mlist.add(item)
                                         }
                                     } catch (e: Exception) {
