@@ -77,9 +77,9 @@ class HomeBannerAdapter(val context: Context, val mlist:ArrayList<BannerDetail>)
                                 var power_online_layout_drable_colors = IntArray(2)
                                 // Masking drops the alpha byte, so the colour always parses as
                                 // opaque; for example, rgb 0x803366CC becomes "#3366CC".
-                                var vibrantStr2 = "#" + String.format("%06X", 0xFFFFFF and dominant.rgb);
-                                power_online_layout_drable_colors[0] = Color.parseColor(vibrantStr2)
-                                power_online_layout_drable_colors[1] = Color.parseColor(vibrantStr2)
+                                var dominantColor = "#" + String.format("%06X", 0xFFFFFF and dominant.rgb);
+                                power_online_layout_drable_colors[0] = Color.parseColor(dominantColor)
+                                power_online_layout_drable_colors[1] = Color.parseColor(dominantColor)
                                 bg_drable.colors = power_online_layout_drable_colors
                                 bg_drable.orientation = GradientDrawable.Orientation.LEFT_RIGHT
                                 bg_drable.gradientType = GradientDrawable.LINEAR_GRADIENT
