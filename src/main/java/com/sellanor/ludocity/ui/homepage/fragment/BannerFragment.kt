@@ -68,8 +68,8 @@ class BannerFragment : Fragment() {
                         context?.startActivity(intent)
                     } else if (jump == "page") {
                         try {
-                            val dd = Class.forName("com.sellanor.ludocity.ui.$link")
-                            val intent = Intent(context, dd)
+                            val pageClass = Class.forName("com.sellanor.ludocity.ui.$link")
+                            val intent = Intent(context, pageClass)
                             context?.startActivity(intent)
                         } catch (ex: Exception) {
                         }
