@@ -217,8 +217,8 @@ class HomeTabActivity : BaseActivity() {
                 startActivity(intent)
             }else if(intent.getStringExtra("type").equals("page")){
                 try {
-                    val clazz1 = Class.forName("com.sellanor.ludocity.ui."+intent.getStringExtra("uid"))
-                    startActivity(Intent(this, clazz1))
+                    val pageClass = Class.forName("com.sellanor.ludocity.ui."+intent.getStringExtra("uid"))
+                    startActivity(Intent(this, pageClass))
                 } catch (e: Exception) { 
                 }
             }

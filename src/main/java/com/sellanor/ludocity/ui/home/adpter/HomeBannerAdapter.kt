@@ -134,8 +134,8 @@ class HomeBannerAdapter(val context: Context, val mlist:ArrayList<BannerDetail>)
                 try{
                     // The link is a class name relative to com.sellanor.ludocity.ui, such as
                     // "home.HomeTabActivity". An unknown name or failed start is swallowed.
-                    var class1= Class.forName("com.sellanor.ludocity.ui."+mlist.get(position).jump_info.link);
-                    var intent=Intent(context,class1);
+                    var pageClass= Class.forName("com.sellanor.ludocity.ui."+mlist.get(position).jump_info.link);
+                    var intent=Intent(context,pageClass);
                     context.startActivity(intent);
                 }catch (e:Exception){}
             }

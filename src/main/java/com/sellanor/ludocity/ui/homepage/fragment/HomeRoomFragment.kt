@@ -595,8 +595,8 @@ class HomeRoomFragment : Fragment() {
                                     // The link is treated as a class name relative to the
                                     // com.sellanor.ludocity.ui package. A name that does not
                                     // resolve is ignored by the catch.
-                                    val class1: Class<*> =  Class.forName("com.sellanor.ludocity.ui."+filterList[objects.toInt()].jump_info.link);
-                                        val intent = Intent(context, class1)
+                                    val pageClass: Class<*> =  Class.forName("com.sellanor.ludocity.ui."+filterList[objects.toInt()].jump_info.link);
+                                        val intent = Intent(context, pageClass)
                                         startActivity(intent);
                                     }catch (_:Exception){}
 
