@@ -59,13 +59,13 @@ class RoomCharmDialog(context: Context) : Dialog(context, R.style.progress_dialo
             NotifyDialog(context, "", ms).show()
         }
         // Defaults to one week unless the room's gift race defines its own duration
-        var cT = 604800L
+        var duration = 604800L
         // Every level must be non-null here because the next line uses !! on gift_race and
         // mul_duration.
         if (BaseRoomActivity.roomVM.roomInfo?.activity != null && BaseRoomActivity.roomVM.roomInfo?.activity?.gift_race != null && BaseRoomActivity.roomVM.roomInfo?.activity?.gift_race?.mul_duration != null) {
-            cT = BaseRoomActivity.roomVM.roomInfo?.activity?.gift_race!!.mul_duration!!
+            duration = BaseRoomActivity.roomVM.roomInfo?.activity?.gift_race!!.mul_duration!!
         }
-        // Picker positions follow choseList order. Index 0 uses cT as read when the dialog was
+        // Picker positions follow choseList order. Index 0 uses duration as read when the dialog was
         // built. The others are fixed minutes, e.g. index 4 gives 60 * 30 = 1800 seconds.
         binding.textChose.setOnClickListener {
             SimpleChoseDialog(
@@ -75,7 +75,7 @@ class RoomCharmDialog(context: Context) : Dialog(context, R.style.progress_dialo
                         ThreadUtils.runOnUiThread {
                             binding.textChose.text = choseList[index]
                             when (index) {
-                                0 -> pickType = cT
+                                0 -> pickType = duration
                                 1 -> pickType = 60L
                                 2 -> pickType = 60L * 5
                                 3 -> pickType = 60L * 10
