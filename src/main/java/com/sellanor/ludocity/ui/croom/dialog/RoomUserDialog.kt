@@ -85,10 +85,9 @@ class RoomUserDialog(
             // the key is absent, Gson gives null for "null", and the elvis turns that into an
             // empty list, so no badge unlocks chat.
             val gson = Gson()
-            val gson1 = Gson()
             // Badge codes whose holders may be messaged without being friends
             val canCHatList: ArrayList<String> =
-                gson.fromJson(gson1.toJson(MainActivity.config?.get("msg.allow_send")),
+                gson.fromJson(gson.toJson(MainActivity.config?.get("msg.allow_send")),
                     object : TypeToken<ArrayList<String>>() {
                     }.type)
 
