@@ -96,11 +96,10 @@ class SearchGuildMemberActivity : BaseActivity() {
         Guild.getFamilyMember(1, 200, guildId, object : ApiCallback<Any?> {
             override fun onResponse(response: ApiResponse<Any?>?) {
                 ThreadUtils.runOnUiThread {
-                    val gson1 = Gson()
                     val gson = Gson()
                     // Round-trips the untyped data through JSON so it can be read as
                     // GuildMemberBean.
-                    val guildbean:GuildMemberBean = gson1.fromJson(gson.toJson(response?.data), GuildMemberBean::class.java) ?: return@runOnUiThread
+                    val guildbean:GuildMemberBean = gson.fromJson(gson.toJson(response?.data), GuildMemberBean::class.java) ?: return@runOnUiThread
                     // Normal members are always listed; the owner also sees every non-chairman member
                     for (i in  0..(guildbean.items.size-1)) {
                         if (guildbean.items[i].role=="normal"){

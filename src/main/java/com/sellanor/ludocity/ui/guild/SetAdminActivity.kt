@@ -57,9 +57,8 @@ class SetAdminActivity : BaseActivity() {
             override fun onResponse(response: ApiResponse<Any?>?) {
                 ThreadUtils.runOnUiThread {
                     if (generation != loadGeneration) return@runOnUiThread
-                    val gson1 = Gson()
                     val gson = Gson()
-                    val guildbean: GuildMemberBean = gson1.fromJson(gson.toJson(response?.data), GuildMemberBean::class.java)
+                    val guildbean: GuildMemberBean = gson.fromJson(gson.toJson(response?.data), GuildMemberBean::class.java)
                     // Start over so a reload does not repeat admins already listed
                     adminList.clear()
                     // When more pages exist, the count and the list wait until the last page has
@@ -106,9 +105,8 @@ class SetAdminActivity : BaseActivity() {
             override fun onResponse(response: ApiResponse<Any?>?) {
                 ThreadUtils.runOnUiThread {
                     if (generation != loadGeneration) return@runOnUiThread
-                    val gson1 = Gson()
                     val gson = Gson()
-                    val guildbean: GuildMemberBean = gson1.fromJson(gson.toJson(response?.data), GuildMemberBean::class.java)
+                    val guildbean: GuildMemberBean = gson.fromJson(gson.toJson(response?.data), GuildMemberBean::class.java)
                     if (guildbean.has_more) {
                         for (i in guildbean.items.indices) {
                             if (guildbean.items[i].role != "normal") {
