@@ -106,7 +106,7 @@ class LuckyBagDialog(context: Context) : Dialog(context, R.style.progress_dialog
             }
             val tip=context.resources.getString(R.string.tip_send_bag)
             // The tip is filled in the order coins, winner, time, for example "4999", "3", "10".
-            val tm=String.format(tip,coins,winner,time)
+            val tipText=String.format(tip,coins,winner,time)
             val callback = object : NeteaseUserCore.ObjectCallback<Int> {
                 // Runs only after the user confirms in SingleChoseDialog. The Int argument is
                 // ignored.
@@ -133,15 +133,15 @@ class LuckyBagDialog(context: Context) : Dialog(context, R.style.progress_dialog
                                             dismiss()
                                         } else {
                                             val tip=context.resources.getString(R.string.fail_)
-                                            val tm=String.format(tip,response.msg)
-                                            ToastUtils.showShort(tm)
+                                            val tipText=String.format(tip,response.msg)
+                                            ToastUtils.showShort(tipText)
                                             }
                                     } else {
                                         val tip=context.resources.getString(R.string.fail_)
                                         // With no response there is no server message, so the
                                         // format gets a null argument.
-                                        val tm=String.format(tip,null)
-                                        ToastUtils.showShort(tm)
+                                        val tipText=String.format(tip,null)
+                                        ToastUtils.showShort(tipText)
                                     }
                                 }
                             }
@@ -150,8 +150,8 @@ class LuckyBagDialog(context: Context) : Dialog(context, R.style.progress_dialog
                                 ThreadUtils.runOnUiThread {
 
                                     val tip=context.resources.getString(R.string.fail_)
-                                    val tm=String.format(tip,e?.message)
-                                    ToastUtils.showShort(tm)
+                                    val tipText=String.format(tip,e?.message)
+                                    ToastUtils.showShort(tipText)
                                 }
                             }
 
@@ -160,7 +160,7 @@ class LuckyBagDialog(context: Context) : Dialog(context, R.style.progress_dialog
             }
 
             // The confirmation dialog is shown with an empty title.
-            val dialog = SingleChoseDialog(context, "", tm, callback)
+            val dialog = SingleChoseDialog(context, "", tipText, callback)
             dialog.show()
 
         }
