@@ -112,17 +112,17 @@ class WebViewActivity : BaseActivity() {
                 val mroomid=SharePreStore.getUserInfo().uid+ "room"
 
                 var lang=SharePreStore.getLocalStringValue(this@WebViewActivity,"lan")
-                var ll="2"
+                var gameLanguage="2"
                 when(lang){
-                    "zh"->ll="0"
-                    "ms"->ll="4"
-                    "tr"->ll="10"
-                    "ar"->ll="7"
-                    "in"->ll="3"
+                    "zh"->gameLanguage="0"
+                    "ms"->gameLanguage="4"
+                    "tr"->gameLanguage="10"
+                    "ar"->gameLanguage="7"
+                    "in"->gameLanguage="3"
                 }
                 callJs(data.jsCallback,Pair("appChannel", "party"),Pair("appId", 0L),Pair("userId", SharePreStore.getLoginResult().uid), Pair("code", SharePreStore.getLoginResult().access_token),
                     Pair("roomId", mroomid),
-                    Pair("gameMode", "2"), Pair("language", ll), Pair("gsp", 201),Pair("gameConfig", GameConfig()),Pair("role", 0))
+                    Pair("gameMode", "2"), Pair("language", gameLanguage), Pair("gsp", 201),Pair("gameConfig", GameConfig()),Pair("role", 0))
             } catch (e: Exception) {
                 e.message?.let { Log.e("Game:getConfig", it) }
 
