@@ -344,9 +344,9 @@ class RoomChatDialog(private val context: Context, val uid: String) :
 
     private fun setClickFunc() {
         // 声波
-        val wl = ContextCompat.getDrawable(context, R.drawable.anim_speak_wave)
-        binding.wave.setImageDrawable(wl)
-        (wl as AnimationDrawable).start()
+        val waveDrawable = ContextCompat.getDrawable(context, R.drawable.anim_speak_wave)
+        binding.wave.setImageDrawable(waveDrawable)
+        (waveDrawable as AnimationDrawable).start()
         binding.etMessage.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }

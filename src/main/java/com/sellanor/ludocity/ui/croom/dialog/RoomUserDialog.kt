@@ -249,11 +249,11 @@ class RoomUserDialog(
                                 }
                                 binding!!.dialogRoomUserNick.setText(response.data?.nickname)
                                 val avatarImageView = CircleImageView(context)
-                                val vl = RelativeLayout.LayoutParams(
+                                val avatarParams = RelativeLayout.LayoutParams(
                                     RelativeLayout.LayoutParams.MATCH_PARENT,
                                     RelativeLayout.LayoutParams.MATCH_PARENT
                                 )
-                                avatarImageView.layoutParams = vl
+                                avatarImageView.layoutParams = avatarParams
                                 avatarImageView.scaleType = ImageView.ScaleType.CENTER_CROP
                                 binding!!.dialogRoomUserAvatar.addView(avatarImageView)
                                 val avatar: String? = response.data?.avatar
