@@ -277,9 +277,9 @@ class RoomMsgAdapter : RecyclerView.Adapter<RoomMsgAdapter.ViewHolder> {
             // copy entry, so 1 is never returned for them.
             holder.binding.roomMsgContent.setOnLongClickListener {
                 val data: ArrayList<String> = arrayListOf(context.resources.getString(R.string.copy), context.resources.getString(R.string.reply))
-                val data2: ArrayList<String> = arrayListOf(context.resources.getString(R.string.copy))
+                val copyOptions: ArrayList<String> = arrayListOf(context.resources.getString(R.string.copy))
                 val dilog = SimpleChoseDialog(context, if (mlist.get(position).fromAccount == SharePreStore.getLoginResult().uid) {
-                    data2
+                    copyOptions
                 } else {
                     data
                 }, 80, object : NeteaseUserCore.ObjectCallback<Int> {
@@ -403,9 +403,9 @@ class RoomMsgAdapter : RecyclerView.Adapter<RoomMsgAdapter.ViewHolder> {
                 var x = text + " " + context.resources.getString(R.string.wing_coin) + " x" + eventsGift.num
                 var spantext = SpannableString(x)
                 try {
-                    val linkSpan1 = TextSpan("#eaf13e")
+                    val linkSpan = TextSpan("#eaf13e")
                     // Only the last occurrence of the wing_coin label is coloured.
-                    spantext.setSpan(linkSpan1, x.lastIndexOf(context.resources.getString(R.string.wing_coin)), x.lastIndexOf(context.resources.getString(R.string.wing_coin)) + context.resources.getString(R.string.wing_coin).length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    spantext.setSpan(linkSpan, x.lastIndexOf(context.resources.getString(R.string.wing_coin)), x.lastIndexOf(context.resources.getString(R.string.wing_coin)) + context.resources.getString(R.string.wing_coin).length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 } catch (e: Exception) {
                 }
                 holder.binding.tvGiftSender.text = spantext
@@ -433,12 +433,12 @@ class RoomMsgAdapter : RecyclerView.Adapter<RoomMsgAdapter.ViewHolder> {
 
                 val spantext = SpannableString(user.str)
                 try {
-                    val linkSpan1 = TextSpan("#ffba00")
+                    val linkSpan = TextSpan("#ffba00")
                     // The span runs from 0 to the end of the first case-sensitive match of
                     // nickname. For str "Tom hi" and nickname "Tom", it covers 0..3. With no
                     // match, indexOf gives -1 and the span covers the first nickname.length - 1
                     // characters. An empty nickname then gives an end of -1 and throws.
-                    spantext.setSpan(linkSpan1, 0, user.str.indexOf(user.nickname, 0, false) + user.nickname.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    spantext.setSpan(linkSpan, 0, user.str.indexOf(user.nickname, 0, false) + user.nickname.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 } catch (e: Exception) {
                 }
                 holder.binding.roomMsgContent.text = spantext
@@ -463,9 +463,9 @@ class RoomMsgAdapter : RecyclerView.Adapter<RoomMsgAdapter.ViewHolder> {
                 }
                 holder.binding.roomMsgContent.setOnLongClickListener {
                     val data: ArrayList<String> = arrayListOf(context.resources.getString(R.string.copy), context.resources.getString(R.string.reply))
-                    val data2: ArrayList<String> = arrayListOf(context.resources.getString(R.string.copy))
+                    val copyOptions: ArrayList<String> = arrayListOf(context.resources.getString(R.string.copy))
                     val dilog = SimpleChoseDialog(context, if (mlist.get(position).fromAccount == SharePreStore.getLoginResult().uid) {
-                        data2
+                        copyOptions
                     } else {
                         data
                     }, 80, object : NeteaseUserCore.ObjectCallback<Int> {
