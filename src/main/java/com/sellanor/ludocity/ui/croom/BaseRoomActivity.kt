@@ -1328,20 +1328,20 @@ class BaseRoomActivity : BaseActivity() {
         textPaint.textAlign = Paint.Align.CENTER
 
         //注意：必须得先配置好字体的样式
-        val  rect1 = Rect()
-        textPaint.getTextBounds(str,0,str.length,rect1)
-        val width = rect1.width()
-        val metrics1 = textPaint.getFontMetrics()
-        val height1 = metrics1.bottom - metrics1.top
-        val base1 = height1 - metrics1.bottom
+        val  bounds = Rect()
+        textPaint.getTextBounds(str,0,str.length,bounds)
+        val width = bounds.width()
+        val metrics = textPaint.getFontMetrics()
+        val textHeight = metrics.bottom - metrics.top
+        val baseline = textHeight - metrics.bottom
         //在这里就得弄好字体的XY坐标
         val bitmapWidth = Math.ceil(width.toDouble() + 2).toInt()
-        val bitmap: Bitmap = Bitmap.createBitmap(bitmapWidth , Math.ceil(height1.toDouble()).toInt(), Bitmap.Config.ARGB_8888)
+        val bitmap: Bitmap = Bitmap.createBitmap(bitmapWidth , Math.ceil(textHeight.toDouble()).toInt(), Bitmap.Config.ARGB_8888)
         val paint = Paint()
         paint.setColor(Color.TRANSPARENT)
         val canvas = Canvas(bitmap)
         canvas.drawColor(Color.TRANSPARENT)
-        canvas.drawText(str , bitmapWidth / 2f + 2 , base1, textPaint);
+        canvas.drawText(str , bitmapWidth / 2f + 2 , baseline, textPaint);
         canvas.save()
         canvas.restore()
         return bitmap
