@@ -47,11 +47,11 @@ class SetLoginPasswordActivity : BaseActivity(){
         binding.tvId.text=String.format(resources.getString(R.string.id_),
             SharePreStore.getLoginResult().username)
         binding.submit.setOnClickListener {
-            val str1=binding.etPassword.text.toString()
-            val str2=binding.etConfirm.text.toString()
+            val password=binding.etPassword.text.toString()
+            val confirm=binding.etConfirm.text.toString()
             // Only equality is checked here, so two empty fields count as a match and are
             // submitted.
-            if(str1!=str2)ToastUtils.showShort(resources.getString(R.string.toast_password_not_same))
+            if(password!=confirm)ToastUtils.showShort(resources.getString(R.string.toast_password_not_same))
             else{
                 // Both callbacks dismiss this dialog, so it closes whether the request succeeds or
                 // fails.
