@@ -98,11 +98,11 @@ class GuildStarActivity:BaseActivity() {
 
         // The fragment index matches the pager position, and button 1 or 2 maps to position 0 or
         // 1.
-        val list1 = ArrayList<Fragment>()
-        list1.add(WeeklyPrizeFragment.newInstance(0))
-        list1.add(WeeklyPrizeFragment.newInstance(1))
+        val prizeFragments = ArrayList<Fragment>()
+        prizeFragments.add(WeeklyPrizeFragment.newInstance(0))
+        prizeFragments.add(WeeklyPrizeFragment.newInstance(1))
         binding.prizePager.adapter = VIPActivity.TabHostFragmentPagerAdapter(
-            supportFragmentManager, lifecycle, list1
+            supportFragmentManager, lifecycle, prizeFragments
         )
 
         // Keeps the buttons in step with swipes as well as clicks. Any position other than 0
@@ -120,11 +120,11 @@ class GuildStarActivity:BaseActivity() {
             }
         })
 
-        val list2 = ArrayList<Fragment>()
-        list2.add(WeeklyGiftFragment.newInstance(0))
-        list2.add(WeeklyGiftFragment.newInstance(1))
+        val giftFragments = ArrayList<Fragment>()
+        giftFragments.add(WeeklyGiftFragment.newInstance(0))
+        giftFragments.add(WeeklyGiftFragment.newInstance(1))
         binding.giftPager.adapter = VIPActivity.TabHostFragmentPagerAdapter(
-            supportFragmentManager, lifecycle, list2
+            supportFragmentManager, lifecycle, giftFragments
         )
 
         binding.giftPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
