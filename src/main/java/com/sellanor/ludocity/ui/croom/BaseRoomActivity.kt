@@ -813,7 +813,7 @@ class BaseRoomActivity : BaseActivity() {
         GridLayoutManager(
             this,
             spanCount
-        ).spanSizeLookup = SeatSpanSizeLookupAlt(spanCount)
+        ).spanSizeLookup = SingleColumnSpanSizeLookup(spanCount)
 
         binding.rvSeat.layoutManager = seatLayoutManager
         binding.rvSeat.overScrollMode = View.OVER_SCROLL_NEVER

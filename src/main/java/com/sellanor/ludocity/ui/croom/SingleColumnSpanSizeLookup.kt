@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 /**
  * Plain grid: every seat takes one column of the spanCount columns.
  */
-class SeatSpanSizeLookupAlt(private val spanCount: Int) : GridLayoutManager.SpanSizeLookup() {
+class SingleColumnSpanSizeLookup(private val spanCount: Int) : GridLayoutManager.SpanSizeLookup() {
     override fun getSpanSize(position: Int): Int {
         return 1
     }
