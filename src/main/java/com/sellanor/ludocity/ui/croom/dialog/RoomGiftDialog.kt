@@ -328,8 +328,8 @@ class RoomGiftDialog(
                     ThreadUtils.runOnUiThread {
                         // The index picks from the local list, which hides the field of the same
                         // name; "77" gives num = 77.
-                        binding.tvGiftNum.text = mlist.get(objects as Int)
-                        num = mlist.get(objects as Int).toInt()
+                        binding.tvGiftNum.text = mlist.get(objects)
+                        num = mlist.get(objects).toInt()
                     }
                 }
             }).show()
