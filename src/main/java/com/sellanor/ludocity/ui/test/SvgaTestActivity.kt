@@ -32,7 +32,7 @@ class SvgaTestActivity : BaseActivity() {
         var adapter = SimpleTextAdapter(this, listText, 120,object :NeteaseUserCore.ObjectCallback<Int>{
             override fun onBack(objects: Int) {
                 // Play the local test animation matching the tapped item
-                var position = objects as Int
+                var position = objects
                 ThreadUtils.runOnUiThread {
                     // Stops whatever is playing in the shared full-screen view before the next
                     // file loads into it.
