@@ -27,8 +27,7 @@ public class JSClientSDK {
         @JavascriptInterface
         public String get(String key) {
             Log.e("ytm", "try get Storage");
-            // If an entry is not a String, this cast throws.
-            return (String) SharePreStore.getJSMap().get(key);
+            return SharePreStore.getJSMap().get(key);
         }
 
         @JavascriptInterface
