@@ -136,9 +136,9 @@ public class SharePreStore {
         synchronized (SharePreStore.class) {
             if (!store.getString("room_music", "").isEmpty()) {
                 // The TypeToken keeps the Music element type, which a plain ArrayList.class would
-                // lose. The cast is unchecked.
-                roomMusicList = (ArrayList<Music>) (JsonUtils.fromJson(store.getString("room_music"), (new TypeToken<ArrayList<Music>>() {
-                }).getType()));
+                // lose.
+                roomMusicList = JsonUtils.fromJson(store.getString("room_music"), (new TypeToken<ArrayList<Music>>() {
+                }).getType());
             } else {
                 roomMusicList = new ArrayList<>();
             }
@@ -163,8 +163,8 @@ public class SharePreStore {
         }
         synchronized (SharePreStore.class) {
             if (!store.getString("js_map", "").isEmpty()) {
-                jSMap = (Map<String, String>) (JsonUtils.fromJson(store.getString("js_map"), (new TypeToken<HashMap<String, String>>() {
-                }).getType()));
+                jSMap = JsonUtils.fromJson(store.getString("js_map"), (new TypeToken<HashMap<String, String>>() {
+                }).getType());
             } else {
                 jSMap = new HashMap<>();
             }
