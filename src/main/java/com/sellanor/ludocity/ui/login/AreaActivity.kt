@@ -152,8 +152,7 @@ class AreaActivity : BaseActivity() {
                         builder.append(line)
                     }
                 }
-                val countries = JsonUtils.fromJson<Any>(builder.toString(), object : TypeToken<ArrayList<Country>>() {}.type)
-                result = countries as ArrayList<Country>
+                result = JsonUtils.fromJson(builder.toString(), object : TypeToken<ArrayList<Country>>() {}.type)
             } catch (e: Exception) {
             }
             return result
