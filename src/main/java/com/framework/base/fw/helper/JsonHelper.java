@@ -149,8 +149,7 @@ public class JsonHelper {
             return  null;
         }
         // The dot is escaped because split takes a regex.
-        String[] arr = root.split("\\.");
-        return arr;
+        return root.split("\\.");
     }
 
 }
