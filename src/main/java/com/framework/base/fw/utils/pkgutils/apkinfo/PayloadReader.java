@@ -58,11 +58,9 @@ public final class PayloadReader {
             apkFile = new RandomAccessFile(apk, "r");
             apkFCs = apkFile.getChannel();
             ByteBuffer apkSigningBlock = ApkUtil.findApkSigningBlock(apkFCs).getFirst();
-            Map<Integer, ByteBuffer> ids = ApkUtil.findIdValues(apkSigningBlock);
-            return ids;
+            return ApkUtil.findIdValues(apkSigningBlock);
         } catch (IOException e) {
-            result = null;
-            return result;
+            return null;
         } catch (SignatureNotFoundException e) {
             result = null;
         } finally {
