@@ -164,8 +164,7 @@ class DecorateActivity : BaseActivity() {
         }
         @NonNull
         override fun instantiateItem(@NonNull container: ViewGroup, @NonNull position: Int): Any {
-            val item = super.instantiateItem(container, position)
-            return item
+            return super.instantiateItem(container, position)
         }
     }
 
