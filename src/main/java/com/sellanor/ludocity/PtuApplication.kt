@@ -23,6 +23,7 @@ import com.opensource.svgaplayer.SVGAParser
 import com.sellanor.ludocity.bean.charge.OrderBean
 import com.sellanor.ludocity.bean.room.customMsg.noti.NotificationAttachment
 import com.sellanor.ludocity.bean.user.OrderVerifyBean
+import com.sellanor.ludocity.constant.BusCode
 import com.sellanor.ludocity.http.UrlRoute
 import com.sellanor.ludocity.localData.SharePreStore
 import com.sellanor.ludocity.netease.NeteaseUserCore
@@ -84,10 +85,10 @@ class PtuApplication : Application() {
         override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
             if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && !purchases.isNullOrEmpty()) {
                 purchases[0].let { pendingOrder = orderOf(it) ?: pendingOrder }
-                RxBus.getDefault().post(MessageEvent(4, 1))
+                RxBus.getDefault().post(MessageEvent(BusCode.RECHARGE_RESULT, 1))
             } else {
                 Log.e(TAG, "purchase not completed: ${billingResult.responseCode}")
-                RxBus.getDefault().post(MessageEvent(4, 0))
+                RxBus.getDefault().post(MessageEvent(BusCode.RECHARGE_RESULT, 0))
             }
         }
     }

@@ -40,6 +40,7 @@ import com.sellanor.ludocity.bean.room.customMsg.noti.NotiBean
 import com.sellanor.ludocity.bean.room.customMsg.noti.NotificationAttachment
 import com.sellanor.ludocity.bean.user.LoginResult
 import com.sellanor.ludocity.bean.user.UserInfo
+import com.sellanor.ludocity.constant.BusCode
 import com.sellanor.ludocity.http.user.User
 import com.sellanor.ludocity.localData.SharePreStore
 import com.sellanor.ludocity.ui.login.LoginActivity
@@ -336,7 +337,7 @@ class NeteaseUserCore {
     fun registerChatRoomStatus() {
         var observer = object : Observer<ChatRoomStatusChangeData> {
             override fun onEvent(chatRoomStatusChangeData: ChatRoomStatusChangeData) {
-                RxBus.getDefault().post(MessageEvent(10, chatRoomStatusChangeData))
+                RxBus.getDefault().post(MessageEvent(BusCode.ROOM_ENTER_STATUS, chatRoomStatusChangeData))
             }
         }
         NIMClient.getService(ChatRoomServiceObserver::class.java).observeOnlineStatus(observer, true)

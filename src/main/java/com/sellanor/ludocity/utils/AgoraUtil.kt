@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat
 import com.framework.base.fw.utils.miscutils.ThreadUtils
 import com.sellanor.ludocity.MainActivity
 import com.sellanor.ludocity.UriProvider
+import com.sellanor.ludocity.constant.BusCode
 import com.sellanor.ludocity.localData.SharePreStore
 import com.sellanor.ludocity.ui.croom.AddMusicActivity
 import com.sellanor.ludocity.ui.croom.view.RoomBottomView
@@ -107,7 +108,7 @@ class AgoraUtil {
                             RxBus.getDefault()
                                 .post(
                                     MessageEvent(
-                                        9,
+                                        BusCode.ROOM_MUSIC_SET_CHANGE,
                                         1
                                     )
                                 )

@@ -10,6 +10,7 @@ import com.framework.base.network.http.api.ApiResponse
 import com.sellanor.ludocity.PtuApplication
 import com.sellanor.ludocity.R
 import com.sellanor.ludocity.base.BaseActivity
+import com.sellanor.ludocity.constant.BusCode
 import com.sellanor.ludocity.databinding.ActivityBindPhoneBinding
 import com.sellanor.ludocity.http.user.User
 import com.sellanor.ludocity.localData.SharePreStore
@@ -160,7 +161,7 @@ class BindPhoneActivity : BaseActivity() {
             override fun onEvent(stringMessageEvent: MessageEvent<String>) {
                 when (stringMessageEvent.eventCode) {
                     // area chosen in AreaActivity
-                    2 -> {
+                    BusCode.CHOOSE_AREA_CODE -> {
                         binding.tvArea.text = stringMessageEvent.data
                     }
                 }

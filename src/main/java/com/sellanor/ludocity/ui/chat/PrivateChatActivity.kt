@@ -39,6 +39,7 @@ import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
+import com.sellanor.ludocity.constant.BusCode
 import com.yalantis.ucrop.UCrop
 import com.sellanor.ludocity.R
 import com.sellanor.ludocity.UriProvider
@@ -134,7 +135,7 @@ class PrivateChatActivity : BaseActivity() {
             .subscribe(object : ISubcribe<Any?> {
                 override fun onEvent(event: MessageEvent<Any?>) {
                     if (event.data != null) {
-                        if (event.eventCode == 1) {
+                        if (event.eventCode == BusCode.REC_NIM_MSG) {
                             ThreadUtils.runOnUiThread {
                                 try {
                                     // Unchecked cast. A payload of another shape throws, the
@@ -154,7 +155,7 @@ class PrivateChatActivity : BaseActivity() {
 
                                 }
                             }
-                        } else if (event.eventCode == 15) {
+                        } else if (event.eventCode == BusCode.REC_REINVOKE_MSG) {
                             try {
                                 // The payload is an Int id, so it is compared as text against the
                                 // String uid.
@@ -164,7 +165,7 @@ class PrivateChatActivity : BaseActivity() {
                                 }
                             } catch (e: Exception) {
                             }
-                        } else if (event.eventCode == 23) {
+                        } else if (event.eventCode == BusCode.P2P_SEND_GIFT) {
                             try {
                                 val msg = event.data as IMMessage
                                 mlist.add(msg)

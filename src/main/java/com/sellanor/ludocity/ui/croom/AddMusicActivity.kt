@@ -16,6 +16,7 @@ import com.framework.base.fw.utils.miscutils.ThreadUtils
 import com.sellanor.ludocity.R
 import com.sellanor.ludocity.base.BaseActivity
 import com.sellanor.ludocity.bean.user.Music
+import com.sellanor.ludocity.constant.BusCode
 import com.sellanor.ludocity.databinding.ActivityAddMusicBinding
 import com.sellanor.ludocity.localData.SharePreStore
 import com.sellanor.ludocity.ui.croom.adapter.RoomMusicAdapter
@@ -71,7 +72,7 @@ class AddMusicActivity : BaseActivity() {
         // changes it.
         subscription = RxBus.getDefault().subscribe(object : ISubcribe<Int?> {
             override fun onEvent(event: MessageEvent<Int?>) {
-                if (event.eventCode == 9) {
+                if (event.eventCode == BusCode.ROOM_MUSIC_SET_CHANGE) {
                     setBottomMenu()
                 }
             }

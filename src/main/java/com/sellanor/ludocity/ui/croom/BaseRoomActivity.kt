@@ -47,6 +47,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
+import com.sellanor.ludocity.constant.BusCode
 import com.tencent.qgame.animplayer.AnimView
 import com.yalantis.ucrop.UCrop
 import com.sellanor.ludocity.MainActivity
@@ -637,11 +638,11 @@ class BaseRoomActivity : BaseActivity() {
         msgSubscribiton = RxBus.getDefault().subscribe(object : ISubcribe<Any> {
             override fun onEvent(event: MessageEvent<Any>) {
                 if (event.data != null) {
-                    if (event.getEventCode() == 1) {
+                    if (event.getEventCode() == BusCode.REC_NIM_MSG) {
                         ThreadUtils.runOnUiThread {
                             binding.roomMsg.setImageResource(R.mipmap.icon_room_message_dot)
                         }
-                    } else if (event.getEventCode() == 14) {
+                    } else if (event.getEventCode() == BusCode.LONG_CLICK_ROOM_USER) {
                         val info = event.data as UserInfo
                         val imm = this@BaseRoomActivity.getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
                         // cacheAtUid holds the nickname, not a uid. The send button only checks
@@ -679,7 +680,7 @@ class BaseRoomActivity : BaseActivity() {
                                 binding.replyContent.setText(info.avatar)
                             }
                         }
-                    } else if (event.getEventCode() == 17) {
+                    } else if (event.getEventCode() == BusCode.REC_BAG_BROADCAST) {
                         val bag = event.data as LuckyBag
                         // Only lucky bags from other rooms get a banner. The banner is removed
                         // 3500 ms after its animation ends.
@@ -715,9 +716,9 @@ class BaseRoomActivity : BaseActivity() {
                                 luckyBagBoardView.startAnimation(ani)
                             }
                         }
-                    } else if (event.getEventCode() == 18) {
+                    } else if (event.getEventCode() == BusCode.ROOM_EFFECT_SWITCH) {
                         noSvgaMode = !noSvgaMode
-                    } else if (event.getEventCode() == 19) {
+                    } else if (event.getEventCode() == BusCode.ROOM_START_PK) {
                         ThreadUtils.runOnUiThread {
                             seatAdapter?.setPkMode(true)
                             binding.seatShaderView.visibility = View.VISIBLE
@@ -726,16 +727,16 @@ class BaseRoomActivity : BaseActivity() {
                             binding.seatShaderView.startPKMode((event.data as RoomPKBean).timeout_ts)
                         }
 
-                    } else if (event.getEventCode() == 22) {
+                    } else if (event.getEventCode() == BusCode.ROOM_PREPARE_PK) {
                         ThreadUtils.runOnUiThread {
                             PkModeReady(event.data as String)
                         }
-                    } else if (event.getEventCode() == 21) {
+                    } else if (event.getEventCode() == BusCode.ROOM_UPDATE_PK) {
                         ThreadUtils.runOnUiThread {
                             binding.seatShaderView.updatePKValue(event.data as RoomPKBean)
                         }
 
-                    } else if (event.getEventCode() == 20) {
+                    } else if (event.getEventCode() == BusCode.ROOM_END_PK) {
                         val bean = event.data as RoomPKBean
                         ThreadUtils.runOnUiThread {
                             seatAdapter?.setPkMode(false)
@@ -1549,7 +1550,7 @@ class BaseRoomActivity : BaseActivity() {
             if(requestCode == 69){
                 val imgFile = getImageFile( UCrop.getOutput(data))
                 if(imgFile != null){
-                    RxBus.getDefault().post(MessageEvent(24,imgFile))
+                    RxBus.getDefault().post(MessageEvent(BusCode.PICK_PHOTO,imgFile))
                 }
             }
         }

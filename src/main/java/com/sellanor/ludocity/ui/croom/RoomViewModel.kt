@@ -36,6 +36,7 @@ import com.sellanor.ludocity.bean.room.gift.AllGiftBean
 import com.sellanor.ludocity.bean.room.gift.LuckyBag
 import com.sellanor.ludocity.bean.room.gift.SendGiftBean
 import com.sellanor.ludocity.bean.room.pk.RoomPKBean
+import com.sellanor.ludocity.constant.BusCode
 import com.sellanor.ludocity.http.Room
 import com.sellanor.ludocity.localData.SharePreStore
 import com.sellanor.ludocity.netease.NeteaseUserCore
@@ -175,7 +176,7 @@ class RoomViewModel {
         })
         statusObserver = RxBus.getDefault().subscribe(object : ISubcribe<ChatRoomStatusChangeData> {
             override fun onEvent(event: MessageEvent<ChatRoomStatusChangeData>) {
-                if (event.eventCode == 10) {
+                if (event.eventCode == BusCode.ROOM_ENTER_STATUS) {
                     if (!event.data.roomId.equals(roominfo?.getRoom_id())) {
                         return
                     }
@@ -237,7 +238,7 @@ class RoomViewModel {
 
         subscribiton = RxBus.getDefault().subscribe(object : ISubcribe<ChatRoomMessage> {
             override fun onEvent(event: MessageEvent<ChatRoomMessage>) {
-                if (event.eventCode == 11) {
+                if (event.eventCode == BusCode.REC_ROOM_MSG) {
                     val message = event.data
                     if (message.msgType == MsgTypeEnum.text) {
                         roomMsgList.add(message)
@@ -324,10 +325,10 @@ class RoomViewModel {
                                     val bean = gson.fromJson((message.attachment as ChatRoomQueueChangeAttachment).content, RoomPKBean::class.java)
                                     roominfo?.getActivity()?.setRoom_pk(bean)
                                     if (isPKMode) { //如果数据发生变动，就刷新数据
-                                        RxBus.getDefault().post(MessageEvent(21, bean))
+                                        RxBus.getDefault().post(MessageEvent(BusCode.ROOM_UPDATE_PK, bean))
                                     } else {  //如果房间没有pk模式，则开启pk模式
                                         isPKMode = true
-                                        RxBus.getDefault().post(MessageEvent(19, bean))
+                                        RxBus.getDefault().post(MessageEvent(BusCode.ROOM_START_PK, bean))
                                         freshRoomInfo()
                                     }
 
@@ -338,7 +339,7 @@ class RoomViewModel {
                                     isPKMode = false
                                     val gson = Gson()
                                     val bean = gson.fromJson((message.attachment as ChatRoomQueueChangeAttachment).content, RoomPKBean::class.java)
-                                    RxBus.getDefault().post(MessageEvent(20, bean))
+                                    RxBus.getDefault().post(MessageEvent(BusCode.ROOM_END_PK, bean))
                                     return
                                 }
                             }
@@ -444,13 +445,13 @@ class RoomViewModel {
                             roomMsgList.add(message)
                             neteaseListener?.FreshMsgList(roomMsgList)
                         } else if (customMsg.type == 15) {
-                            RxBus.getDefault().post(MessageEvent(22, customMsg.getData().toString()))
+                            RxBus.getDefault().post(MessageEvent(BusCode.ROOM_PREPARE_PK, customMsg.getData().toString()))
                         } else if (customMsg.type == 16) { //叫下麦
                             ToastUtils.showShort(customMsg.getData().toString() + " put you down mic")
                         }
 
                     }
-                } else if (event.eventCode == 12) {
+                } else if (event.eventCode == BusCode.SEND_ROOM_MSG_STATUS) {
                     val message = event.data
                     Log.e(TAG, "发送消息: " + message.status)
                     if (message.msgType.value == MsgTypeEnum.text.value) {
@@ -458,7 +459,7 @@ class RoomViewModel {
                         neteaseListener?.FreshMsgList(roomMsgList)
                     }
                     neteaseListener?.SendMsgStatus(message)
-                } else if (event.eventCode == 3) {
+                } else if (event.eventCode == BusCode.SEND_GIFT) {
                     roomMsgList.add(event.data)
                     neteaseListener?.FreshMsgList(roomMsgList)
 
@@ -486,7 +487,7 @@ class RoomViewModel {
                     if (isCharmMode) {
                         freshRoomCharmScore()
                     }
-                } else if (event.eventCode == 13) {
+                } else if (event.eventCode == BusCode.LUCKY_GIFT_WIN) {
                     roomMsgList.add(event.data)
                     neteaseListener?.FreshMsgList(roomMsgList)
                 }

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import com.bumptech.glide.Glide
 import com.sellanor.ludocity.R
 import com.sellanor.ludocity.base.BaseActivity
+import com.sellanor.ludocity.constant.BusCode
 import com.sellanor.ludocity.databinding.ActivityDecorateShopBinding
 import com.sellanor.ludocity.localData.SharePreStore
 import com.sellanor.ludocity.ui.charge.PTUChargeActivity
@@ -105,7 +106,7 @@ class DecorateActivity : BaseActivity() {
         subscription = RxBus.getDefault().subscribe(object : ISubcribe<Int> {
             override fun onEvent(event: MessageEvent<Int>) {
                //更新金币
-               if(event.eventCode==5){
+               if(event.eventCode==BusCode.NEED_FRESH_WALLET){
                    binding.coinsNum.text=HomeTabActivity.walletInfo?.gold.toString()
                }
             }

@@ -46,6 +46,7 @@ import com.sellanor.ludocity.bean.charge.WalletBean
 import com.sellanor.ludocity.bean.room.gift.LuckyBag
 import com.sellanor.ludocity.bean.user.LoginResult
 import com.sellanor.ludocity.bean.user.UserInfo
+import com.sellanor.ludocity.constant.BusCode
 import com.sellanor.ludocity.databinding.ActivityHomeTabBinding
 import com.sellanor.ludocity.http.user.User
 import com.sellanor.ludocity.localData.SharePreStore
@@ -119,7 +120,7 @@ class HomeTabActivity : BaseActivity() {
             //注册云信监听
             NeteaseUserCore().registRevMessage(object : NeteaseUserCore.ObjectCallback<List<IMMessage>> {
                 override fun onBack(`object`: List<IMMessage>) {
-                    RxBus.getDefault().post(MessageEvent(1, `object`))
+                    RxBus.getDefault().post(MessageEvent(BusCode.REC_NIM_MSG, `object`))
                     //消息接收红点显示
                     if (NIMClient.getService(MsgService::class.java).getTotalUnreadCount(true) > 0) {
                         ThreadUtils.runOnUiThread {
@@ -140,7 +141,7 @@ class HomeTabActivity : BaseActivity() {
                     val data : HashMap<String,Any> = Gson().fromJson(`object`.content,object : TypeToken<HashMap<String,Any>>() {}.type)
                     if(data.containsKey("action")&&data["action"].toString()=="lucky_bag_start"){
                         val info = Gson().fromJson<LuckyBag>(Gson().toJson(data["payload"]), LuckyBag::class.java)
-                        RxBus.getDefault().post(MessageEvent(17, info))
+                        RxBus.getDefault().post(MessageEvent(BusCode.REC_BAG_BROADCAST, info))
                         if(onpage){
                             ThreadUtils.runOnUiThread(Runnable {
                                 val roomMsgView = LuckyBagBoardView(this@HomeTabActivity,info)
@@ -178,7 +179,7 @@ class HomeTabActivity : BaseActivity() {
                 override fun onBack(`object`: ChatRoomMessage) {
                     RxBus.getDefault().post(
                         MessageEvent(
-                            11,
+                            BusCode.REC_ROOM_MSG,
                             `object`
                         )
                     )
@@ -189,7 +190,7 @@ class HomeTabActivity : BaseActivity() {
                 override fun onBack(`object`: ChatRoomMessage) {
                     RxBus.getDefault().post(
                         MessageEvent(
-                            12,
+                            BusCode.SEND_ROOM_MSG_STATUS,
                             `object`
                         )
                     )
@@ -197,7 +198,7 @@ class HomeTabActivity : BaseActivity() {
             })
             NeteaseUserCore().msgRevokeListener(object : NeteaseUserCore.PosObjCallback<IMMessage> {
                 override fun onBack(pos: Int, obj: IMMessage) {
-                    RxBus.getDefault().post(MessageEvent(15, pos))
+                    RxBus.getDefault().post(MessageEvent(BusCode.REC_REINVOKE_MSG, pos))
                 }
             })
         }
@@ -369,7 +370,7 @@ class HomeTabActivity : BaseActivity() {
                         }
                         SharePreStore.saveUserInfo(response.data)
                         ThreadUtils.runOnUiThread(Runnable {
-                            RxBus.getDefault().post(MessageEvent(16, 1))
+                            RxBus.getDefault().post(MessageEvent(BusCode.FRESH_SELF_INFO, 1))
                         })
                         NeteaseUserCore().updateNeteaseInfo()
                         return
@@ -481,7 +482,7 @@ class HomeTabActivity : BaseActivity() {
                         walletInfo = response.data
                     }
                     ThreadUtils.runOnUiThread(Runnable {
-                        RxBus.getDefault().post(MessageEvent(5, 1))
+                        RxBus.getDefault().post(MessageEvent(BusCode.NEED_FRESH_WALLET, 1))
                     })
 
                 }

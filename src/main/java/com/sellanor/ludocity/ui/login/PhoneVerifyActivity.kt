@@ -10,6 +10,7 @@ import com.framework.base.network.http.api.ApiResponse
 import com.sellanor.ludocity.PtuApplication
 import com.sellanor.ludocity.R
 import com.sellanor.ludocity.base.BaseActivity
+import com.sellanor.ludocity.constant.BusCode
 import com.sellanor.ludocity.databinding.ActivityPhoneVerifyBinding
 import com.sellanor.ludocity.http.user.User
 import com.sellanor.ludocity.utils.rxbus.ISubcribe
@@ -48,7 +49,7 @@ class PhoneVerifyActivity : BaseActivity() {
         subscription = RxBus.getDefault().subscribe(object : ISubcribe<String> {
             override fun onEvent(event: MessageEvent<String>) {
                 // Only events with code 2 replace the area prefix.
-                if (event.eventCode == 2) {
+                if (event.eventCode == BusCode.CHOOSE_AREA_CODE) {
                     binding.tvArea.text = event.data
                 }
             }

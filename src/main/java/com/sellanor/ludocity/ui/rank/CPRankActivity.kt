@@ -13,6 +13,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity
 import com.sellanor.ludocity.R
 import com.sellanor.ludocity.base.BaseActivity
 import com.sellanor.ludocity.bean.cp.CPRankBean
+import com.sellanor.ludocity.constant.BusCode
 import com.sellanor.ludocity.databinding.ActivityCprankBinding
 import com.sellanor.ludocity.localData.SharePreStore
 import com.sellanor.ludocity.ui.rank.dialog.NotifyDialog
@@ -113,7 +114,7 @@ class CPRankActivity : BaseActivity() {
         // shown just above is dismissed only when such an event arrives, with or without data.
         subscription = RxBus.getDefault().subscribe(object : ISubcribe<CPRankBean> {
             override fun onEvent(event: MessageEvent<CPRankBean>) {
-                if (event.eventCode == 25) {
+                if (event.eventCode == BusCode.CHANGE_CP_RANK) {
                     // Bus events may be delivered off the main thread, so the dialog and all views
                     // are touched inside runOnUiThread.
                     ThreadUtils.runOnUiThread {

@@ -9,6 +9,7 @@ import com.sellanor.ludocity.R
 import com.sellanor.ludocity.base.BaseActivity
 import com.sellanor.ludocity.bean.room.roomlist.RoomRankListBean
 import com.sellanor.ludocity.bean.user.BannerDetail
+import com.sellanor.ludocity.constant.BusCode
 import com.sellanor.ludocity.databinding.ActivityRoomRankBinding
 import com.sellanor.ludocity.localData.SharePreStore
 import com.sellanor.ludocity.ui.rank.dialog.NotifyDialog
@@ -69,7 +70,7 @@ class RoomRankActivity : BaseActivity() {
         subscription=RxBus.getDefault().subscribe(object :ISubcribe<RoomRankListBean>{
             override fun onEvent(event: MessageEvent<RoomRankListBean>) {
                 when(event.eventCode){
-                    6->{
+                    BusCode.SCROLL_RANK->{
                         ThreadUtils.runOnUiThread {
                             // last_update is in seconds, so it is multiplied by 1000 to get
                             // milliseconds.

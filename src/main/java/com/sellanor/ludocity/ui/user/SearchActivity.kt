@@ -8,6 +8,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayoutMediator
 import com.sellanor.ludocity.R
 import com.sellanor.ludocity.base.BaseActivity
+import com.sellanor.ludocity.constant.BusCode
 import com.sellanor.ludocity.databinding.ActivitySearchBinding
 import com.sellanor.ludocity.ui.user.fragment.SearchUserFragment
 import com.sellanor.ludocity.ui.vip.VIPActivity
@@ -30,7 +31,7 @@ class SearchActivity : BaseActivity() {
             if (binding.etSearch.text.toString().isNotEmpty()) {
                 // The query goes out on RxBus as a code-7 MessageEvent instead of being passed to
                 // the fragments directly. Blank input is never posted from this button.
-                RxBus.getDefault().post(MessageEvent(7, binding.etSearch.text.toString()))
+                RxBus.getDefault().post(MessageEvent(BusCode.START_SEARCH, binding.etSearch.text.toString()))
                 hideSoft()
             }
         }
@@ -59,7 +60,7 @@ class SearchActivity : BaseActivity() {
                 super.onPageSelected(position)
                 // Every page change re-posts the current text, even when it is empty, unlike the
                 // search button.
-                RxBus.getDefault().post(MessageEvent(7, binding.etSearch.text.toString()))
+                RxBus.getDefault().post(MessageEvent(BusCode.START_SEARCH, binding.etSearch.text.toString()))
             }
         })
     }

@@ -35,6 +35,7 @@ import com.sellanor.ludocity.bean.charge.ChargeItemBean
 import com.sellanor.ludocity.bean.charge.OrderBean
 import com.sellanor.ludocity.bean.user.BannerDetail
 import com.sellanor.ludocity.bean.user.OrderVerifyBean
+import com.sellanor.ludocity.constant.BusCode
 import com.sellanor.ludocity.databinding.FragmentPTUBinding
 import com.sellanor.ludocity.http.user.User
 import com.sellanor.ludocity.localData.SharePreStore
@@ -67,7 +68,7 @@ class PTUFragment : Fragment() {
         // any other value shows the failure toast. Both branches hop to the UI thread because the
         // event may arrive on another thread.
         subscription = RxBus.getDefault().subscribe<Any?> {
-            if (it.eventCode == 4) {
+            if (it.eventCode == BusCode.RECHARGE_RESULT) {
                 if (it.data == null || it.data != 1) {
                     ThreadUtils.runOnUiThread {
                         ToastUtils.showShort(context?.resources?.getString(R.string.charge_fail))
@@ -210,7 +211,7 @@ class PTUFragment : Fragment() {
                                     // Event code 4 with data 1 is what the subscriber in
                                     // onCreateView treats as success, so it shows the success
                                     // toast and refreshes the coin balance.
-                                    RxBus.getDefault().post(MessageEvent(4, 1))
+                                    RxBus.getDefault().post(MessageEvent(BusCode.RECHARGE_RESULT, 1))
                                     var vlaue: Float = 0.0f
                                     var currency: String = ""
                                     // Revenue is looked up from the pending order's good_id, not

@@ -43,6 +43,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.sellanor.ludocity.R
 import com.sellanor.ludocity.UriProvider
 import com.sellanor.ludocity.bean.user.UserInfo
+import com.sellanor.ludocity.constant.BusCode
 import com.sellanor.ludocity.databinding.DialogRoomChatBinding
 import com.sellanor.ludocity.http.user.User
 import com.sellanor.ludocity.localData.SharePreStore
@@ -130,7 +131,7 @@ class RoomChatDialog(private val context: Context, val uid: String) :
         subscriptions = RxBus.getDefault().subscribe(object : ISubcribe<Any> {
             override fun onEvent(event: MessageEvent<Any>) {
                 if (event.data != null) {
-                    if (event.eventCode == 1) {
+                    if (event.eventCode == BusCode.REC_NIM_MSG) {
                         ThreadUtils.runOnUiThread {
                             try {
                                 val mm: List<IMMessage> = event.data as List<IMMessage>
@@ -147,7 +148,7 @@ class RoomChatDialog(private val context: Context, val uid: String) :
                             } catch (e: Exception) {
                             }
                         }
-                    } else if (event.eventCode == 15) {
+                    } else if (event.eventCode == BusCode.REC_REINVOKE_MSG) {
                         try {
                             val mm: Int = event.data as Int
                             // The event carries an Int, so it is compared with uid as text, for
@@ -160,7 +161,7 @@ class RoomChatDialog(private val context: Context, val uid: String) :
                         } catch (e: Exception) {
 
                         }
-                    } else if (event.eventCode == 23) {
+                    } else if (event.eventCode == BusCode.P2P_SEND_GIFT) {
                         try {
                             val mm: IMMessage = event.data as IMMessage
                             mlist.add(mm)
@@ -169,7 +170,7 @@ class RoomChatDialog(private val context: Context, val uid: String) :
                         } catch (e: Exception) {
 
                         }
-                    } else if (event.eventCode == 24) {
+                    } else if (event.eventCode == BusCode.PICK_PHOTO) {
                         try {
                             val file: File = event.data as File
                             val mid = MessageBuilder.createImageMessage(

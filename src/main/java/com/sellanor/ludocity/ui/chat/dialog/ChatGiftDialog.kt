@@ -25,6 +25,7 @@ import com.sellanor.ludocity.bean.im.OfficalMsg
 import com.sellanor.ludocity.bean.im.P2PGiftBean
 import com.sellanor.ludocity.bean.room.customMsg.noti.NotificationAttachment
 import com.sellanor.ludocity.bean.room.gift.GiftItem
+import com.sellanor.ludocity.constant.BusCode
 import com.sellanor.ludocity.databinding.DialogRoomGiftBinding
 import com.sellanor.ludocity.http.Room
 import com.sellanor.ludocity.localData.SharePreStore
@@ -202,7 +203,7 @@ class ChatGiftDialog(context: FragmentActivity, mPeerUid: String) :
                                     // Event code 23 passes the same sent message to RxBus
                                     // subscribers.
                                     RxBus.getDefault()
-                                        .post(MessageEvent(23, msg))
+                                        .post(MessageEvent(BusCode.P2P_SEND_GIFT, msg))
                                 } else {
                                     // A failed send closes the dialog. A successful send keeps it
                                     // open so more gifts can be sent.
@@ -272,7 +273,7 @@ class ChatGiftDialog(context: FragmentActivity, mPeerUid: String) :
             .subscribe(object : ISubcribe<GiftItem> {
                 override fun onEvent(event: MessageEvent<GiftItem>) {
                     // Event code 8 resets the gift count to 1.
-                    if (event.eventCode == 8) {
+                    if (event.eventCode == BusCode.PICK_LUCKY_GIFT) {
                         ThreadUtils.runOnUiThread {
                             binding.tvGiftNum.text="1"
                             num = 1

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.sellanor.ludocity.R
 import com.sellanor.ludocity.bean.room.gift.GiftItem
+import com.sellanor.ludocity.constant.BusCode
 import com.sellanor.ludocity.databinding.ItemGiftDialogBinding
 import com.sellanor.ludocity.ui.croom.dialog.RoomGiftDialog
 import com.sellanor.ludocity.utils.rxbus.MessageEvent
@@ -43,7 +44,7 @@ class GiftItemAdapter(private val context:Context,private val mlist: ArrayList<G
         // Posts MessageEvent code 8 with the item. Then it stores the item as the pick and redraws
         // every row, which moves the highlight off the previous pick.
         holder.binding.root.setOnClickListener {
-            RxBus.getDefault().post(MessageEvent(8,mlist.get(position)))
+            RxBus.getDefault().post(MessageEvent(BusCode.PICK_LUCKY_GIFT,mlist.get(position)))
             RoomGiftDialog.pickGift=mlist.get(position).gift_id
             RoomGiftDialog.pickGiftItem=mlist.get(position)
             notifyDataSetChanged()

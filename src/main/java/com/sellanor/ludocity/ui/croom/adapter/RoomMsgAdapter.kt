@@ -44,6 +44,7 @@ import com.sellanor.ludocity.bean.room.customMsg.UserAtBean
 import com.sellanor.ludocity.bean.room.customMsg.UserFaceBean
 import com.sellanor.ludocity.bean.room.gift.SendGiftBean
 import com.sellanor.ludocity.bean.user.UserInfo
+import com.sellanor.ludocity.constant.BusCode
 import com.sellanor.ludocity.databinding.ItemRoomMsgBinding
 import com.sellanor.ludocity.http.Room
 import com.sellanor.ludocity.localData.SharePreStore
@@ -296,11 +297,11 @@ class RoomMsgAdapter : RecyclerView.Adapter<RoomMsgAdapter.ViewHolder> {
                             // longClickAvatar posts with empty text.
                             ThreadUtils.runOnUiThread {
                                 if (mlist.get(position).chatRoomMessageExtension.senderNick != null) {
-                                    RxBus.getDefault().post(MessageEvent(14, UserInfo(mlist.get(position).fromAccount, mlist.get(position).chatRoomMessageExtension.senderNick, mlist.get(position).content)))
+                                    RxBus.getDefault().post(MessageEvent(BusCode.LONG_CLICK_ROOM_USER, UserInfo(mlist.get(position).fromAccount, mlist.get(position).chatRoomMessageExtension.senderNick, mlist.get(position).content)))
                                 } else if (mlist.get(position).fromNick != null) {
-                                    RxBus.getDefault().post(MessageEvent(14, UserInfo(mlist.get(position).fromAccount, mlist.get(position).fromNick, mlist.get(position).content)))
+                                    RxBus.getDefault().post(MessageEvent(BusCode.LONG_CLICK_ROOM_USER, UserInfo(mlist.get(position).fromAccount, mlist.get(position).fromNick, mlist.get(position).content)))
                                 } else {
-                                    RxBus.getDefault().post(MessageEvent(14, UserInfo(mlist.get(position).fromAccount, mlist.get(position).fromAccount, mlist.get(position).content)))
+                                    RxBus.getDefault().post(MessageEvent(BusCode.LONG_CLICK_ROOM_USER, UserInfo(mlist.get(position).fromAccount, mlist.get(position).fromAccount, mlist.get(position).content)))
                                 }
                             }
 
@@ -481,11 +482,11 @@ class RoomMsgAdapter : RecyclerView.Adapter<RoomMsgAdapter.ViewHolder> {
                             } else if (objects == 1) {
                                 ThreadUtils.runOnUiThread {
                                     if (mlist.get(position).chatRoomMessageExtension.senderNick != null) {
-                                        RxBus.getDefault().post(MessageEvent(14, UserInfo(mlist.get(position).fromAccount, mlist.get(position).chatRoomMessageExtension.senderNick, user.str)))
+                                        RxBus.getDefault().post(MessageEvent(BusCode.LONG_CLICK_ROOM_USER, UserInfo(mlist.get(position).fromAccount, mlist.get(position).chatRoomMessageExtension.senderNick, user.str)))
                                     } else if (mlist.get(position).fromNick != null) {
-                                        RxBus.getDefault().post(MessageEvent(14, UserInfo(mlist.get(position).fromAccount, mlist.get(position).fromNick, user.str)))
+                                        RxBus.getDefault().post(MessageEvent(BusCode.LONG_CLICK_ROOM_USER, UserInfo(mlist.get(position).fromAccount, mlist.get(position).fromNick, user.str)))
                                     } else {
-                                        RxBus.getDefault().post(MessageEvent(14, UserInfo(mlist.get(position).fromAccount, mlist.get(position).fromAccount, user.str)))
+                                        RxBus.getDefault().post(MessageEvent(BusCode.LONG_CLICK_ROOM_USER, UserInfo(mlist.get(position).fromAccount, mlist.get(position).fromAccount, user.str)))
                                     }
                                 }
 
@@ -634,7 +635,7 @@ class RoomMsgAdapter : RecyclerView.Adapter<RoomMsgAdapter.ViewHolder> {
      * message text.
      */
     private fun longClickAvatar(uid: String, nickname: String) {
-        var event = MessageEvent(14, UserInfo(uid, nickname, ""))
+        var event = MessageEvent(BusCode.LONG_CLICK_ROOM_USER, UserInfo(uid, nickname, ""))
         RxBus.getDefault().post(event);
     }
 

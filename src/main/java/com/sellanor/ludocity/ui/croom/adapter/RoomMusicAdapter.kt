@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ToastUtils
 import com.sellanor.ludocity.R
 import com.sellanor.ludocity.bean.user.Music
+import com.sellanor.ludocity.constant.BusCode
 import com.sellanor.ludocity.databinding.ItemRoomMusicBinding
 import com.sellanor.ludocity.localData.SharePreStore
 import com.sellanor.ludocity.utils.AgoraUtil
@@ -58,7 +59,7 @@ class RoomMusicAdapter(private val context: Context, var mlist: ArrayList<Music>
                 // the same order as mlist. Any exception here is swallowed.
                 SharePreStore.roomMusicList.removeAt(position)
                 SharePreStore.saveRoomMusic(SharePreStore.roomMusicList)
-                RxBus.getDefault().post(MessageEvent(9,1))
+                RxBus.getDefault().post(MessageEvent(BusCode.ROOM_MUSIC_SET_CHANGE,1))
             }catch (e:Exception){}
         }
 
@@ -103,7 +104,7 @@ class RoomMusicAdapter(private val context: Context, var mlist: ArrayList<Music>
             SharePreStore.saveRoomMusic(mlist)
             notifyDataSetChanged()
 
-            RxBus.getDefault().post(MessageEvent(9,1))
+            RxBus.getDefault().post(MessageEvent(BusCode.ROOM_MUSIC_SET_CHANGE,1))
 
 
         }

@@ -15,6 +15,7 @@ import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder
 import com.sellanor.ludocity.R
 import com.sellanor.ludocity.bean.im.CustomMsg
 import com.sellanor.ludocity.bean.room.customMsg.noti.NotificationAttachment
+import com.sellanor.ludocity.constant.BusCode
 import com.sellanor.ludocity.databinding.DialogPkStartBinding
 import com.sellanor.ludocity.http.Room
 import com.sellanor.ludocity.netease.NeteaseUserCore
@@ -85,7 +86,7 @@ class PKStartDialog(context: Context,roomId:String,seatNum:Int): Dialog(context,
                             binding.go.setClickable(true)
                             if (mApiResult != null && mApiResult.isSuccess()) {
                                 RxBus.getDefault().post(
-                                    MessageEvent(22, mode)
+                                    MessageEvent(BusCode.ROOM_PREPARE_PK, mode)
                                 )
 
                                 val setModeMsg = ChatRoomMessageBuilder.createChatRoomCustomMessage(

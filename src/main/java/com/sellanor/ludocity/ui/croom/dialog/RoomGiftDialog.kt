@@ -26,6 +26,7 @@ import com.sellanor.ludocity.bean.room.RoomInfo
 import com.sellanor.ludocity.bean.room.customMsg.noti.NotificationAttachment
 import com.sellanor.ludocity.bean.room.gift.GiftItem
 import com.sellanor.ludocity.bean.room.gift.SendGiftBean
+import com.sellanor.ludocity.constant.BusCode
 import com.sellanor.ludocity.databinding.DialogRoomGiftBinding
 import com.sellanor.ludocity.http.Room
 import com.sellanor.ludocity.localData.SharePreStore
@@ -148,7 +149,7 @@ class RoomGiftDialog(
                                         )
                                         val neteaseUserCore = NeteaseUserCore()
                                         neteaseUserCore.SendRoomCustomMsg(msgRoom)
-                                        RxBus.getDefault().post(MessageEvent(3, msgRoom))
+                                        RxBus.getDefault().post(MessageEvent(BusCode.SEND_GIFT, msgRoom))
                                         if (pickItem?.gift_type == "lucky") {
                                             // Read through Number, so either an integer or a
                                             // floating value is accepted; 3.0 becomes 3. Only a
@@ -177,7 +178,7 @@ class RoomGiftDialog(
                                                         val msgRoom = ChatRoomMessageBuilder.createChatRoomCustomMessage(roomInfo.room_id, notificationAttachment)
                                                         val neteaseUserCore = NeteaseUserCore()
                                                         neteaseUserCore.SendRoomCustomMsg(msgRoom)
-                                                        RxBus.getDefault().post(MessageEvent(13, msgRoom))
+                                                        RxBus.getDefault().post(MessageEvent(BusCode.LUCKY_GIFT_WIN, msgRoom))
 
                                                     }
                                                 }
@@ -240,7 +241,7 @@ class RoomGiftDialog(
                                         )
                                         val neteaseUserCore = NeteaseUserCore()
                                         neteaseUserCore.SendRoomCustomMsg(msgRoom)
-                                        RxBus.getDefault().post(MessageEvent(3, msgRoom))
+                                        RxBus.getDefault().post(MessageEvent(BusCode.SEND_GIFT, msgRoom))
                                         if (pickItem?.gift_type == "lucky") {
                                             if ((response.getData() as Map<*, *>).get("multiples") != null) {
                                                 if (((response.getData() as Map<*, *>).get("multiples") as Number).toLong().toInt() > 0) {
@@ -266,7 +267,7 @@ class RoomGiftDialog(
                                                     )
                                                     val neteaseUserCore = NeteaseUserCore()
                                                     neteaseUserCore.SendRoomCustomMsg(msgRoom)
-                                                    RxBus.getDefault().post(MessageEvent(13, msgRoom))
+                                                    RxBus.getDefault().post(MessageEvent(BusCode.LUCKY_GIFT_WIN, msgRoom))
                                                 }
                                             }
                                         }
@@ -341,7 +342,7 @@ class RoomGiftDialog(
         subscription = RxBus.getDefault()
             .subscribe<GiftItem>(object : ISubcribe<GiftItem> {
                 override fun onEvent(event: MessageEvent<GiftItem?>?) {
-                    if (event?.eventCode == 8) {
+                    if (event?.eventCode == BusCode.PICK_LUCKY_GIFT) {
                         ThreadUtils.runOnUiThread {
                             binding.tvGiftNum.text = "1"
                             num = 1

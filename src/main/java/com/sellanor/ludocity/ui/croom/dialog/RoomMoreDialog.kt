@@ -10,6 +10,7 @@ import android.view.WindowManager
 import com.blankj.utilcode.util.ToastUtils
 import com.sellanor.ludocity.MainActivity
 import com.sellanor.ludocity.R
+import com.sellanor.ludocity.constant.BusCode
 import com.sellanor.ludocity.databinding.DialogRoomMoreBinding
 import com.sellanor.ludocity.netease.NeteaseUserCore
 import com.sellanor.ludocity.ui.croom.BaseRoomActivity
@@ -97,7 +98,7 @@ class RoomMoreDialog(
         //close effect
         binding.llCloseEffect.setOnClickListener {
             ToastUtils.showShort(context.resources.getString(R.string.success))
-            RxBus.getDefault().post(MessageEvent(18, false))
+            RxBus.getDefault().post(MessageEvent(BusCode.ROOM_EFFECT_SWITCH, false))
             dismiss()
         }
         //pk

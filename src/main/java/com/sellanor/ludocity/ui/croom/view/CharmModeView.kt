@@ -20,6 +20,7 @@ import com.sellanor.ludocity.bean.room.RoomInfo
 import com.sellanor.ludocity.bean.room.pk.PKStartBean
 import com.sellanor.ludocity.bean.room.pk.RoomPKBean
 import com.sellanor.ludocity.bean.user.UserInfo
+import com.sellanor.ludocity.constant.BusCode
 import com.sellanor.ludocity.databinding.LayoutRoomCharmModeBinding
 import com.sellanor.ludocity.http.Room
 import com.sellanor.ludocity.localData.SharePreStore
@@ -91,7 +92,7 @@ class CharmModeView(context: Context, attrs: AttributeSet?) : RelativeLayout(con
                                         NeteaseUserCore().NotifyQueueChange(
                                             it)
                                     }
-                                    RxBus.getDefault().post(MessageEvent(20, RoomPKBean()))
+                                    RxBus.getDefault().post(MessageEvent(BusCode.ROOM_END_PK, RoomPKBean()))
                                 }
                             })
                     }

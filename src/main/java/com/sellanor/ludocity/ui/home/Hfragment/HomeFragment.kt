@@ -26,6 +26,7 @@ import com.sellanor.ludocity.bean.user.BannerBean
 import com.sellanor.ludocity.bean.user.BannerDetail
 import com.sellanor.ludocity.bean.user.LoginResult
 import com.sellanor.ludocity.bean.user.UserInfo
+import com.sellanor.ludocity.constant.BusCode
 import com.sellanor.ludocity.databinding.FragmentHomeBinding
 import com.sellanor.ludocity.http.Room
 import com.sellanor.ludocity.http.user.User
@@ -227,7 +228,7 @@ class HomeFragment : BaseFragment() {
             override fun onEvent(event: MessageEvent<Int?>) {
                 // Event code 16 re-reads the stored user and redraws avatar, headwear, nickname,
                 // first-charge entry and ID.
-                if (event.eventCode == 16) {
+                if (event.eventCode == BusCode.FRESH_SELF_INFO) {
                     if (SharePreStore.getUserInfo() != null) {
                         if (SharePreStore.getUserInfo().avatar != null && SharePreStore.getUserInfo().avatar.isNotEmpty())
                             context?.let { 

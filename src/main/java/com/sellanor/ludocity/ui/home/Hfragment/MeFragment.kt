@@ -16,6 +16,7 @@ import com.sellanor.ludocity.MainActivity
 import com.sellanor.ludocity.R
 import com.sellanor.ludocity.UriProvider
 import com.sellanor.ludocity.bean.user.BannerDetail
+import com.sellanor.ludocity.constant.BusCode
 import com.sellanor.ludocity.databinding.FragmentMeBinding
 import com.sellanor.ludocity.localData.SharePreStore
 import com.sellanor.ludocity.netease.NeteaseUserCore
@@ -107,7 +108,7 @@ class MeFragment : Fragment() {
             override fun onEvent(event: MessageEvent<Int?>) {
                 // Only events with code 16 refresh the header. Any other code is ignored, and
                 // nothing is redrawn while the fragment is not visible.
-                if (event.eventCode == 16) {
+                if (event.eventCode == BusCode.FRESH_SELF_INFO) {
                     if (userVisibleHint) {
                         // Any exception in the dress, avatar or level updates is swallowed, so the
                         // nickname, ID and counts below are still written.

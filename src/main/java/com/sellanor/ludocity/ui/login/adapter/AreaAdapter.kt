@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import com.sellanor.ludocity.bean.user.Country
+import com.sellanor.ludocity.constant.BusCode
 import com.sellanor.ludocity.databinding.ItemAreaBinding
 import com.sellanor.ludocity.netease.NeteaseUserCore
 import com.sellanor.ludocity.utils.rxbus.MessageEvent
@@ -77,7 +78,7 @@ class AreaAdapter(
     holder.binding.countryName.text = mlist[position].en + "(" + mlist[position].shortName + ")"
     holder.binding.countryCode.text = mlist[position].tel
     holder.binding.root.setOnClickListener {
-      RxBus.getDefault().post(MessageEvent(2,mlist[position].tel))
+      RxBus.getDefault().post(MessageEvent(BusCode.CHOOSE_AREA_CODE,mlist[position].tel))
       clickback.onBack(1)
     }
   }

@@ -13,6 +13,7 @@ import com.framework.base.network.http.api.ApiCallback
 import com.framework.base.network.http.api.ApiResponse
 import com.sellanor.ludocity.bean.cp.CPRankBean
 import com.sellanor.ludocity.bean.cp.CPRewardBean
+import com.sellanor.ludocity.constant.BusCode
 import com.sellanor.ludocity.databinding.FragmentCPRankBinding
 import com.sellanor.ludocity.http.user.User
 import com.sellanor.ludocity.ui.rank.CPRankAdapter
@@ -99,7 +100,7 @@ class CPRankFragment : Fragment() {
         // Once loaded, the cached data is re-broadcast as event 25 on every resume instead of
         // being fetched again. A fetch only happens while the fragment is user-visible.
         if (data != null){
-            RxBus.getDefault().post(MessageEvent(25,data))
+            RxBus.getDefault().post(MessageEvent(BusCode.CHANGE_CP_RANK,data))
         }
         else if (userVisibleHint){
             getData()
@@ -119,7 +120,7 @@ class CPRankFragment : Fragment() {
                 if (response != null && response.isSuccess()) {
                     data = response.getData()
                     // The event is posted on the callback thread, before the UI update is queued.
-                    RxBus.getDefault().post(MessageEvent(25,data))
+                    RxBus.getDefault().post(MessageEvent(BusCode.CHANGE_CP_RANK,data))
                     ThreadUtils.runOnUiThread {
                         // The list is shown only when there are more than three items. Three or
                         // fewer items show the no-data view.

@@ -13,6 +13,7 @@ import com.framework.base.network.http.api.ApiCallback
 import com.framework.base.network.http.api.ApiResponse
 import com.sellanor.ludocity.R
 import com.sellanor.ludocity.bean.room.roomlist.RoomRankListBean
+import com.sellanor.ludocity.constant.BusCode
 import com.sellanor.ludocity.databinding.FragmentRoomRankBinding
 import com.sellanor.ludocity.http.Room
 import com.sellanor.ludocity.ui.ludo.adapter.LudoRankAdapter
@@ -86,7 +87,7 @@ class RoomRankFragment : Fragment() {
                 if (response != null && response.isSuccess) {
                     // The whole response is broadcast before any view is updated, so subscribers
                     // get it even if the UI steps below fail.
-                    val event = MessageEvent<Any?>(6, response.data)
+                    val event = MessageEvent<Any?>(BusCode.SCROLL_RANK, response.data)
                     RxBus.getDefault().post(event)
 
                     ThreadUtils.runOnUiThread {

@@ -14,6 +14,7 @@ import com.framework.base.network.http.api.ApiResponse
 import com.framework.base.fw.utils.miscutils.ThreadUtils
 import com.sellanor.ludocity.bean.BaseListBean
 import com.sellanor.ludocity.bean.guild.GuildMember
+import com.sellanor.ludocity.constant.BusCode
 import com.sellanor.ludocity.databinding.FragmentSearchUserBinding
 import com.sellanor.ludocity.http.user.User
 import com.sellanor.ludocity.ui.user.adapter.SearchAdapter
@@ -57,7 +58,7 @@ class SearchUserFragment : Fragment() {
         subscription = RxBus.getDefault().subscribe(object :ISubcribe <String>{
             override fun onEvent(event: MessageEvent<String>) {
                 // Only event code 7 starts a search; its data, as text, is the query.
-                if(event.eventCode == 7){
+                if(event.eventCode == BusCode.START_SEARCH){
                      // Any earlier no-data view is hidden and the spinner shown until the request
                      // finishes.
                      binding.nodata.visibility = View.GONE
