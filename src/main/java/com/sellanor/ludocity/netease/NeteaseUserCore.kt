@@ -41,6 +41,7 @@ import com.sellanor.ludocity.bean.room.customMsg.noti.NotificationAttachment
 import com.sellanor.ludocity.bean.user.LoginResult
 import com.sellanor.ludocity.bean.user.UserInfo
 import com.sellanor.ludocity.constant.BusCode
+import com.sellanor.ludocity.constant.CustomMsgType
 import com.sellanor.ludocity.http.user.User
 import com.sellanor.ludocity.localData.SharePreStore
 import com.sellanor.ludocity.ui.login.LoginActivity
@@ -448,7 +449,7 @@ class NeteaseUserCore {
                 str)
         if(SharePreStore.getUserInfo().dress!=null&&SharePreStore.getUserInfo().dress.items !=null) {
             if (DressUtil().findBubble(SharePreStore.getUserInfo().dress.items).length>0 ) {
-                var customMsg = CustomMsg(7, DressUtil().findBubble(SharePreStore.getUserInfo().dress.items))
+                var customMsg = CustomMsg(CustomMsgType.USER_USE_BUBBLE, DressUtil().findBubble(SharePreStore.getUserInfo().dress.items))
               msg.attachment = NotificationAttachment(Gson().toJson(customMsg))
                 remote["bubble"]=DressUtil().findBubble(SharePreStore.getUserInfo().dress.items)
             }

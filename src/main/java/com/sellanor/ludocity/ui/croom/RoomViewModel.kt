@@ -37,6 +37,7 @@ import com.sellanor.ludocity.bean.room.gift.LuckyBag
 import com.sellanor.ludocity.bean.room.gift.SendGiftBean
 import com.sellanor.ludocity.bean.room.pk.RoomPKBean
 import com.sellanor.ludocity.constant.BusCode
+import com.sellanor.ludocity.constant.CustomMsgType
 import com.sellanor.ludocity.http.Room
 import com.sellanor.ludocity.localData.SharePreStore
 import com.sellanor.ludocity.netease.NeteaseUserCore
@@ -185,14 +186,14 @@ class RoomViewModel {
 
 
                     if (status.value==6){
-                        val welcome = CustomMsg(2,"")
+                        val welcome = CustomMsg(CustomMsgType.ENTER_ROOM_NOTICE,"")
                         val gson = Gson()
                         val json = gson.toJson(welcome)
                         val attachment = NotificationAttachment(json)
                         val message = ChatRoomMessageBuilder.createChatRoomCustomMessage(roominfo?.getRoom_id(), attachment)
                         roomMsgList.add(message)
                         if (roominfo!!.getAnnouncement().length>0) {
-                            val announcementJson = gson.toJson(CustomMsg(3, roominfo!!.getAnnouncement()))
+                            val announcementJson = gson.toJson(CustomMsg(CustomMsgType.ENTER_ROOM_ANNO, roominfo!!.getAnnouncement()))
                             val attachment = NotificationAttachment(announcementJson) //通知附件
                             val announcementMessage = ChatRoomMessageBuilder.createChatRoomCustomMessage(roominfo?.getRoom_id(), attachment)
                             roomMsgList.add(announcementMessage)
@@ -201,7 +202,7 @@ class RoomViewModel {
                             if (SharePreStore.getUserInfo().dress != null  && SharePreStore.getUserInfo().dress.getItems() != null) {
                                 if (DressUtil().findDriver(SharePreStore.getUserInfo().dress.getItems()).length>0) {
                                 val svgaurl = DressUtil().findDriver(SharePreStore.getUserInfo().getDress().getItems())
-                                val driverJson = gson.toJson(CustomMsg(6,svgaurl))
+                                val driverJson = gson.toJson(CustomMsg(CustomMsgType.USER_DRIVE_ENTER,svgaurl))
                                 val attachment = NotificationAttachment(driverJson)
                                 val createChatRoomCustomMessage = ChatRoomMessageBuilder.createChatRoomCustomMessage(roominfo?.room_id, attachment)
                                 NeteaseUserCore().SendRoomCustomMsg(createChatRoomCustomMessage)
@@ -217,7 +218,7 @@ class RoomViewModel {
                                         cp = SharePreStore.getUserInfo().cp.getAvatar()
                                     }
                                     val nowFlag =    UserFlagBean(true,DressUtil().findEnter(SharePreStore.getUserInfo().getDress().getItems()),SharePreStore.getUserInfo().nickname,lev,SharePreStore.getUserInfo().avatar,cp)
-                                    val flagcustomMsg = gson.toJson(CustomMsg(8,nowFlag))
+                                    val flagcustomMsg = gson.toJson(CustomMsg(CustomMsgType.USER_FLAG_ENTER,nowFlag))
                                     val attachment = NotificationAttachment(flagcustomMsg)
                                     val flagsendMsg = ChatRoomMessageBuilder.createChatRoomCustomMessage(roominfo?.room_id, attachment)
                                     neteaseListener?.showUserFlag(nowFlag)
@@ -368,9 +369,9 @@ class RoomViewModel {
 
                     } else if (message.msgType == MsgTypeEnum.custom) {
                         val customMsg = Gson().fromJson(message.attachStr, CustomMsg::class.java)
-                        if (customMsg.type == 1) {
+                        if (customMsg.type == CustomMsgType.CHANGE_QUEUE) {
                             freshRoomUI()
-                        } else if (customMsg.type == 5) { //礼物
+                        } else if (customMsg.type == CustomMsgType.ROOM_SEND_GIFT) { //礼物
                             roomMsgList.add(message)
                             neteaseListener?.FreshMsgList(roomMsgList)
                             val giftBean = Gson().fromJson(Gson().toJson(customMsg.getData()), SendGiftBean::class.java)
@@ -400,19 +401,19 @@ class RoomViewModel {
                             if (isCharmMode) {
                                 freshRoomCharmScore()
                             }
-                        } else if (customMsg.type == 6) { //揽车svga
+                        } else if (customMsg.type == CustomMsgType.USER_DRIVE_ENTER) { //揽车svga
                             neteaseListener?.showSvga(customMsg.data.toString())
-                        } else if (customMsg.type == 8) {
+                        } else if (customMsg.type == CustomMsgType.USER_FLAG_ENTER) {
                             val flagBean = Gson().fromJson(Gson().toJson(customMsg.getData()), UserFlagBean::class.java)
                             neteaseListener?.showUserFlag(flagBean)
-                        } else if (customMsg.type == 9) { //发送表情
+                        } else if (customMsg.type == CustomMsgType.USER_SHOW_FACE) { //发送表情
                             val userfaceBean = Gson().fromJson(Gson().toJson(customMsg.getData()), UserFaceBean::class.java)
                             neteaseListener?.showFace(userfaceBean.pos, userfaceBean.index, userfaceBean.result)
                             if (userfaceBean.index == 5) {
                                 roomMsgList.add(message)
                                 neteaseListener?.FreshMsgList(roomMsgList)
                             }
-                        } else if (customMsg.type == 10) { //大奖信息
+                        } else if (customMsg.type == CustomMsgType.LUCKY_GIFT_WIN) { //大奖信息
                             roomMsgList.add(message)
                             neteaseListener?.FreshMsgList(roomMsgList)
 
@@ -423,7 +424,7 @@ class RoomViewModel {
 
                             }
 
-                        } else if (customMsg.type == 11) { //Invite
+                        } else if (customMsg.type == CustomMsgType.INVITE_UP_MIC) { //Invite
                             if(message.chatRoomMessageExtension!=null) {
                                 if (message.chatRoomMessageExtension.senderNick != null) {
                                     // Gson parses numbers as Double
@@ -431,22 +432,22 @@ class RoomViewModel {
                                 }
                             }
 
-                        } else if (customMsg.type==12){
+                        } else if (customMsg.type==CustomMsgType.USER_AT_MESSAGE){
                             roomMsgList.add(message)
                             neteaseListener?.FreshMsgList(roomMsgList)
 
-                        } else if (customMsg.type == 14) {//清屏
+                        } else if (customMsg.type == CustomMsgType.CLEAR_ROOM_MSG) {//清屏
                             roomMsgList.clear()
-                            val welcome = CustomMsg(3, "The owner has clean the chat")
+                            val welcome = CustomMsg(CustomMsgType.ENTER_ROOM_ANNO, "The owner has clean the chat")
                             val gson = Gson()
                             val json = gson.toJson(welcome)
                             val attachment = NotificationAttachment(json)
                             val message = ChatRoomMessageBuilder.createChatRoomCustomMessage(roominfo?.getRoom_id(), attachment)
                             roomMsgList.add(message)
                             neteaseListener?.FreshMsgList(roomMsgList)
-                        } else if (customMsg.type == 15) {
+                        } else if (customMsg.type == CustomMsgType.ROOM_PK_READY) {
                             RxBus.getDefault().post(MessageEvent(BusCode.ROOM_PREPARE_PK, customMsg.getData().toString()))
-                        } else if (customMsg.type == 16) { //叫下麦
+                        } else if (customMsg.type == CustomMsgType.ROOM_BE_DOWN_MIC) { //叫下麦
                             ToastUtils.showShort(customMsg.getData().toString() + " put you down mic")
                         }
 
@@ -567,7 +568,7 @@ class RoomViewModel {
     }
     fun sendRoomAtMsg(str:String,uid:String,nickname:String,reply:String){
         val atBean = UserAtBean(uid,str,nickname,reply)
-        val customMsg = CustomMsg(12,atBean)
+        val customMsg = CustomMsg(CustomMsgType.USER_AT_MESSAGE,atBean)
         val gson = Gson()
         val json = gson.toJson(customMsg)
         val attachment = NotificationAttachment(json) //通知附件
@@ -634,7 +635,7 @@ class RoomViewModel {
 
     fun clearMsg() {
         roomMsgList.clear()
-        val welcome = CustomMsg(3, "The owner has clean the chat")
+        val welcome = CustomMsg(CustomMsgType.ENTER_ROOM_ANNO, "The owner has clean the chat")
         val gson = Gson()
         val json = gson.toJson(welcome)
         val attachment = NotificationAttachment(json)
@@ -642,7 +643,7 @@ class RoomViewModel {
         roomMsgList.add(message)
         neteaseListener?.FreshMsgList(roomMsgList)
 
-        val clear = CustomMsg(14, "")
+        val clear = CustomMsg(CustomMsgType.CLEAR_ROOM_MSG, "")
         val clearJson = gson.toJson(clear)
         val clearAttachment = NotificationAttachment(clearJson) //通知附件
         val clearMessage = ChatRoomMessageBuilder.createChatRoomCustomMessage(roominfo?.getRoom_id(), clearAttachment)
@@ -821,7 +822,7 @@ class RoomViewModel {
             0
         }
         val bean = UserFaceBean(nowMicPos,index,num)
-        val faceMsg = CustomMsg(9,bean)
+        val faceMsg = CustomMsg(CustomMsgType.USER_SHOW_FACE,bean)
         val gson = Gson()
         val json = gson.toJson(faceMsg)
         val attachment = NotificationAttachment(json) //通知附件

@@ -45,6 +45,7 @@ import com.sellanor.ludocity.bean.room.customMsg.UserFaceBean
 import com.sellanor.ludocity.bean.room.gift.SendGiftBean
 import com.sellanor.ludocity.bean.user.UserInfo
 import com.sellanor.ludocity.constant.BusCode
+import com.sellanor.ludocity.constant.CustomMsgType
 import com.sellanor.ludocity.databinding.ItemRoomMsgBinding
 import com.sellanor.ludocity.http.Room
 import com.sellanor.ludocity.localData.SharePreStore
@@ -320,14 +321,14 @@ class RoomMsgAdapter : RecyclerView.Adapter<RoomMsgAdapter.ViewHolder> {
             holder.binding.llRoomMsgMember.visibility = View.GONE
             holder.binding.llRoomGift.visibility = View.GONE
             holder.binding.roomMsgContent.visibility = View.GONE
-            if (customMsg.type == 2) {
+            if (customMsg.type == CustomMsgType.ENTER_ROOM_NOTICE) {
                 holder.binding.llRoomMsgMember.visibility = View.VISIBLE
                 holder.binding.roomMsgAvatar.visibility = View.GONE
                 holder.binding.roomMsgNick.visibility = View.GONE
                 holder.binding.roomMsgContent.visibility = View.GONE
                 holder.binding.llRoomGift.visibility = View.GONE
                 holder.binding.tvMsgMemberNick.text = context.resources.getString(R.string.room_notice)
-            } else if (customMsg.type == 3) {
+            } else if (customMsg.type == CustomMsgType.ENTER_ROOM_ANNO) {
                 holder.binding.llRoomMsgMember.visibility = View.VISIBLE
                 holder.binding.roomMsgContent.visibility = View.GONE
                 holder.binding.llRoomGift.visibility = View.GONE
@@ -338,7 +339,7 @@ class RoomMsgAdapter : RecyclerView.Adapter<RoomMsgAdapter.ViewHolder> {
                 holder.binding.tvMsgMemberNick.setTextColor(context.resources.getColor(R.color.gold))
                 holder.binding.tvMsgMemberNick.text = "${customMsg.data.toString()}"
 
-            } else if (customMsg.type == 5) {
+            } else if (customMsg.type == CustomMsgType.ROOM_SEND_GIFT) {
                 // data is turned back into JSON and parsed again to get a typed SendGiftBean.
                 val eventsGift: SendGiftBean? = Gson().fromJson(Gson().toJson(customMsg.data), SendGiftBean::class.java)
                 holder.binding.llRoomGift.visibility = View.VISIBLE
@@ -380,7 +381,7 @@ class RoomMsgAdapter : RecyclerView.Adapter<RoomMsgAdapter.ViewHolder> {
                     } catch (e: Exception) {
                     }
                 }
-            } else if (customMsg.type == 10) {
+            } else if (customMsg.type == CustomMsgType.LUCKY_GIFT_WIN) {
                 holder.binding.llRoomGift.visibility = View.VISIBLE
                 holder.binding.llRoomMsgMember.visibility = View.GONE
                 holder.binding.roomMsgContent.visibility = View.GONE
@@ -412,7 +413,7 @@ class RoomMsgAdapter : RecyclerView.Adapter<RoomMsgAdapter.ViewHolder> {
                 holder.binding.tvGiftSender.text = spantext
 
 
-            } else if (customMsg.type == 12) {
+            } else if (customMsg.type == CustomMsgType.USER_AT_MESSAGE) {
                 val user = Gson().fromJson(Gson().toJson(customMsg.data), UserAtBean::class.java)
 
                 holder.binding.llRoomMsgMember.visibility = View.GONE
@@ -499,7 +500,7 @@ class RoomMsgAdapter : RecyclerView.Adapter<RoomMsgAdapter.ViewHolder> {
                 }
 
 
-            } else if (customMsg.type == 13) {
+            } else if (customMsg.type == CustomMsgType.LUCKY_BAG_WIN) {
                 // The data of type 13 is shown as its plain string form, with no parsing.
                 val user = customMsg.data.toString()
                 holder.binding.llRoomMsgMember.visibility = View.GONE
@@ -526,7 +527,7 @@ class RoomMsgAdapter : RecyclerView.Adapter<RoomMsgAdapter.ViewHolder> {
                 }
 
 
-            } else if (customMsg.type == 9) {
+            } else if (customMsg.type == CustomMsgType.USER_SHOW_FACE) {
                 val user = Gson().fromJson(Gson().toJson(customMsg.data), UserFaceBean::class.java)
 
                 holder.binding.llRoomMsgMember.visibility = View.GONE

@@ -19,6 +19,7 @@ import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder
 import com.sellanor.ludocity.R
 import com.sellanor.ludocity.bean.im.CustomMsg
 import com.sellanor.ludocity.bean.room.customMsg.noti.NotificationAttachment
+import com.sellanor.ludocity.constant.CustomMsgType
 import com.sellanor.ludocity.databinding.ItemRoomSeatBinding
 import com.sellanor.ludocity.http.Room
 import com.sellanor.ludocity.localData.SharePreStore
@@ -381,7 +382,7 @@ class RoomSeatAdapter(
                                                         context, it,
                                                         object : NeteaseUserCore.ObjectCallback<String> {
                                                             override fun onBack(objects: String) {
-                                                                val config = CustomMsg(11, position)
+                                                                val config = CustomMsg(CustomMsgType.INVITE_UP_MIC, position)
                                                                 val attachment =
                                                                     NotificationAttachment(
                                                                         Gson().toJson(config)

@@ -16,6 +16,7 @@ import com.sellanor.ludocity.R
 import com.sellanor.ludocity.bean.im.CustomMsg
 import com.sellanor.ludocity.bean.room.customMsg.noti.NotificationAttachment
 import com.sellanor.ludocity.constant.BusCode
+import com.sellanor.ludocity.constant.CustomMsgType
 import com.sellanor.ludocity.databinding.DialogPkStartBinding
 import com.sellanor.ludocity.http.Room
 import com.sellanor.ludocity.netease.NeteaseUserCore
@@ -90,7 +91,7 @@ class PKStartDialog(context: Context,roomId:String,seatNum:Int): Dialog(context,
                                 )
 
                                 val setModeMsg = ChatRoomMessageBuilder.createChatRoomCustomMessage(
-                                    roomId, NotificationAttachment(Gson().toJson(CustomMsg(15, mode)))
+                                    roomId, NotificationAttachment(Gson().toJson(CustomMsg(CustomMsgType.ROOM_PK_READY, mode)))
                                 )
                                 NeteaseUserCore().SendRoomCustomMsg(setModeMsg)
                                 ToastUtils.showShort(context.resources.getString(R.string.success))

@@ -27,6 +27,7 @@ import com.sellanor.ludocity.bean.room.customMsg.noti.NotificationAttachment
 import com.sellanor.ludocity.bean.room.gift.GiftItem
 import com.sellanor.ludocity.bean.room.gift.SendGiftBean
 import com.sellanor.ludocity.constant.BusCode
+import com.sellanor.ludocity.constant.CustomMsgType
 import com.sellanor.ludocity.databinding.DialogRoomGiftBinding
 import com.sellanor.ludocity.http.Room
 import com.sellanor.ludocity.localData.SharePreStore
@@ -141,7 +142,7 @@ class RoomGiftDialog(
                                         // Type 5 marks a gift notice. It is sent to the room and
                                         // also posted on RxBus with code 3 for listeners in this
                                         // process.
-                                        val data = Gson().toJson(CustomMsg(5, sendGiftBean))
+                                        val data = Gson().toJson(CustomMsg(CustomMsgType.ROOM_SEND_GIFT, sendGiftBean))
                                         val notificationAttachment = NotificationAttachment(data)
                                         val msgRoom = ChatRoomMessageBuilder.createChatRoomCustomMessage(
                                             roomInfo.room_id,
@@ -173,7 +174,7 @@ class RoomGiftDialog(
                                                             SharePreStore.getUserInfo().avatar,
                                                             pickUser
                                                         )
-                                                        val data = Gson().toJson(CustomMsg(10, sendGiftBean))
+                                                        val data = Gson().toJson(CustomMsg(CustomMsgType.LUCKY_GIFT_WIN, sendGiftBean))
                                                         val notificationAttachment = NotificationAttachment(data)
                                                         val msgRoom = ChatRoomMessageBuilder.createChatRoomCustomMessage(roomInfo.room_id, notificationAttachment)
                                                         val neteaseUserCore = NeteaseUserCore()
@@ -233,7 +234,7 @@ class RoomGiftDialog(
                                             pickNick, SharePreStore.getUserInfo().nickname,
                                             pickItem, num, SharePreStore.getUserInfo().avatar, pickUser
                                         )
-                                        val data = Gson().toJson(CustomMsg(5, sendGiftBean))
+                                        val data = Gson().toJson(CustomMsg(CustomMsgType.ROOM_SEND_GIFT, sendGiftBean))
                                         val notificationAttachment = NotificationAttachment(data)
                                         val msgRoom = ChatRoomMessageBuilder.createChatRoomCustomMessage(
                                             roomInfo.room_id,
@@ -259,7 +260,7 @@ class RoomGiftDialog(
                                                         SharePreStore.getUserInfo().avatar,
                                                         pickUser
                                                     )
-                                                    val data = Gson().toJson(CustomMsg(10, sendGiftBean))
+                                                    val data = Gson().toJson(CustomMsg(CustomMsgType.LUCKY_GIFT_WIN, sendGiftBean))
                                                     val notificationAttachment = NotificationAttachment(data)
                                                     val msgRoom = ChatRoomMessageBuilder.createChatRoomCustomMessage(
                                                         roomInfo.room_id,
