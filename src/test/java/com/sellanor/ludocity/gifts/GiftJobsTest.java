@@ -33,7 +33,7 @@ import backend.GiftSends;
 public class GiftJobsTest extends AppTest {
 
     @Test
-    public void d1SendGiftToOneOnTheMic() {
+    public void sendGiftToOneOnTheMic() {
         BaseRoomActivity a = amiraWithOmarOnSeat3();
         RoomGiftDialog d = panel(a);
         receiver(d, 1);
@@ -57,7 +57,7 @@ public class GiftJobsTest extends AppTest {
     }
 
     @Test
-    public void d2LuckyGiftShowsTheWinMultiple() {
+    public void luckyGiftShowsTheWinMultiple() {
         synchronized (Backend.store()) {
             GiftApi.of(Backend.store()).nextMultiples.add(5);
         }
@@ -73,7 +73,7 @@ public class GiftJobsTest extends AppTest {
     }
 
     @Test
-    public void d3FloatingBannerTakesMeToThatRoom() {
+    public void floatingBannerTakesMeToThatRoom() {
         BaseRoomActivity a = enterAsAmira();
         assertEquals(0, code(LAYLA, "ptu-api/gift/give", "uid", OMAR, "gift_id", "4", "num", "1", "room_id", OMAR_ROOM));
         App.waitFor("the banner", () -> App.find(a.binding.getRoot(), AllGiftView.class) != null);
@@ -86,7 +86,7 @@ public class GiftJobsTest extends AppTest {
     }
 
     @Test
-    public void d4GiftInPrivateChat() {
+    public void giftInPrivateChat() {
         Activity home = App.amira();
         Activity chat = App.start(new Intent(home, PrivateChatActivity.class).putExtra("uid", OMAR).putExtra("nick", "Omar").putExtra("avatar", user(OMAR).avatar));
         App.settle(300);

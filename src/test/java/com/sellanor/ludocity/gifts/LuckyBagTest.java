@@ -57,7 +57,7 @@ public class LuckyBagTest extends AppTest {
     }
 
     @Test
-    public void d5SendLuckyBag() {
+    public void sendLuckyBag() {
         BaseRoomActivity a = enterAsAmira();
         LuckyBagDialog panel = bagPanel(a);
         panel.findViewById(R.id.rg_coin2).performClick();
@@ -80,7 +80,7 @@ public class LuckyBagTest extends AppTest {
     }
 
     @Test
-    public void d6GrabBagAndWin() {
+    public void grabBagAndWin() {
         guestEnters(OMAR, ROOM);
         BaseRoomActivity a = enterAsAmira();
         bagFrom(OMAR, ROOM, "1999");
@@ -100,7 +100,7 @@ public class LuckyBagTest extends AppTest {
     }
 
     @Test
-    public void d7BagHistoryShowsWinners() {
+    public void bagHistoryShowsWinners() {
         guestEnters(OMAR, ROOM);
         BaseRoomActivity a = enterAsAmira();
         bagFrom(OMAR, ROOM, "1999");
@@ -122,7 +122,7 @@ public class LuckyBagTest extends AppTest {
 
     /** In a room: a bag started in another room slides in as a board; one in my own room does not. */
     @Test
-    public void d8BroadcastBoardTakesMeToThatRoom() {
+    public void broadcastBoardTakesMeToThatRoom() {
         guestEnters(LAYLA, ROOM);
         BaseRoomActivity a = enterAsAmira();
         bagFrom(LAYLA, ROOM, "1999");

@@ -75,7 +75,7 @@ public class PkCharmTest extends AppTest {
     }
 
     @Test
-    public void d9OwnerStartsPk() {
+    public void ownerStartsPk() {
         seated();
         BaseRoomActivity a = enterAsOwner();
         more(a).findViewById(R.id.ll_pk).performClick();
@@ -96,7 +96,7 @@ public class PkCharmTest extends AppTest {
     }
 
     @Test
-    public void d10FollowPkAndSeeTheResult() {
+    public void followPkAndSeeTheResult() {
         seated();
         pkRunning();
         BaseRoomActivity a = enterAsAmira();
@@ -116,7 +116,7 @@ public class PkCharmTest extends AppTest {
     }
 
     @Test
-    public void d11OwnerStopsPk() {
+    public void ownerStopsPk() {
         seated();
         pkRunning();
         BaseRoomActivity a = enterAsOwner();
@@ -140,7 +140,7 @@ public class PkCharmTest extends AppTest {
     }
 
     @Test
-    public void d12OwnerStartsCharmMode() {
+    public void ownerStartsCharmMode() {
         seated();
         BaseRoomActivity a = enterAsOwner();
         more(a).findViewById(R.id.ll_charm).performClick();
@@ -166,7 +166,7 @@ public class PkCharmTest extends AppTest {
     }
 
     @Test
-    public void d13OwnerStopsCharmMode() {
+    public void ownerStopsCharmMode() {
         seated();
         raceWithCharm();
         BaseRoomActivity a = enterAsOwner();
@@ -181,7 +181,7 @@ public class PkCharmTest extends AppTest {
     }
 
     @Test
-    public void d14CharmResultsAndHistory() {
+    public void charmResultsAndHistory() {
         seated();
         raceWithCharm();
         BaseRoomActivity a = enterAsOwner();

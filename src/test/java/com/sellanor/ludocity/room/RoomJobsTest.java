@@ -33,7 +33,7 @@ import io.agora.rtc2.Constants;
 public class RoomJobsTest extends AppTest {
 
     @Test
-    public void c1JoinShowsRoomState() {
+    public void joinShowsRoomState() {
         server(() -> {
             room(ROOM).announcement = "Be kind";
             return room(ROOM).totalGiftGold = 1500;
@@ -54,7 +54,7 @@ public class RoomJobsTest extends AppTest {
     }
 
     @Test
-    public void c2TapEmptySeatTakesIt() {
+    public void tapEmptySeatTakesIt() {
         BaseRoomActivity a = enterAsAmira();
         tapSeat(a, 2);
         App.waitFor("Amira on seat 2", () -> "Amira".equals(seatNick(a, 2)));
@@ -69,7 +69,7 @@ public class RoomJobsTest extends AppTest {
     }
 
     @Test
-    public void c3LeaveMySeat() {
+    public void leaveMySeat() {
         BaseRoomActivity a = onSeat2();
         tapSeat(a, 2);
         tapCard(R.id.dialog_down_mic);
@@ -80,7 +80,7 @@ public class RoomJobsTest extends AppTest {
     }
 
     @Test
-    public void c4MuteMicAndRoomSound() {
+    public void muteMicAndRoomSound() {
         BaseRoomActivity a = onSeat2();
         App.tap(a, R.id.menu_mic);
         assertEquals(0, engine().standInGetRecordingVolume());
@@ -93,7 +93,7 @@ public class RoomJobsTest extends AppTest {
     }
 
     @Test
-    public void c5SendTextMessage() {
+    public void sendTextMessage() {
         BaseRoomActivity a = enterAsAmira();
         App.tap(a, R.id.menu_edit);
         App.tap(a, R.id.btn_send_msg);
@@ -108,7 +108,7 @@ public class RoomJobsTest extends AppTest {
     }
 
     @Test
-    public void c6ReplyToSomeone() {
+    public void replyToSomeone() {
         BaseRoomActivity a = enterAsAmira();
         guestEnters(OMAR, ROOM);
         ImServer.get().sendRoomText(ROOM, OMAR, "Who plays ludo?");
@@ -130,7 +130,7 @@ public class RoomJobsTest extends AppTest {
     }
 
     @Test
-    public void c7CopyMessage() {
+    public void copyMessage() {
         BaseRoomActivity a = enterAsAmira();
         guestEnters(OMAR, ROOM);
         ImServer.get().sendRoomText(ROOM, OMAR, "Room code 4411");
@@ -143,7 +143,7 @@ public class RoomJobsTest extends AppTest {
     }
 
     @Test
-    public void c8ThrowDiceOnMySeat() {
+    public void throwDiceOnMySeat() {
         BaseRoomActivity a = onSeat2();
         App.tap(a, R.id.menu_emoji);
         tapRow(dialog().findViewById(R.id.rv_face), 5);
@@ -154,7 +154,7 @@ public class RoomJobsTest extends AppTest {
     }
 
     @Test
-    public void c9OpenUsersCard() {
+    public void openUsersCard() {
         guestEnters(OMAR, ROOM);
         takeSeat(OMAR, 3);
         BaseRoomActivity a = enterAsAmira();
@@ -167,7 +167,7 @@ public class RoomJobsTest extends AppTest {
     }
 
     @Test
-    public void c10OwnerLocksAndUnlocksSeat() {
+    public void ownerLocksAndUnlocksSeat() {
         BaseRoomActivity a = enterAsOwner();
         App.waitFor("the owner on seat 0", () -> LAYLA.equals(seat(0).uid));
         tapSeat(a, 4);
@@ -179,7 +179,7 @@ public class RoomJobsTest extends AppTest {
     }
 
     @Test
-    public void c11OwnerSilencesSeat() {
+    public void ownerSilencesSeat() {
         BaseRoomActivity a = enterAsOwner();
         tapSeat(a, 4);
         choose(a.getString(R.string.disable_mic));
@@ -192,7 +192,7 @@ public class RoomJobsTest extends AppTest {
     }
 
     @Test
-    public void c12OwnerTakesUserOffMic() {
+    public void ownerTakesUserOffMic() {
         guestEnters(OMAR, ROOM);
         takeSeat(OMAR, 3);
         BaseRoomActivity a = enterAsOwner();
@@ -204,7 +204,7 @@ public class RoomJobsTest extends AppTest {
     }
 
     @Test
-    public void c13OwnerKicksUserOut() {
+    public void ownerKicksUserOut() {
         guestEnters(OMAR, ROOM);
         takeSeat(OMAR, 3);
         BaseRoomActivity a = enterAsOwner();
@@ -217,7 +217,7 @@ public class RoomJobsTest extends AppTest {
     }
 
     @Test
-    public void c14OwnerMakesUserAdmin() {
+    public void ownerMakesUserAdmin() {
         guestEnters(OMAR, ROOM);
         takeSeat(OMAR, 3);
         BaseRoomActivity a = enterAsOwner();
@@ -230,7 +230,7 @@ public class RoomJobsTest extends AppTest {
     }
 
     @Test
-    public void c15OwnerBlacklistsUser() {
+    public void ownerBlacklistsUser() {
         guestEnters(OMAR, ROOM);
         takeSeat(OMAR, 3);
         BaseRoomActivity a = enterAsOwner();

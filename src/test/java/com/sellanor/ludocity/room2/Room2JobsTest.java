@@ -50,7 +50,7 @@ import io.agora.rtc2.Constants;
 public class Room2JobsTest extends AppTest {
 
     @Test
-    public void c16OwnerBringsAUserOntoASeat() {
+    public void ownerBringsAUserOntoASeat() {
         guestEnters(OMAR, ROOM);
         BaseRoomActivity a = enterAsOwner();
         tapSeat(a, 4);
@@ -67,7 +67,7 @@ public class Room2JobsTest extends AppTest {
     }
 
     @Test
-    public void c16AcceptingAnInviteTakesTheSeat() {
+    public void acceptingAnInviteTakesTheSeat() {
         BaseRoomActivity a = enterAsAmira();
         ImServer.get().sendRoomCustomMessageTo(ROOM, LAYLA, "{\"type\":11,\"data\":4}", List.of(AMIRA));
         String text = a.getString(R.string.up_mic_title, "Layla");
@@ -78,7 +78,7 @@ public class Room2JobsTest extends AppTest {
     }
 
     @Test
-    public void c17SeeWhoIsOnline() {
+    public void seeWhoIsOnline() {
         BaseRoomActivity a = enterAsAmira();
         guestEnters(OMAR, ROOM);
         App.tap(a, R.id.ll_online);
@@ -95,14 +95,14 @@ public class Room2JobsTest extends AppTest {
     }
 
     @Test
-    public void c18OwnerRemovesAnAdmin() {
+    public void ownerRemovesAnAdmin() {
         setRole(OMAR, "admin");
         removeOmarFrom(R.id.rl_admin, RoomAdminActivity.class);
         assertFalse(room(ROOM).admins.contains(OMAR));
     }
 
     @Test
-    public void c19OwnerLiftsABlacklisting() {
+    public void ownerLiftsABlacklisting() {
         setRole(OMAR, "blacklist");
         removeOmarFrom(R.id.rl_blacklist, RoomBlackListActivity.class);
         assertFalse(room(ROOM).blacklist.contains(OMAR));
@@ -111,7 +111,7 @@ public class Room2JobsTest extends AppTest {
     }
 
     @Test
-    public void c20OwnerChangesTitlePasswordAndSeats() {
+    public void ownerChangesTitlePasswordAndSeats() {
         BaseRoomActivity a = enterAsOwner();
         RoomSettingActivity s = settings(a);
         App.type(s, R.id.et_room_title, "Layla's lounge");
@@ -131,7 +131,7 @@ public class Room2JobsTest extends AppTest {
     }
 
     @Test
-    public void c21ReadTheAnnouncement() {
+    public void readTheAnnouncement() {
         server(() -> room(ROOM).announcement = "Be kind");
         BaseRoomActivity a = enterAsAmira();
         App.tap(a, R.id.btn_room_gonggao);
@@ -139,7 +139,7 @@ public class Room2JobsTest extends AppTest {
     }
 
     @Test
-    public void c22OwnerEditsTheAnnouncement() {
+    public void ownerEditsTheAnnouncement() {
         BaseRoomActivity a = enterAsOwner();
         RoomSettingActivity s = settings(a);
         App.tap(s, R.id.ll_topic);
@@ -153,7 +153,7 @@ public class Room2JobsTest extends AppTest {
     }
 
     @Test
-    public void c23OwnerChangesTheBackground() {
+    public void ownerChangesTheBackground() {
         BaseRoomActivity a = enterAsOwner();
         more(a, R.id.ll_theme);
         Dialog d = dialog();
@@ -166,7 +166,7 @@ public class Room2JobsTest extends AppTest {
     }
 
     @Test
-    public void c24OwnerClearsTheChat() {
+    public void ownerClearsTheChat() {
         guestEnters(OMAR, ROOM);
         BaseRoomActivity a = enterAsOwner();
         ImServer.get().sendRoomText(ROOM, OMAR, "spam spam");
@@ -179,7 +179,7 @@ public class Room2JobsTest extends AppTest {
     }
 
     @Test
-    public void c25EffectsOffAndOn() {
+    public void effectsOffAndOn() {
         BaseRoomActivity a = enterAsAmira();
         guestEnters(OMAR, ROOM);
         more(a, R.id.ll_close_effect);
@@ -199,7 +199,7 @@ public class Room2JobsTest extends AppTest {
     }
 
     @Test
-    public void c26FollowAndUnfollowTheRoom() {
+    public void followAndUnfollowTheRoom() {
         BaseRoomActivity a = enterAsAmira();
         App.tap(a, R.id.follow_room);
         App.waitToast(a.getString(R.string.success));
@@ -211,7 +211,7 @@ public class Room2JobsTest extends AppTest {
     }
 
     @Test
-    public void c27PlayMusicWhileOnMic() {
+    public void playMusicWhileOnMic() {
         BaseRoomActivity a = onSeat2();
         List<String> paths = songs(a, "Amber", "Breeze");
         App.tap(a, R.id.ll_music);
@@ -232,7 +232,7 @@ public class Room2JobsTest extends AppTest {
     }
 
     @Test
-    public void c28ImportPlayAndDeleteASong() {
+    public void importPlayAndDeleteASong() {
         BaseRoomActivity a = onSeat2();
         App.tap(a, R.id.ll_music);
         dialog().findViewById(R.id.music_add).performClick();
@@ -258,7 +258,7 @@ public class Room2JobsTest extends AppTest {
     }
 
     @Test
-    public void c29LeaveTheRoom() {
+    public void leaveTheRoom() {
         BaseRoomActivity a = onSeat2();
         a.onBackPressed();
         assertFalse("Back is ignored", a.isFinishing());
@@ -271,7 +271,7 @@ public class Room2JobsTest extends AppTest {
     }
 
     @Test
-    public void c30ToldIWasRemoved() {
+    public void toldIWasRemoved() {
         BaseRoomActivity a = onSeat2();
         ImServer.get().kickMember(ROOM, AMIRA);
         App.waitToast(a.getString(R.string.room_be_kick));
