@@ -48,7 +48,7 @@ import org.robolectric.shadows.util.DataSource;
 import backend.Backend;
 import backend.SocialApi;
 
-/** E1–E7, E9, E10: conversations, private chat (text, image, voice, revoke, copy), chat inside a room. */
+/** Conversations, private chat (text, image, voice, revoke, copy), chat inside a room. */
 public class ChatJobsTest extends AppTest {
 
     private static View msgTab(Activity home) {
@@ -79,8 +79,6 @@ public class ChatJobsTest extends AppTest {
         return App.chatFromList(home, "Omar");
     }
 
-    // ---- E1 ----
-
     @Test
     public void conversationsShowUnreadCountsAndReadAllClearsThem() {
         Activity home = App.amira();
@@ -103,8 +101,6 @@ public class ChatJobsTest extends AppTest {
         assertEquals(View.GONE, App.view(home, R.id.red).getVisibility());
         assertEquals(View.GONE, App.row(rv, 0).findViewById(R.id.unread_point).getVisibility());
     }
-
-    // ---- E2 ----
 
     /** Layla (no official badge, which would let her chat with anyone) and Omar follow each other. */
     @Test
@@ -133,8 +129,6 @@ public class ChatJobsTest extends AppTest {
         assertFalse(App.wasStarted(profile, PrivateChatActivity.class.getName()));
     }
 
-    // ---- E3 ----
-
     @Test
     public void sentTextReachesThePeer() {
         PrivateChatActivity chat = chatWithOmar();
@@ -159,8 +153,6 @@ public class ChatJobsTest extends AppTest {
         assertTrue(App.row(Chat.list(chat), 1).findViewById(R.id.isBlack).isShown());
         assertEquals(1, omarsSide().size());
     }
-
-    // ---- E4 ----
 
     @Test
     public void sentImageReachesThePeerAndOpensFullScreen() {
@@ -188,8 +180,6 @@ public class ChatJobsTest extends AppTest {
         assertFalse(App.wasStarted(chat, Intent.ACTION_GET_CONTENT));
         assertEquals(Manifest.permission.READ_MEDIA_IMAGES, shadowOf(chat).getLastRequestedPermission().requestedPermissions[0]);
     }
-
-    // ---- E5 ----
 
     private static void touch(View v, int action) {
         long t = SystemClock.uptimeMillis();
@@ -245,8 +235,6 @@ public class ChatJobsTest extends AppTest {
         assertEquals(2, omarsSide().size());
     }
 
-    // ---- E6 ----
-
     @Test
     public void myVoiceCanBeRecalledWithinTwoMinutes() {
         PrivateChatActivity chat = chatWithOmar();
@@ -276,8 +264,6 @@ public class ChatJobsTest extends AppTest {
         assertNull(App.find(Chat.list(chat), "oops"));
     }
 
-    // ---- E7 ----
-
     @Test
     public void textCanBeCopied() {
         PrivateChatActivity chat = chatWithOmar();
@@ -287,8 +273,6 @@ public class ChatJobsTest extends AppTest {
         assertEquals("hi Amira", cm.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("Copied", App.toast());
     }
-
-    // ---- E9, E10 ----
 
     private static RecyclerView roomMessages(BaseRoomActivity room) {
         App.tap(room, R.id.room_msg);

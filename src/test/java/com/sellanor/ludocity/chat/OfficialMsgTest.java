@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowWebView;
 import backend.Backend;
 import backend.ChatApi;
 
-/** E8: official messages come from the official account (10001) and open with their own adapter. */
+/** Official messages come from the official account (10001) and open with their own adapter. */
 public class OfficialMsgTest extends AppTest {
 
     private static Map<String, Object> notice(String text, Object user) {

@@ -20,7 +20,7 @@ import org.junit.Test;
 import backend.Backend;
 import backend.FamilyApi;
 
-/** G1 family levels, G2 my family's progress, G3 create a family. */
+/** Family levels, my family's progress, create a family. */
 public class FamilyCenterTest extends AppTest {
     @Test
     public void levelsAndPrivilegesForUserWithoutFamily() {

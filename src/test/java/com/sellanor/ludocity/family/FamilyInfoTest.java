@@ -21,7 +21,7 @@ import backend.Backend;
 import backend.FamilyApi;
 import backend.GiftSends;
 
-/** G4 view a family, G5 apply, G6 edit, G7 leave, G8 disband, and the rules they rest on. */
+/** View a family, apply, edit, leave, disband, and the rules they rest on. */
 public class FamilyInfoTest extends AppTest {
     static FamilyApi.Family roses() {
         return App.server(() -> FamilyApi.of(Backend.store()).byId.get("3001"));

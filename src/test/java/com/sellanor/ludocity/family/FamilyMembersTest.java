@@ -21,7 +21,7 @@ import org.junit.Test;
 import backend.Backend;
 import backend.FamilyApi;
 
-/** G9 members, G10 invite, G11 remove, G12 admins, and the permission rules they rest on. */
+/** Members, invite, remove, admins, and the permission rules they rest on. */
 public class FamilyMembersTest extends AppTest {
     /** The app's user opens its family's member list from the family page's member strip. */
     static FamilyMemberActivity members(Activity home) {

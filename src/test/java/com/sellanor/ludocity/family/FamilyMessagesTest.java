@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import backend.FamilyApi;
 
-/** G13 applications and G14 invitations, answered from the official messages. */
+/** Applications and invitations, answered from the official messages. */
 public class FamilyMessagesTest extends AppTest {
     /** The last card of the official chat with its title, once shown. */
     static int card(PrivateChatActivity chat, String title) {

@@ -29,7 +29,7 @@ import backend.Backend;
 import backend.GiftApi;
 import backend.GiftSends;
 
-/** The gift jobs D1-D4, one test each, as a user does them. */
+/** The gift jobs, one test each, as a user does them. */
 public class GiftJobsTest extends AppTest {
 
     @Test

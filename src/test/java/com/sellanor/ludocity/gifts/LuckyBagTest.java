@@ -31,7 +31,7 @@ import backend.Backend;
 import backend.LuckyBagApi;
 import backend.Store;
 
-/** The lucky-bag jobs D5-D8, and the rules they rest on. */
+/** The lucky-bag jobs, and the rules they rest on. */
 public class LuckyBagTest extends AppTest {
 
     /** The bag panel: the gift panel's Room tab, then "lucky bag". */

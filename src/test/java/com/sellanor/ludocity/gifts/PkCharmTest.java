@@ -34,7 +34,7 @@ import backend.Backend;
 import backend.PkCharmApi;
 import backend.Store;
 
-/** The PK and charm-mode jobs D9-D14, and the rules they rest on. */
+/** The PK and charm-mode jobs, and the rules they rest on. */
 public class PkCharmTest extends AppTest {
 
     static LayoutRoomCharmModeBinding pkView(BaseRoomActivity a) {

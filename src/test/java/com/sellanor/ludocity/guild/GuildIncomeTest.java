@@ -33,7 +33,7 @@ import backend.GiftSends;
 import backend.GuildApi;
 import backend.Rooms;
 
-/** H8 members' income and one member's detail, H9 my host income. */
+/** Members' income and one member's detail, my host income. */
 public class GuildIncomeTest extends AppTest {
     /** The week page of the income screen, once its total shows. */
     static View weekPage(GuildIncomeActivity inc, String total) {

@@ -22,7 +22,7 @@ import org.junit.Test;
 
 import backend.Backend;
 
-/** H5 invite, H6 remove, H7 admins, and who may do them. */
+/** Invite, remove, admins, and who may do them. */
 public class GuildMembersTest extends AppTest {
     static SearchGuildMemberActivity search(GuildActivity g, int entry, String text) {
         App.tap(g, entry);

@@ -16,7 +16,7 @@ import com.sellanor.ludocity.ui.chat.PrivateChatActivity;
 
 import org.junit.Test;
 
-/** H10: applications, invitations and leave requests answered from the official messages. */
+/** Applications, invitations and leave requests answered from the official messages. */
 public class GuildMessagesTest extends AppTest {
     /** Taps the button with the id on the card showing text, waiting for the card. */
     static void answer(PrivateChatActivity chat, String text, int button) {

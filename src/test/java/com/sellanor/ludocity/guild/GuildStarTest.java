@@ -20,7 +20,7 @@ import backend.Backend;
 import backend.GiftSends;
 import backend.GuildApi;
 
-/** H11: the weekly star event, opened from its Home banner (a server "page" link). */
+/** The weekly star event, opened from its Home banner (a server "page" link). */
 public class GuildStarTest extends AppTest {
     static void gift(String from, String to, String title, long num, long at) {
         App.server(() -> GiftSends.of(Backend.store()).list.add(new GiftSends.Send(from, to, "", "", title, num, 0, at)));

@@ -21,7 +21,7 @@ import org.junit.Test;
 import backend.Backend;
 import backend.GuildApi;
 
-/** H1 my guild page, H2 apply, H3 ask to leave, H4 edit. */
+/** My guild page, apply, ask to leave, edit. */
 public class GuildTest extends AppTest {
     static GuildApi.Guild golden() {
         return App.server(() -> GuildApi.of(Backend.store()).byId.get("5001"));

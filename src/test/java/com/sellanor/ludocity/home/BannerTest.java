@@ -21,7 +21,7 @@ import org.junit.Test;
 
 import backend.Backend;
 
-/** B2: banners open a web page (with my uid, coins, name), a profile, a room or an app page. */
+/** Banners open a web page (with my uid, coins, name), a profile, a room or an app page. */
 public class BannerTest extends AppTest {
     @Test
     public void eventBannerOpensItsPageWithMyDetails() {

@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import backend.Backend;
 
-/** B1: the home header (avatar, name, ID, coins, warnings) and the event banners. */
+/** The home header (avatar, name, ID, coins, warnings) and the event banners. */
 public class HomeSummaryTest extends AppTest {
     @Test
     public void homeShowsMyNameIdCoinsAndEventBanners() {

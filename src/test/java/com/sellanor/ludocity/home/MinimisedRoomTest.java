@@ -20,7 +20,7 @@ import com.sellanor.ludocity.utils.AgoraUtil;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** B9: a minimised room stays in the home bar, to return to or to close. */
+/** A minimised room stays in the home bar, to return to or to close. */
 public class MinimisedRoomTest extends AppTest {
     private HomeTabActivity home;
     private String omar;

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.Backend;
 import backend.Rooms;
 
-/** B3 open my room, B5 enter a room, B6 enter with a password. */
+/** Open my room, enter a room, enter with a password. */
 public class RoomEntryTest extends AppTest {
     @Test
     public void createRoomOpensMyNewRoomAsOwner() {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.Backend;
 import backend.Rooms;
 
-/** B4 the live-room list by country, B7 my room card and the rooms I follow. */
+/** The live-room list by country, my room card and the rooms I follow. */
 public class RoomListTest extends AppTest {
     @Test
     public void countryTabShowsThatCountrysRooms() {

@@ -23,7 +23,7 @@ import com.sellanor.ludocity.ui.user.fragment.SearchUserFragment;
 
 import org.junit.Test;
 
-/** B8: search users and rooms from the Chat tab. */
+/** Search users and rooms from the Chat tab. */
 public class SearchTest extends AppTest {
     @Test
     public void searchUserOpensTheProfile() {

@@ -44,9 +44,9 @@ import org.junit.Test;
 import backend.Backend;
 import backend.Store;
 
-/** Jobs A1–A9: start, login and account. */
+/** Start, login and account. */
 public class LoginTest extends AppTest {
-    // ---- A1 / A2: launch, splash, auto-login ----
+    // ---- Launch, splash, auto-login ----
 
     @Test
     public void launchAutoLogsInBehindTheSplash() {
@@ -92,7 +92,7 @@ public class LoginTest extends AppTest {
         assertEquals(AMIRA, profile.getIntent().getStringExtra("uid"));
     }
 
-    // ---- A3: Google ----
+    // ---- Google ----
 
     @Test
     public void googleLoginShowsTheSignInAnswer() {
@@ -118,7 +118,7 @@ public class LoginTest extends AppTest {
         assertEquals(uid, ImServer.get().loggedInAccount());
     }
 
-    // ---- A4 / A5: phone and area code ----
+    // ---- Phone and area code ----
 
     @Test
     public void phoneLoginWithSmsCode() {
@@ -177,7 +177,7 @@ public class LoginTest extends AppTest {
         assertTrue(area.isFinishing());
     }
 
-    // ---- A6: ID + password ----
+    // ---- ID + password ----
 
     @Test
     public void idLoginOpensHome() {
@@ -203,7 +203,7 @@ public class LoginTest extends AppTest {
         assertFalse(id.isFinishing());
     }
 
-    // ---- A7: login password with SMS check ----
+    // ---- Login password with SMS check ----
 
     @Test
     public void forgottenPasswordIsResetAfterSmsCheck() {
@@ -249,7 +249,7 @@ public class LoginTest extends AppTest {
         assertEquals("Password: set", App.text(pass, R.id.tv_pass));
     }
 
-    // ---- A8: signed out ----
+    // ---- Signed out ----
 
     @Test
     public void deadSessionSignsOutOnReturn() {
@@ -273,7 +273,7 @@ public class LoginTest extends AppTest {
         assertNull(ImServer.get().loggedInAccount());
     }
 
-    // ---- A9: in-app update ----
+    // ---- In-app update ----
 
     /** The update check runs on the home screen; here the served library answers "no Play Store". */
     @Test

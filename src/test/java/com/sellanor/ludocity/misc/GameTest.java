@@ -31,7 +31,7 @@ import java.nio.file.Files;
 
 import backend.Backend;
 
-/** Ludo against the AI (K1), a downloaded H5 game package (K3). */
+/** Ludo against the AI, a downloaded H5 game package. */
 public class GameTest extends AppTest {
     @Test
     public void ludoAgainstAiOpensTheGameEngineWithThePlayer() {

@@ -27,7 +27,7 @@ import backend.CpApi;
 import backend.GiftSends;
 import backend.Store;
 
-/** Ranks: global (I1), CP (I3), Ludo (I4). */
+/** Ranks: global, CP, Ludo. */
 public class RankTest extends AppTest {
     static void send(String from, String to, String room, long gold, long agoSeconds) {
         synchronized (Backend.store()) {

@@ -102,7 +102,7 @@ public class SettingsTest extends AppTest {
         assertEquals("Omar", App.text(blockList(settings, 1).getChildAt(0), R.id.nick));
     }
 
-    /** Blocks uid as the app's block action does (User.blockUser, F9). */
+    /** Blocks uid as the app's block action does (User.blockUser). */
     private static void block(String uid) {
         assertTrue(App.answer(cb -> User.blockUser(uid, cb)).isSuccess());
     }

@@ -27,7 +27,7 @@ import backend.CpApi;
 import backend.GiftSends;
 import backend.Store;
 
-/** F18–F22: CP applications, details, break-ups, answers and rules. */
+/** CP applications, details, break-ups, answers and rules. */
 public class CpTest extends AppTest {
     private static Store store() {
         return Backend.store();

@@ -22,7 +22,7 @@ import backend.Account;
 import backend.Backend;
 import backend.ProfileApi;
 
-/** F3: editing the own profile (ModifyInfoActivity, InfoTextEditActivity, photo wall). */
+/** Editing the own profile (ModifyInfoActivity, InfoTextEditActivity, photo wall). */
 public class EditProfileTest extends AppTest {
     private static Account amira() {
         return Backend.store().user(AMIRA);

@@ -29,7 +29,7 @@ import backend.Backend;
 import backend.GiftSends;
 import backend.ProfileApi;
 
-/** F1, F2, F7, F10, F11: profiles, IDs, levels and badges. */
+/** Profiles, IDs, levels and badges. */
 public class ProfileTest extends AppTest {
     @Test
     public void ownProfileFromMeShowsInfoAndEdit() {

@@ -35,7 +35,7 @@ import backend.Rooms;
 import backend.SocialApi;
 import backend.Store;
 
-/** F4 follow, F5 lists, F6 live room, F8 report, F9 block, F17 invites. */
+/** Follow, lists, live room, report, block, invites. */
 public class SocialTest extends AppTest {
     private static Store store() {
         return Backend.store();

@@ -29,7 +29,7 @@ import org.junit.Test;
 
 import io.agora.rtc2.Constants;
 
-/** The voice room jobs C1-C15, one test each, as a user does them. */
+/** The voice room jobs, one test each, as a user does them. */
 public class RoomJobsTest extends AppTest {
 
     @Test

@@ -46,7 +46,7 @@ import java.util.List;
 
 import io.agora.rtc2.Constants;
 
-/** The voice room jobs C16-C30, one test each (C16 from both sides), as a user does them. */
+/** The voice room jobs, one test each (the seat invite from both sides), as a user does them. */
 public class Room2JobsTest extends AppTest {
 
     @Test

@@ -43,7 +43,7 @@ import backend.ApiError;
 import backend.Backend;
 import io.agora.rtc2.Constants;
 
-/** The rules, branches and refusals the room jobs C16-C30 rest on, and what the app shows for them. */
+/** The rules, branches and refusals the room jobs rest on, and what the app shows for them. */
 public class Room2RulesTest extends AppTest {
 
     @Test

@@ -24,7 +24,7 @@ import backend.Backend;
 import backend.ShopApi;
 import backend.Store;
 
-/** F12–F16: VIP levels and purchase, the decoration shop, gifts of decorations, my look. */
+/** VIP levels and purchase, the decoration shop, gifts of decorations, my look. */
 public class ShopTest extends AppTest {
     private static ShopApi.Shop shop() {
         return ShopApi.of(Backend.store());
@@ -51,7 +51,7 @@ public class ShopTest extends AppTest {
         return a;
     }
 
-    /** F12: seven VIP tabs, price and days of the tab, the level's privileges lit, a privilege's details. */
+    /** Seven VIP tabs, price and days of the tab, the level's privileges lit, a privilege's details. */
     @Test
     public void vipLevelsAndPrivileges() {
         Activity a = vip();
@@ -73,7 +73,7 @@ public class ShopTest extends AppTest {
         return a;
     }
 
-    /** F13: buying the VIP of the tab on screen pays its price; the buy bar goes. */
+    /** Buying the VIP of the tab on screen pays its price; the buy bar goes. */
     @Test
     public void buyVip() {
         Activity a = vipTab(2);
@@ -114,7 +114,7 @@ public class ShopTest extends AppTest {
         return a;
     }
 
-    /** F14: the frame tab lists its items; buying one pays its price and the balance shown follows. */
+    /** The frame tab lists its items; buying one pays its price and the balance shown follows. */
     @Test
     public void buyDecoration() {
         App.user(AMIRA).gold = 42000;
@@ -140,7 +140,7 @@ public class ShopTest extends AppTest {
         assertEquals(1000, App.user(AMIRA).gold);
     }
 
-    /** F15: send → find the user → confirm: the receiver holds the decoration, the giver paid. */
+    /** Send → find the user → confirm: the receiver holds the decoration, the giver paid. */
     @Test
     public void giveDecoration() {
         Activity a = mall();
@@ -159,7 +159,7 @@ public class ShopTest extends AppTest {
     }
 
     /**
-     * F16: my running frames only; wearing one takes the other frame off (on the server and in the
+     * My running frames only; wearing one takes the other frame off (on the server and in the
      * list), and a second tap takes it off; what I wear is in my user info.
      */
     @Test

@@ -36,7 +36,7 @@ import backend.GiftSends;
 import backend.Store;
 import backend.WalletApi;
 
-/** J1–J11: wallet, store recharge, exchange, phone and payment password, transfers, records. */
+/** Wallet, store recharge, exchange, phone and payment password, transfers, records. */
 public class WalletTest extends AppTest {
     private static WalletApi.Wallet wallet() {
         return WalletApi.of(Backend.store());
@@ -75,7 +75,7 @@ public class WalletTest extends AppTest {
         return App.next(wallet);
     }
 
-    /** J1: balance, the store's packages with their coins and local prices, the diamonds tab. */
+    /** Balance, the store's packages with their coins and local prices, the diamonds tab. */
     @Test
     public void openWallet() {
         Activity w = wallet(AMIRA);
@@ -87,7 +87,7 @@ public class WalletTest extends AppTest {
         assertEquals("1200", App.<TextView>view(Ui.page(w), R.id.diamond_num).getText().toString());
     }
 
-    /** J2 on this host: the store answers unpaid, the app says so, nothing is credited. */
+    /** On this host: the store answers unpaid, the app says so, nothing is credited. */
     @Test
     public void rechargeUnpaid() {
         Activity w = wallet(AMIRA);
@@ -97,7 +97,7 @@ public class WalletTest extends AppTest {
         assertNull(order(AMIRA, "goods_500").purchaseToken);
     }
 
-    /** J2 paid (stand-in set to paid): back from the store sheet the order is verified and credited. */
+    /** Paid (stand-in set to paid): back from the store sheet the order is verified and credited. */
     @Test
     public void rechargePaid() {
         BillingClient.setPaidForTesting(true);
@@ -112,7 +112,7 @@ public class WalletTest extends AppTest {
         assertTrue(App.user(AMIRA).recharged);
     }
 
-    /** J3: a paid purchase left unverified (wallet closed) is verified when the wallet opens again. */
+    /** A paid purchase left unverified (wallet closed) is verified when the wallet opens again. */
     @Test
     public void recoverUnfinishedPurchase() {
         BillingClient.setPaidForTesting(true);
@@ -159,7 +159,7 @@ public class WalletTest extends AppTest {
         return App.next(w);
     }
 
-    /** J4: diamonds to coins at 10 to 1, confirmed with the payment password. */
+    /** Diamonds to coins at 10 to 1, confirmed with the payment password. */
     @Test
     public void exchangeDiamonds() {
         Activity x = exchange();
@@ -188,7 +188,7 @@ public class WalletTest extends AppTest {
         assertEquals(50000, App.user(AMIRA).gold);
     }
 
-    /** J5 + J6: no phone → bind one with its SMS code → set the payment password (then back). */
+    /** No phone → bind one with its SMS code → set the payment password (then back). */
     @Test
     public void bindPhoneThenSetPassword() {
         App.user(LAYLA).diamond = 1_000_000;
@@ -212,7 +212,7 @@ public class WalletTest extends AppTest {
         assertTrue(App.user(LAYLA).checkPayPassword("246810"));
     }
 
-    /** J6 from the transfer entry: a different confirmation is refused; then set → find a user → transfer screen. */
+    /** From the transfer entry: a different confirmation is refused; then set → find a user → transfer screen. */
     @Test
     public void setPasswordThenFindUser() {
         App.user(OMAR).openGold = true;
@@ -246,7 +246,7 @@ public class WalletTest extends AppTest {
         return App.next(bless, SendGoldActivity.class);
     }
 
-    /** J7: search the receiver, the amount, the payment password: the coins move on the server. */
+    /** Search the receiver, the amount, the payment password: the coins move on the server. */
     @Test
     public void transferCoins() {
         SendGoldActivity g = sendGold();
@@ -259,7 +259,7 @@ public class WalletTest extends AppTest {
         assertEquals(18000, App.user(OMAR).gold);
     }
 
-    /** J7 with a balance beyond 2147483647 coins: the whole amount moves. */
+    /** With a balance beyond 2147483647 coins: the whole amount moves. */
     @Test
     public void transferOfBillionsOfCoins() {
         App.user(AMIRA).gold = 3_000_000_000L;
@@ -291,7 +291,7 @@ public class WalletTest extends AppTest {
         assertEquals(3000, App.user(OMAR).gold);
     }
 
-    /** J8: my transfers newest first, 20 a page, the rest at the bottom; resend opens the transfer. */
+    /** My transfers newest first, 20 a page, the rest at the bottom; resend opens the transfer. */
     @Test
     public void transferHistory() {
         for (int i = 1; i <= 25; i++) wallet().transfers.add(new WalletApi.Transfer(AMIRA, OMAR, 15000 + i, Store.now() - 100 + i));
@@ -310,7 +310,7 @@ public class WalletTest extends AppTest {
         assertEquals(OMAR, App.next(his, SendGoldActivity.class).getIntent().getStringExtra("uid"));
     }
 
-    /** J9: gifts received and gifts sent, each with the other user. */
+    /** Gifts received and gifts sent, each with the other user. */
     @Test
     public void giftRecords() {
         GiftSends.of(Backend.store()).add(OMAR, AMIRA, "", "", "Rose", 3, 0);
@@ -325,7 +325,7 @@ public class WalletTest extends AppTest {
         assertEquals(1, Ui.rows(sent.getWindow().getDecorView(), R.id.rv_gift));
     }
 
-    /** J10: recharge records, all of them, then only those of a range picked on the calendar. */
+    /** Recharge records, all of them, then only those of a range picked on the calendar. */
     @Test
     public void recordsByDateRange() {
         wallet().events.add(new WalletApi.Event(AMIRA, "recharge", "Recharge", 3699, 0, Store.now() - 40 * 86400));
@@ -353,7 +353,7 @@ public class WalletTest extends AppTest {
         return App.first(v, d -> d instanceof TextView && text.equals(((TextView) d).getText().toString()) && d.hasOnClickListeners());
     }
 
-    /** J11: the team page from the transfer search, closed with back. */
+    /** The team page from the transfer search, closed with back. */
     @Test
     public void teamPage() {
         Activity w = wallet(AMIRA);
