@@ -1,6 +1,7 @@
 package com.sellanor.ludocity.room;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Dialog;
 import android.view.View;
@@ -8,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
+import com.netease.nimlib.server.ImServer;
 import com.sellanor.ludocity.App;
 import com.sellanor.ludocity.AppTest;
 import com.sellanor.ludocity.R;
@@ -16,12 +19,16 @@ import com.sellanor.ludocity.ui.croom.BaseRoomActivity;
 import com.sellanor.ludocity.ui.croom.RoomViewModel;
 import com.sellanor.ludocity.utils.AgoraUtil;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import backend.RoomSeatApi;
 import io.agora.rtc2.RtcEngine;
 
 /**
- * Voice-room steps of the room, room2 and gifts tests: enter Layla's room through the app, find
- * its seats, user card and chat lines on the screen, take a seat as another user.
+ * Voice-room steps of the room and gifts tests: enter Layla's room through the app, find its
+ * seats, user card and chat lines on the screen, take a seat as another user; room roles, the More
+ * menu, list columns, custom messages.
  */
 public final class RoomDriver {
     /** Layla (ID 888888) owns room 20002, Omar room 20001. */
@@ -91,5 +98,36 @@ public final class RoomDriver {
     /** The chat line on the screen showing this text, or null. */
     public static TextView chatLine(BaseRoomActivity a, String text) {
         return App.find(a.binding.rvMsg, text);
+    }
+
+    /** Layla gives uid a room role through set_role. */
+    static void setRole(String uid, String role) {
+        assertEquals(0, App.code(AppTest.LAYLA, "ptu-api/room/set_role", "room_id", ROOM, "uid", uid, "role", role));
+    }
+
+    /** Opens the bottom bar's More menu and taps one of its rows. */
+    static void more(BaseRoomActivity a, int row) {
+        a.getMenuView().getBinding().menuMore.performClick();
+        App.settle(100);
+        App.tap(App.dialog(), row);
+    }
+
+    /** The texts of one view (by id) in each row of the list. */
+    static List<String> column(RecyclerView rv, int id) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            out.add(((TextView) App.row(rv, i).findViewById(id)).getText().toString());
+        }
+        return out;
+    }
+
+    /** The room's latest custom message carrying this cmsg type. */
+    static ChatRoomMessage lastCustom(int type) {
+        ChatRoomMessage found = null;
+        for (ChatRoomMessage m : ImServer.get().roomMessages(ROOM)) {
+            if (m.getAttachStr() != null && m.getAttachStr().contains("\"type\":" + type + ",")) found = m;
+        }
+        assertNotNull("no cmsg " + type + " in the room", found);
+        return found;
     }
 }

@@ -1,4 +1,4 @@
-package com.sellanor.ludocity.room2;
+package com.sellanor.ludocity.room;
 
 import static org.robolectric.Shadows.shadowOf;
 
