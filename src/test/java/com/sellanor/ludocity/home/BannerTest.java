@@ -33,37 +33,28 @@ public class BannerTest extends AppTest {
         assertEquals("Weekly star", web.getStringExtra("title"));
     }
 
-    /** Explore's banners: a user banner opens the profile, a page banner its ui.* screen, a room banner the room. */
+    /** Explore's banners: a user banner opens the profile, a page banner its ui.* screen, a room banner the room,
+     *  and a web banner whose link already has a query gets my details after "&". */
     @Test
     public void exploreBannersOpenProfilePageAndRoom() {
         String omar = App.roomOf(OMAR).roomId;
+        String base = Backend.store().base;
+        App.banner("home", "webview", base + "/h5/event/weekly_star.html?week=3");
         App.banner("home", "room", omar);
         HomeTabActivity home = App.amira();
         App.tab(home, 1);
         HomeRoomFragment f = App.fragment(home, HomeRoomFragment.class);
-        App.waitFor("three banners", () -> App.bannerPages(App.view(f, R.id.banner)).getAdapter() != null
-                && App.bannerPages(App.view(f, R.id.banner)).getAdapter().getItemCount() == 3);
+        App.waitFor("four banners", () -> App.bannerPages(App.view(f, R.id.banner)).getAdapter() != null
+                && App.bannerPages(App.view(f, R.id.banner)).getAdapter().getItemCount() == 4);
         App.tapBanner(App.view(f, R.id.banner), 0);
         assertEquals(omar, App.started(home, BaseRoomActivity.class).getStringExtra("room_id"));
         App.tapBanner(App.view(f, R.id.banner), 1);
-        assertEquals(AMIRA, App.started(home, UserInfoActivity.class).getStringExtra("uid"));
-        App.tapBanner(App.view(f, R.id.banner), 2);
-        App.started(home, VIPActivity.class);
-    }
-
-    /** An Explore web banner whose link already has a query gets my details after "&". */
-    @Test
-    public void exploreWebBannerWithAQueryKeepsOneQuery() {
-        String base = Backend.store().base;
-        App.banner("home", "webview", base + "/h5/event/weekly_star.html?week=3");
-        HomeTabActivity home = App.amira();
-        App.tab(home, 1);
-        HomeRoomFragment f = App.fragment(home, HomeRoomFragment.class);
-        App.waitFor("three banners", () -> App.bannerPages(App.view(f, R.id.banner)).getAdapter() != null
-                && App.bannerPages(App.view(f, R.id.banner)).getAdapter().getItemCount() == 3);
-        App.tapBanner(App.view(f, R.id.banner), 0);
         assertEquals(base + "/h5/event/weekly_star.html?week=3&uid=10005&coin=50000&nickname=Amira",
                 App.started(home, WebViewActivity.class).getStringExtra("url"));
+        App.tapBanner(App.view(f, R.id.banner), 2);
+        assertEquals(AMIRA, App.started(home, UserInfoActivity.class).getStringExtra("uid"));
+        App.tapBanner(App.view(f, R.id.banner), 3);
+        App.started(home, VIPActivity.class);
     }
 
     /** Me's banner and the room-rank banner (which adds the room) open their web pages. */
