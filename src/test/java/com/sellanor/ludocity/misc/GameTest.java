@@ -1,6 +1,7 @@
 package com.sellanor.ludocity.misc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -65,6 +66,9 @@ public class GameTest extends AppTest {
         JSONObject config = Misc.jsArg(game, "onConfig");
         assertEquals(AMIRA, config.getString("userId"));
         assertEquals(token, config.getString("code"));
+        Misc.web(game).loadUrl("https://elsewhere.example/page.html");
+        Misc.js(game, "getConfig", "{\"jsCallback\":\"onElsewhere\"}");
+        assertFalse(Misc.lastJs(game).startsWith("onElsewhere("));
         Misc.js(game, "pay");
         App.next(game, PTUChargeActivity.class);
         Misc.js(game, "closeGame");

@@ -1,6 +1,7 @@
 package com.sellanor.ludocity.misc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -36,6 +37,9 @@ public class WebTest extends AppTest {
         JSONObject config = Misc.jsArg(web, "onConfig");
         assertEquals(AMIRA, config.getString("userId"));
         assertEquals(SharePreStore.getLoginResult().getAccess_token(), config.getString("code"));
+        Misc.web(web).loadUrl("https://elsewhere.example/page.html");
+        Misc.js(web, "getConfig", "{\"jsCallback\":\"onElsewhere\"}");
+        assertFalse(Misc.lastJs(web).startsWith("onElsewhere("));
         Misc.js(web, "jumpUser", OMAR);
         assertEquals(OMAR, App.next(web, UserInfoActivity.class).getIntent().getStringExtra("uid"));
         Misc.js(web, "recharge");

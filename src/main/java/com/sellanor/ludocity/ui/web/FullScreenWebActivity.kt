@@ -3,6 +3,7 @@ package com.sellanor.ludocity.ui.web
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
+import android.net.Uri
 import android.util.Log
 import android.util.Pair
 import android.view.KeyEvent
@@ -154,20 +155,24 @@ class FullScreenWebActivity : BaseActivity() {
                     else -> "2"
                 }
 
-                callJs(
-                    comInterfaceData.jsCallback,
-                    Pair("appChannel","party"),
-                    // app id assigned by the game platform
-                    Pair("appId", 0L),
-                    Pair("userId", SharePreStore.getLoginResult().uid),
-                    Pair("code", SharePreStore.getLoginResult().access_token),
-                    Pair("roomId", roomId),
-                    Pair("gameMode","2"),
-                    Pair("language", lan),
-                    Pair("gsp",201),
-                    Pair("gameConfig",GameConfig()),
-                    Pair("role",0)
-                )
+                // The login token goes only to a page on the host this screen was opened with.
+                ThreadUtils.runOnUiThread {
+                    if (Uri.parse(mAgentWeb.webCreator.webView.url ?: "").host == Uri.parse(url).host)
+                        callJs(
+                            comInterfaceData.jsCallback,
+                            Pair("appChannel","party"),
+                            // app id assigned by the game platform
+                            Pair("appId", 0L),
+                            Pair("userId", SharePreStore.getLoginResult().uid),
+                            Pair("code", SharePreStore.getLoginResult().access_token),
+                            Pair("roomId", roomId),
+                            Pair("gameMode","2"),
+                            Pair("language", lan),
+                            Pair("gsp",201),
+                            Pair("gameConfig",GameConfig()),
+                            Pair("role",0)
+                        )
+                }
             } catch (e: Exception) {
                 e.message?.let { it1 -> Log.e("Game:getConfig", it1) }
             }

@@ -3,6 +3,7 @@ package com.sellanor.ludocity.ui.web
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.util.Log
 import android.util.Pair
 import android.view.KeyEvent
@@ -120,9 +121,13 @@ class WebViewActivity : BaseActivity() {
                     "ar"->gameLanguage="7"
                     "in"->gameLanguage="3"
                 }
-                callJs(data.jsCallback,Pair("appChannel", "party"),Pair("appId", 0L),Pair("userId", SharePreStore.getLoginResult().uid), Pair("code", SharePreStore.getLoginResult().access_token),
-                    Pair("roomId", mroomid),
-                    Pair("gameMode", "2"), Pair("language", gameLanguage), Pair("gsp", 201),Pair("gameConfig", GameConfig()),Pair("role", 0))
+                // The login token goes only to a page on the host this screen was opened with.
+                ThreadUtils.runOnUiThread {
+                    if (Uri.parse(mAgentWeb.webCreator.webView.url ?: "").host == Uri.parse(url).host)
+                        callJs(data.jsCallback,Pair("appChannel", "party"),Pair("appId", 0L),Pair("userId", SharePreStore.getLoginResult().uid), Pair("code", SharePreStore.getLoginResult().access_token),
+                            Pair("roomId", mroomid),
+                            Pair("gameMode", "2"), Pair("language", gameLanguage), Pair("gsp", 201),Pair("gameConfig", GameConfig()),Pair("role", 0))
+                }
             } catch (e: Exception) {
                 e.message?.let { Log.e("Game:getConfig", it) }
 
