@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * One page of a list answer. cursor is the key of the next page ("" or null on the last one);
  * has_more is read as isHas_more().
  */
-public class BaseListBean<T> {
+public class BaseListBean<T> implements java.io.Serializable {
     private ArrayList<T> items;
     private String cursor;
     private boolean has_more;

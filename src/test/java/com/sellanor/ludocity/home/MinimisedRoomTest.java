@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.os.Parcel;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,6 +36,10 @@ public class MinimisedRoomTest extends AppTest {
         assertEquals(omar, back.getIntent().getStringExtra("room_id"));
         assertTrue(back.getIntent().getBooleanExtra("isBack", false));
         assertTrue(App.server(() -> App.roomOf(OMAR).online.contains(AMIRA)));
+        // Android parcels the intent, with the room owner's profile and levels, to start the room.
+        Parcel parcel = Parcel.obtain();
+        back.getIntent().writeToParcel(parcel, 0);
+        parcel.recycle();
     }
 
     @Test

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * The decorations a user owns. used is 1 for the one worn; end_time is in seconds.
  */
-public class MyDressBean {
+public class MyDressBean implements java.io.Serializable {
     private ArrayList<MyDress> items;
 
     public ArrayList<MyDress> getItems() {
@@ -16,7 +16,7 @@ public class MyDressBean {
         this.items = items;
     }
 
-    public static class MyDress {
+    public static class MyDress implements java.io.Serializable {
         private String dress_id;
         private String dress_type;
         private String name;

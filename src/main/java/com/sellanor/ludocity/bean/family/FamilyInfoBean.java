@@ -63,7 +63,7 @@ public class FamilyInfoBean {
         this.family_star = family_star;
     }
 
-    public static class FamilyInfo {
+    public static class FamilyInfo implements java.io.Serializable {
         private String id;
         private String name;
         private String avatar;
@@ -132,7 +132,7 @@ public class FamilyInfoBean {
     /**
      * A level step; next_lev is the following step (null at the top).
      */
-    public static class FamilyLevel {
+    public static class FamilyLevel implements java.io.Serializable {
         private int lev;
         private long growth;
         private long min_value;

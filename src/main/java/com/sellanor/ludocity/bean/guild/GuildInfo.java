@@ -6,7 +6,7 @@ import com.sellanor.ludocity.bean.user.UserInfo;
  * The only constructor takes guild_id, so there is no no-arg way to build one. Every other field
  * starts as null or zero.
  */
-public class GuildInfo {
+public class GuildInfo implements java.io.Serializable {
     private String avatar;
     private UserInfo owner;
     private String guild_id;

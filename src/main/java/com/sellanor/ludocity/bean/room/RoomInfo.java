@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Room state holder. Only room_id is set by the constructor. Every other reference field stays
  * null, and every number or flag stays 0 or false, until its setter runs.
  */
-public class RoomInfo {
+public class RoomInfo implements java.io.Serializable {
 
     private String room_id;
     private String title;
@@ -203,7 +203,7 @@ public class RoomInfo {
      * Non-static inner class, so creating one needs an existing RoomInfo, as in roomInfo.new
      * CharmBean(). Either field may be null.
      */
-    public class CharmBean {
+    public class CharmBean implements java.io.Serializable {
         private CharmTS gift_race;
         private RoomPKBean room_pk;
 
@@ -230,7 +230,7 @@ public class RoomInfo {
      * Also non-static, so each instance carries a hidden reference to its enclosing RoomInfo. Both
      * longs are stored with no range check.
      */
-    public class CharmTS {
+    public class CharmTS implements java.io.Serializable {
 
         private long mul_duration;
         private long end_ts;
@@ -256,7 +256,7 @@ public class RoomInfo {
      * Non-static like the other inner classes, so build it with roomInfo.new MicQueue(). user
      * stays null until setUser is called.
      */
-    public class MicQueue {
+    public class MicQueue implements java.io.Serializable {
         private boolean isPick;
         private int position;
         private int status;

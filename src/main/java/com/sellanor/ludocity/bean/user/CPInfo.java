@@ -6,7 +6,7 @@ import com.sellanor.ludocity.bean.family.FamilyInfoBean;
 /**
  * No constructor, so every field, including frame and lev_info, stays null or 0 until it is set.
  */
-public class CPInfo {
+public class CPInfo implements java.io.Serializable {
 
     /**
      * 自己的头像

@@ -5,7 +5,7 @@ package com.sellanor.ludocity.bean.user;
  */
 public class PhotosBean {
 
-    public static class UserPhotoItem {
+    public static class UserPhotoItem implements java.io.Serializable {
         private long rid;
         private String rurl;
 

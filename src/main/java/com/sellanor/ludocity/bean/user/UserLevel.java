@@ -4,7 +4,7 @@ package com.sellanor.ludocity.bean.user;
  * No constructor, so growth, lev, min_value and max_value stay 0 and next_lev stays null until
  * set.
  */
-public class UserLevel {
+public class UserLevel implements java.io.Serializable {
 
     private long growth;
     /**
@@ -69,7 +69,7 @@ public class UserLevel {
      * Non-static inner class, so building one needs an enclosing UserLevel, as in level.new
      * NextLevel(...).
      */
-    public class NextLevel {
+    public class NextLevel implements java.io.Serializable {
 
         private boolean is_max_level;
         private int lev;

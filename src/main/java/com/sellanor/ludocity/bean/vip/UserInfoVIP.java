@@ -4,7 +4,7 @@ package com.sellanor.ludocity.bean.vip;
  * VIP status of one user. Field names keep snake_case; any name-based JSON mapping reads exactly
  * these keys, so renaming a field changes the key it expects.
  */
-public class UserInfoVIP {
+public class UserInfoVIP implements java.io.Serializable {
     private String badge;
     /**
      * A long, so it reads 0 when never set, not null.

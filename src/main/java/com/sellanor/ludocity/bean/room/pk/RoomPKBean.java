@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * The two sides of a PK are kept in parallel fields. Nothing here ties the group1 fields to the
  * group2 fields or checks that the scores agree with the lists.
  */
-public class RoomPKBean {
+public class RoomPKBean implements java.io.Serializable {
 
     private long pk_duration;
     private long timeout_ts;
