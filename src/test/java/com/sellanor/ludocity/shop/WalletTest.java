@@ -27,6 +27,7 @@ import com.sellanor.ludocity.ui.bisang.SetPasswordActivity;
 import com.sellanor.ludocity.view.DefaultRangeHeaderView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
@@ -200,6 +201,10 @@ public class WalletTest extends AppTest {
         App.type(b, R.id.et_phone, "5550000003");
         App.tap(b, R.id.get_code);
         App.waitFor("the SMS", () -> Backend.lastSmsCode(phone) != null);
+        App.type(b, R.id.et_code, "0");
+        App.tap(b, R.id.next);
+        App.waitToast("Failed");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         App.type(b, R.id.et_code, Backend.lastSmsCode(phone));
         App.tap(b, R.id.next);
         App.waitToast("Success");

@@ -117,10 +117,10 @@ class BindPhoneActivity : BaseActivity() {
             }
 
 
-            showProgressDialog()
             // Only a non-zero type sends the bind request; type is read from the "type" extra,
             // which defaults to 0.
             if (type != 0) {
+                showProgressDialog()
                 val phone = binding.tvArea.text.toString() + binding.etPhone.text.toString()
                 User.bindPhone(phone, binding.etCode.text.toString(), object : ApiCallback<Any> {
                     override fun onResponse(response: ApiResponse<Any>?) {
@@ -140,12 +140,16 @@ class BindPhoneActivity : BaseActivity() {
                                 finish()
                             })
                         } else {
-                            ThreadUtils.runOnUiThread(Runnable { ToastUtils.showShort(resources.getString(R.string.fail)) })
+                            ThreadUtils.runOnUiThread(Runnable {
+                                dissmissProgressDialog()
+                                ToastUtils.showShort(resources.getString(R.string.fail))
+                            })
                         }
                     }
 
                     override fun onFailure(request: Request?, e: Exception?) {
                         ThreadUtils.runOnUiThread(Runnable {
+                            dissmissProgressDialog()
                             ToastUtils.showShort(
                                 resources.getString(R.string.fail)
                             )
