@@ -4,6 +4,7 @@ import static com.sellanor.ludocity.App.*;
 import static com.sellanor.ludocity.gifts.GiftDriver.*;
 import static com.sellanor.ludocity.room.RoomDriver.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -83,6 +84,20 @@ public class GiftJobsTest extends AppTest {
         App.settle(200);
         confirm();
         movedToOmarsRoom(a);
+    }
+
+    /** A banner for a room that has put me on its blacklist: the tap says why, and no room opens. */
+    @Test
+    public void floatingBannerOfARoomThatBarsMeSaysWhy() {
+        assertEquals(0, code(OMAR, "ptu-api/room/set_role", "room_id", OMAR_ROOM, "uid", AMIRA, "role", "blacklist"));
+        BaseRoomActivity a = enterAsAmira();
+        assertEquals(0, code(LAYLA, "ptu-api/gift/give", "uid", OMAR, "gift_id", "4", "num", "1", "room_id", OMAR_ROOM));
+        App.waitFor("the banner", () -> App.find(a.binding.getRoot(), AllGiftView.class) != null);
+        App.find(a.binding.getRoot(), AllGiftView.class).getBinding().getRoot().performClick();
+        App.settle(200);
+        confirm();
+        App.waitToast("you are on this room's blacklist");
+        assertFalse(App.wasStarted(a, BaseRoomActivity.class.getName()));
     }
 
     @Test

@@ -115,10 +115,12 @@ class AllGiftView(
                                 override fun onFailure(request: Request?, e: java.lang.Exception?) {
                                     ThreadUtils.runOnUiThread { ToastUtils.showShort(e?.message) }
                                 }
-                                // The response is not inspected here, so the room opens on failure
-                                // as well as on success.
                                 override fun onResponse(response: ApiResponse<Any>?) {
                                     ThreadUtils.runOnUiThread {
+                                        if (response?.isSuccess != true) {
+                                            ToastUtils.showShort(response?.msg)
+                                            return@runOnUiThread
+                                        }
                                         val intent =
                                             Intent(context, BaseRoomActivity::class.java)
                                         intent.putExtra("room_id", bean.room_id)
