@@ -149,6 +149,15 @@ class RoomMoreDialog(
         isAdmin = true
     }
 
+    /**
+     * Takes back what setAdmin gave: hides Setting and Theme again.
+     */
+    fun cancelAdmin() {
+        binding.llSetting.visibility = View.GONE
+        binding.llTheme.visibility = View.GONE
+        isAdmin = false
+    }
+
 
     private fun initWindow() {
         // Zero padding lets the content reach the window edges.

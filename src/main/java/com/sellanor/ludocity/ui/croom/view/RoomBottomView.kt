@@ -108,7 +108,7 @@ class RoomBottomView(
     }
 
     fun cancelAdmin() {
-        roomMoreDialog?.setAdmin()
+        roomMoreDialog?.cancelAdmin()
     }
 
     fun setMsgDot(isDot: Boolean) {
