@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +24,7 @@ import com.sellanor.ludocity.ui.croom.dialog.LuckyBagDialog;
 import com.sellanor.ludocity.ui.croom.dialog.NewBagDialog;
 import com.sellanor.ludocity.ui.croom.dialog.RoomGiftDialog;
 import com.sellanor.ludocity.ui.croom.fragment.RoomPlayFragment;
+import com.sellanor.ludocity.ui.home.HomeTabActivity;
 import com.sellanor.ludocity.view.LuckyBagBoardView;
 
 import org.junit.Test;
@@ -145,6 +147,25 @@ public class LuckyBagTest extends AppTest {
         App.find(a.binding.main, LuckyBagBoardView.class).getChildAt(0).performClick();
         App.waitToast(String.format(a.getString(R.string.fail_), "you are on this room's blacklist"));
         assertTrue(room(ROOM).online.contains(AMIRA));
+    }
+
+    /** The home screen made anew (as on a configuration change): a bag started in a room slides in on it. */
+    @Test
+    public void boardShowsOnTheHomeScreenMadeAnew() {
+        HomeTabActivity home = (HomeTabActivity) App.controller(App.amira()).recreate().get();
+        View[] board = new View[1];
+        home.binding.getRoot().setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                if (child instanceof LuckyBagBoardView) board[0] = child;
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+        assertEquals(0, code(OMAR, "ptu-act/act/lucky_bag/start", "room_id", OMAR_ROOM, "gold", "1999", "member", "1", "duration", "120"));
+        App.waitFor("the board", () -> board[0] != null);
     }
 
     // ---- rules

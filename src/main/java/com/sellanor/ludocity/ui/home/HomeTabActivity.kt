@@ -85,6 +85,7 @@ class HomeTabActivity : BaseActivity() {
         super.onDestroy()
         listener?.let { appUpdateManager?.unregisterListener(it) }
         if (redPointView?.context == this) redPointView = null
+        if (homeActivity == this) homeActivity = null
         Log.e("ytm","主页被销毁")
     }
 
@@ -97,6 +98,7 @@ class HomeTabActivity : BaseActivity() {
         checkUpdate()
         AppsFlyerEventUtil.writeCustomEvent(this,"enter_home_page", emptyMap())
         redPointView = RedPointView(this)
+        homeActivity = this
         initTab()
         askNotificationPermission()
         binding.roomCloseImage.setOnClickListener {
@@ -144,20 +146,22 @@ class HomeTabActivity : BaseActivity() {
                         RxBus.getDefault().post(MessageEvent(BusCode.REC_BAG_BROADCAST, info))
                         if(onpage){
                             ThreadUtils.runOnUiThread(Runnable {
-                                val roomMsgView = LuckyBagBoardView(this@HomeTabActivity,info)
+                                // Registered once per process: the board goes on the home screen open now.
+                                val home = homeActivity ?: return@Runnable
+                                val roomMsgView = LuckyBagBoardView(home,info)
                                 val params = RelativeLayout.LayoutParams(
                                     ViewGroup.LayoutParams.MATCH_PARENT, DimensionConvert.dip2px(
-                                        this@HomeTabActivity,50f))
+                                        home,50f))
                                 roomMsgView.layoutParams = params
-                                binding.root.addView(roomMsgView)
+                                home.binding.root.addView(roomMsgView)
                                 //公告消息 时间
-                                var anim = AnimationUtils.loadAnimation(this@HomeTabActivity, R.anim.boardcast_anim)
+                                var anim = AnimationUtils.loadAnimation(home, R.anim.boardcast_anim)
                                 anim.setAnimationListener(object : Animation.AnimationListener {
                                     override fun onAnimationEnd(animation: Animation?) {
                                         anim?.cancel()
                                         anim=null
                                         ThreadUtils.runOnUiThread(Runnable {
-                                            binding.root.removeView(roomMsgView)
+                                            home.binding.root.removeView(roomMsgView)
                                         })
                                     }
 
@@ -444,6 +448,9 @@ class HomeTabActivity : BaseActivity() {
         var walletInfo: WalletBean? = WalletBean()
 
         var setListenerSuccess = false
+
+        // The home screen now open, for the listeners registered once per process.
+        var homeActivity: HomeTabActivity? = null
 
         var onpage=false
 
