@@ -15,7 +15,6 @@ import com.sellanor.ludocity.databinding.FragmentBannerBinding
 import com.sellanor.ludocity.localData.SharePreStore
 import com.sellanor.ludocity.ui.croom.BaseRoomActivity
 import com.sellanor.ludocity.ui.home.HomeTabActivity
-import com.sellanor.ludocity.ui.rank.fragment.RankListFragment
 import com.sellanor.ludocity.ui.user.UserInfoActivity
 import com.sellanor.ludocity.ui.web.FullScreenWebActivity
 import com.sellanor.ludocity.ui.web.WebViewActivity
@@ -115,8 +114,8 @@ class BannerFragment : Fragment() {
             title: String,
             jumpType: String,
             link: String,
-        ): RankListFragment =
-            RankListFragment().apply {
+        ): BannerFragment =
+            BannerFragment().apply {
                 val bundle =
                     Bundle().apply {
                         putString("type", type)
