@@ -51,7 +51,7 @@ class UserInfoAdapter(private val context: Context, val mlist: ArrayList<UserInf
             holder.binding.idText.setPadding(DimensionConvert.dip2px(context, 32f), 0, 20, 0)
             holder.binding.idText.setBackgroundResource(R.drawable.bg_pretty_min)
         } else {
-            holder.binding.idText.text = "ID:" + mlist[position].nickname
+            holder.binding.idText.text = "ID:" + mlist[position].username
         }
     }
 }
