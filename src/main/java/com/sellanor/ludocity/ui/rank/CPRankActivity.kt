@@ -217,6 +217,12 @@ class CPRankActivity : BaseActivity() {
         })
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // Releasing the subscription stops later events from reaching this screen once it is gone.
+        subscription?.release()
+    }
+
     /**
      * If decoding fails, the error is only logged and the view keeps its current drawable.
      */
