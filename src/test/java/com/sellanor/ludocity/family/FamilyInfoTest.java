@@ -93,6 +93,10 @@ public class FamilyInfoTest extends AppTest {
         App.tap(info, R.id.edit);
         FamilyEditActivity edit = App.next(info, FamilyEditActivity.class);
         assertEquals("Desert Roses", App.text(edit, R.id.et_name));
+        App.type(edit, R.id.et_name, "   ");
+        App.tap(edit, R.id.create);
+        App.waitToast("Failed: family name and cover are required");
+        assertFalse(edit.isFinishing());
         App.type(edit, R.id.et_name, "Desert Lilies");
         App.tap(edit, R.id.create);
         App.waitToast("Success");

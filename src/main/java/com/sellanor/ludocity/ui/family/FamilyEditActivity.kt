@@ -102,8 +102,12 @@ class FamilyEditActivity : BaseActivity() {
                 override fun onResponse(response: ApiResponse<Any>?) {
                     ThreadUtils.runOnUiThread {
                         dissmissProgressDialog()
-                        ToastUtils.showShort(resources.getString(R.string.success))
-                        finish()
+                        if (response != null && response.isSuccess()) {
+                            ToastUtils.showShort(resources.getString(R.string.success))
+                            finish()
+                        } else {
+                            ToastUtils.showShort(java.lang.String.format(resources.getString(R.string.fail_),response?.msg))
+                        }
                     }
                 }
 
