@@ -276,11 +276,16 @@ class MsgAdapter(
                             }
                         }
 
+                        // A failed send ends the sending state; the chat screen's status
+                        // observer says why.
                         override fun onFailed(p0: Int) {
-
+                            imgMsg.status = MsgStatusEnum.fail
+                            ThreadUtils.runOnUiThread { if (mlist.getOrNull(holder.adapterPosition) === imgMsg) holder.binding.imgLoading.visibility = View.GONE }
                         }
 
-                        override fun onException(p0: Throwable) {}
+                        override fun onException(p0: Throwable) {
+                            onFailed(0)
+                        }
                     })
             } else {
                 //图片情况
