@@ -10,6 +10,8 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.sellanor.ludocity.App;
 import com.sellanor.ludocity.AppTest;
 import com.sellanor.ludocity.R;
@@ -219,6 +221,11 @@ public class CpTest extends AppTest {
         App.tap(App.dialog(), R.id.cancel);
         App.waitToast("Success");
         assertEquals("Rejected", ((TextView) btn).getText().toString());
+        View list = btn;
+        while (!(list instanceof RecyclerView)) list = (View) list.getParent();
+        ((RecyclerView) list).getAdapter().notifyItemChanged(0);
+        App.settle(200);
+        assertNull(App.find(list, "Waiting"));
         assertNull(cp().pairOf(AMIRA));
         assertEquals(3000 + 45000, store().user(OMAR).gold);
     }

@@ -113,14 +113,15 @@ class CPRecordAdapter(
                                                                     ToastUtils.showShort(
                                                                             context.resources.getString(R.string.success)
                                                                     )
-                                                                    // Only this holder's views change. The bean in mlist
-                                                                    // keeps status pending, so a later rebind of this
-                                                                    // position shows the active button again.
-                                                                    holder.binding.customBtn.alpha = 0.7f
-                                                                    holder.binding.customBtn.setBackgroundResource(R.drawable.bg_purple_gradient_radius25)
-                                                                    holder.binding.customBtn.text = context.resources.getString(R.string.rejected)
-                                                                    holder.binding.customBtn.setOnClickListener {
+                                                                    mlist.get(position).status = "reject"
+                                                                    // A holder recycled for another row meanwhile is left as it is.
+                                                                    if (holder.adapterPosition == position) {
+                                                                        holder.binding.customBtn.alpha = 0.7f
+                                                                        holder.binding.customBtn.setBackgroundResource(R.drawable.bg_purple_gradient_radius25)
+                                                                        holder.binding.customBtn.text = context.resources.getString(R.string.rejected)
+                                                                        holder.binding.customBtn.setOnClickListener {
 
+                                                                        }
                                                                     }
                                                                 } else {
                                                                     // fail_ is a format string. When response is null,
@@ -150,11 +151,14 @@ class CPRecordAdapter(
                                                                 if (response != null && response.isSuccess()) {
                                                                     // Accepting a removal request shows the accepted
                                                                     // label, the same text as an accepted bind request.
-                                                                    holder.binding.customBtn.alpha = 0.7f
-                                                                    holder.binding.customBtn.setBackgroundResource(R.drawable.bg_purple_gradient_radius25)
-                                                                    holder.binding.customBtn.text = context.resources.getString(R.string.accpeted)
-                                                                    holder.binding.customBtn.setOnClickListener {
+                                                                    mlist.get(position).status = "accept"
+                                                                    if (holder.adapterPosition == position) {
+                                                                        holder.binding.customBtn.alpha = 0.7f
+                                                                        holder.binding.customBtn.setBackgroundResource(R.drawable.bg_purple_gradient_radius25)
+                                                                        holder.binding.customBtn.text = context.resources.getString(R.string.accpeted)
+                                                                        holder.binding.customBtn.setOnClickListener {
 
+                                                                        }
                                                                     }
                                                                     ToastUtils.showShort(
                                                                             context.resources.getString(R.string.success)
@@ -199,11 +203,14 @@ class CPRecordAdapter(
                                                                     ToastUtils.showShort(
                                                                             context.resources.getString(R.string.success)
                                                                     )
-                                                                    holder.binding.customBtn.alpha = 0.7f
-                                                                    holder.binding.customBtn.setBackgroundResource(R.drawable.bg_purple_gradient_radius25)
-                                                                    holder.binding.customBtn.text = context.resources.getString(R.string.rejected)
-                                                                    holder.binding.customBtn.setOnClickListener {
+                                                                    mlist.get(position).status = "reject"
+                                                                    if (holder.adapterPosition == position) {
+                                                                        holder.binding.customBtn.alpha = 0.7f
+                                                                        holder.binding.customBtn.setBackgroundResource(R.drawable.bg_purple_gradient_radius25)
+                                                                        holder.binding.customBtn.text = context.resources.getString(R.string.rejected)
+                                                                        holder.binding.customBtn.setOnClickListener {
 
+                                                                        }
                                                                     }
                                                                 } else {
                                                                     ToastUtils.showShort(String.format(context.resources.getString(R.string.fail_),
@@ -231,11 +238,14 @@ class CPRecordAdapter(
                                                                     ToastUtils.showShort(
                                                                             context.resources.getString(R.string.success)
                                                                     )
-                                                                    holder.binding.customBtn.alpha = 0.7f
-                                                                    holder.binding.customBtn.setBackgroundResource(R.drawable.bg_purple_gradient_radius25)
-                                                                    holder.binding.customBtn.text = context.resources.getString(R.string.accpeted)
-                                                                    holder.binding.customBtn.setOnClickListener {
+                                                                    mlist.get(position).status = "accept"
+                                                                    if (holder.adapterPosition == position) {
+                                                                        holder.binding.customBtn.alpha = 0.7f
+                                                                        holder.binding.customBtn.setBackgroundResource(R.drawable.bg_purple_gradient_radius25)
+                                                                        holder.binding.customBtn.text = context.resources.getString(R.string.accpeted)
+                                                                        holder.binding.customBtn.setOnClickListener {
 
+                                                                        }
                                                                     }
                                                                 } else {
                                                                     ToastUtils.showShort(String.format(context.resources.getString(R.string.fail_),
